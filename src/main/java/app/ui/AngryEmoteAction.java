@@ -1,0 +1,13 @@
+package app.ui;
+
+public final class AngryEmoteAction extends ChatCommand {
+   public AngryEmoteAction() {
+      super("/em_angry");
+   }
+
+   @Override
+   public void execute(String[] args) {
+      // Arguments are ignored; the emote is always sent with the same values.
+      Game.session.sendEmote(VehicleKind.EYES.id, 0, (short)0, true);
+   }
+}

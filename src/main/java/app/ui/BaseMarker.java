@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Empty abstract type with no members; subclasses share only the type itself.
+ */
+public abstract class BaseMarker {}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import com.badlogic.gdx.math.Matrix4;
+
+public final class BoneMatrixBinder extends ShaderAttribute {
+
+	public final float[] boneMatrices;
+	public static final Matrix4 identityMatrix = new Matrix4();
+
+	public BoneMatrixBinder(int numBones) {
+		boneMatrices = new float[numBones * 16];
+	}
+	
+	@Override
+	public final void set(ShaderBinder binder, int location, RenderableData data, RenderInfo info) {
+		// Each bone takes 16 floats, so i = 35 is element 3 of bone 2. A null list, a null entry
+		// or a bone beyond the list uploads identity.
+		for(int i = 0; i < boneMatrices.length; ++i) {
+			int mi = i / 16;
+			boneMatrices[i] = (data.matrices == null || mi >= data.matrices.length || data.matrices[mi] == null ? identityMatrix : data.matrices[mi]).val[i % 16];
+		}
+		Engine.gl.glUniformMatrix4fv(binder.loc(location), boneMatrices.length / 16, false, boneMatrices, 0);
+	}
+
+}

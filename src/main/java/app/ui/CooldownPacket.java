@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class CooldownPacket extends BasePacketTask {
+     public CooldownPacket(ChannelContext channel, ByteBuffer body) {
+          super(channel, body);
+     }
+
+     @Override
+     public final void readPayload() {
+          // Duration in seconds, read as a 4-byte int in the buffer's byte order.
+          this.durationSeconds = this.payload.getInt();
+     }
+
+     @Override
+     public final void process() {
+          // Absolute expiry in epoch seconds. A clock at 1,000,000 s with a duration of 30 expires
+          // at 1,000,030.
+          this.channel().cooldown.expiresAt = (int)(System.currentTimeMillis() / 1000L) + this.durationSeconds;
+     }
+
+     public int durationSeconds;
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * A Captor fixed to TileKind2.VOID, taking no arguments.
+ */
+public final class DefaultCaptor extends Captor {
+    public DefaultCaptor() {
+        super(TileKind2.VOID);
+    }
+}

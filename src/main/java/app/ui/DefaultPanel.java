@@ -1,0 +1,10 @@
+package app.ui;
+
+public final class DefaultPanel extends Panel {
+    /**
+     * Takes no arguments and always uses the HEAVY tile kind.
+     */
+    public DefaultPanel() {
+        super(TileKind2.HEAVY);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.nio.ByteBuffer;
+
+public final class FlagMessage extends BasePacketTask {
+
+    public FlagMessage(ChannelContext channelContext, ByteBuffer buffer) {
+        super(channelContext, buffer);
+    }
+
+    public byte flag;
+
+    @Override
+    public void readBody() {
+        // The body is a single byte, handed unchanged to applyFlag.
+        this.flag = this.payload.get();
+    }
+
+    @Override
+    public final void dispatch() {
+        Session.current.applyFlag(this.flag);
+    }
+}

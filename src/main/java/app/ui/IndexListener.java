@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface IndexListener {
+	
+	/**
+	 * Receives the new index after it changes.
+	 */
+	void onIndexChanged(int index);
+}

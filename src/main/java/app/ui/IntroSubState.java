@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Adds nothing beyond SubState and only forwards the host.
+ */
+public final class IntroSubState extends SubState {
+
+	public IntroSubState(SubStateHost host) {
+		super(host);
+	}
+}

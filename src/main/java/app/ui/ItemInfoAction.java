@@ -1,0 +1,30 @@
+package app.ui;
+
+public final class ItemInfoAction extends Instruction implements Command {
+
+    public final short itemId;
+
+    public ItemInfoAction(short itemId) {
+        this.itemId = itemId;
+    }
+
+    @Override
+    public final byte getCode() {
+        return 115;
+    }
+
+    @Override
+    public final void apply(Player source, Player target, boolean isMelee, boolean log, short score, boolean resist, Battle battle, ResourceDef resource) {
+        ItemInfo info = AppContext.items.find(this.itemId);
+        // Without a source, no message is built.
+        if (source == null) {
+            return;
+        }
+        // This count of roster entries under 1022 for the source is passed to compose.
+        int targets = battle.roster.countFor(1022, source);
+        String[] messageParts;
+        (messageParts = new String[2])[0] = source.getName();
+        messageParts[1] = Strings.text(info.nameId);
+        battle.addMessage(Strings.compose((byte)2, ActionPhase.MESSAGE, 14, targets, messageParts));
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class LogSink
+implements LogListener {
+    public final Target context;
+
+    public LogSink(Target target) {
+        this.context = target;
+    }
+
+    /**
+     * Every message is dropped; context is stored but never read in this class.
+     */
+    @Override
+    public final void onLog(String message) {
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Logging provider contract: one factory each for loggers, markers and MDC, plus the API version
+ * it asks for.
+ */
+public interface LoggerServiceProvider {
+    void initialize();
+
+    LoggerFactory getLoggerFactory();
+
+    Tag2 getMarkerFactory();
+
+    MdcAdapter getMDCAdapter();
+
+    String getRequestedApiVersion();
+}

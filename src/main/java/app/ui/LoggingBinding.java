@@ -1,0 +1,46 @@
+package app.ui;
+
+/**
+ * Supplies the logger, tag and context map factories.
+ */
+public final class LoggingBinding implements LoggerServiceProvider {
+
+
+    /**
+     * Each factory is created once and the same instance is returned on every call.
+     */
+    public final SimpleLogFactory loggerFactory = new SimpleLogFactory();
+    
+    public final BasicTagFactory markerFactory = new BasicTagFactory();
+
+    public final BasicContextMap mdcAdapter = new BasicContextMap();
+    
+    public LoggingBinding() {
+        
+    }
+
+    @Override
+    public final LogFactory getLoggerFactory() {
+        return loggerFactory;
+    }
+    
+    @Override
+    public final Tag2 getMarkerFactory() {
+        return markerFactory;
+    }
+
+    @Override
+    public final ContextMapAdapter getMDCAdapter() {
+        return mdcAdapter;
+    }
+	
+    @Override
+    public final String getRequestedApiVersion() {
+        // Always throws. Callers must not rely on this method.
+        throw new UnsupportedOperationException();
+    }
+
+	@Override
+	public final void initialize() {
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+public abstract class LoggingRunnableTask extends BinaryReader implements Cloneable {
+  public static final Logger2 log;
+
+  public LoggingRunnableTask(int one) {
+    super(one);
+  }
+
+  /**
+   * Any Throwable from process is logged with the connection id and this message instead of
+   * propagating.
+   */
+  @Override
+  public final void run() {
+    try {
+      this.process();
+    } catch (Throwable t) {
+      log.warn(new StringBuilder().append("error handling ls (")
+        .append(((EncryptedConnection) connection).id).append(") message ").append(this).toString(), t);
+    }
+  }
+
+  static {
+    log = LoggerFactory.forClass(LoggingRunnableTask.class);
+  }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Marker with no members.
+ */
+public interface Marker {
+	// Empty marker interface
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Declares no members, so implementing it only tags a type.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+public enum PlatformType {
+    Android,
+    Desktop,
+    HeadlessDesktop,
+    Applet,
+    WebGL,
+    iOS;
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+/**
+ * Six frames of mark 633 are split between an inner and an outer graph. Each graph gets the same
+ * two keyframes and wave, and flash 16 set to 1 inside is reset to 0 outside.
+ */
+public final class PresetSceneB extends Stage2 {
+    public PresetSceneB(Player target) {
+        super(target);
+    }
+
+    /**
+     * Assigns layout, attaches it to Scene.defaultParent and shows it, and only then calls finish.
+     */
+    @Override
+    public final Stage2 build() {
+        (layout = GraphFactory.graph(
+                GraphFactory.graph(
+                        ActionBuilder.create()
+                                .begin()
+                                .add(keyframe((byte) 2, (short) 1420, 1, 16, 0.0F, 0.9375F, EASE))
+                                .add(keyframe((byte) 2, (short) 1475, 2, 16, 0.0F, 0.234375F, EASE))
+                                .then(mark(633))
+                                .add(frame(-1, 633, 1, 11, 8, 0.5F))
+                                .add(frame(-1, 633, 4, 11, 8, 0.5F))
+                                .add(frame(-1, 633, 5, 11, 8, 0.5F))
+                                .add(flash(16, 1)),
+                        wave(16, 2, 1, 0.016F, 0.032F, -0.19995117F, 0.19995117F)
+                )
+                        .add(keyframe((byte) 2, (short) 1420, 1, 16, 0.0F, 0.9375F, EASE))
+                        .add(keyframe((byte) 2, (short) 1475, 2, 16, 0.0F, 0.234375F, EASE))
+                        .add(frame(-1, 633, 0, 11, 8, 0.5F))
+                        .add(frame(-1, 633, 2, 11, 8, 0.5F))
+                        .add(frame(-1, 633, 3, 11, 8, 0.5F)),
+                wave(16, 2, 1, 0.016F, 0.032F, -0.19995117F, 0.19995117F)
+        )
+                .add(flash(16, 0))
+                .end()
+                .begin()
+                .end()).addTo(Scene.defaultParent);
+        Scene.show(layout);
+        finish();
+        return this;
+    }
+}

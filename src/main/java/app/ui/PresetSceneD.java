@@ -1,0 +1,46 @@
+package app.ui;
+
+/**
+ * Frames of mark 539 are shown. Keyframe 1513 is repeated at four evenly spaced offsets from 0 to
+ * 250. Flash 16, set to 1, is reset to 0 after a 0.4 hold.
+ */
+public final class PresetSceneD extends Stage2 {
+    public PresetSceneD(Player target) {
+        super(target);
+    }
+
+    /**
+     * Assigns layout, attaches it to Scene.defaultParent and shows it, then calls finish.
+     */
+    @Override
+    public final Stage2 build() {
+        (layout = GraphFactory.graph(
+                ActionBuilder.create()
+                        .begin()
+                        .add(fade(1, 0.4F))
+                        .end()
+                        .begin()
+                        .add(keyframe((byte) 2, (short) 1419, 1, 16, 0.0F, 0.9375F, EASE))
+                        .add(keyframe((byte) 2, (short) 1376, 1, 16, 1500.0F, 0.859375F, EASE))
+                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 0.0F, 0.78125F, EASE))
+                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 83.333336F, 0.78125F, EASE))
+                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 166.66667F, 0.78125F, EASE))
+                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 250.0F, 0.78125F, EASE))
+                        .add(keyframe((byte) 2, (short) 1420, 2, 16, 250.0F, 0.9375F, EASE))
+                        .then(mark(539))
+                        .add(frame(-1, 539, 0, 11, 8, 0.5F))
+                        .add(frame(-1, 539, 1, 11, 8, 0.5F))
+                        .add(frame(-1, 539, 2, 11, 8, 0.5F))
+                        .add(flash(16, 1)),
+                wave(16, 2, 6, 0.016F, 0.016F, 0.19995117F, 0.0F)
+        )
+                .add(hold(0.4F))
+                .add(flash(16, 0))
+                .end()
+                .begin()
+                .end()).addTo(Scene.defaultParent);
+        Scene.show(layout);
+        finish();
+        return this;
+    }
+}

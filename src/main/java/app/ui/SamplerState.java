@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class SamplerState extends RenderState
+{
+    public final TextureFilter minFilter, magFilter;
+    public final TextureWrap wrapS, wrapT;
+
+    public SamplerState()
+    {
+        // Nearest filtering and edge clamping on both axes, fixed once constructed.
+        this.minFilter = this.magFilter = TextureFilter.Nearest;
+        this.wrapS = this.wrapT = TextureWrap.ClampToEdge;
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+public final class SpawnAuctionsCommand extends Command {
+    /**
+     * Registered under the name "spawnauctions"; execute ignores its args.
+     */
+    public SpawnAuctionsCommand() {
+        super("spawnauctions");
+    }
+
+    @Override
+    public final void execute(String[] args) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+public final class StageEightScene extends Stage2 {
+   public StageEightScene(Player player) {
+      super(player);
+   }
+
+   @Override
+   public final boolean canPause(boolean requested) {
+      return false;
+   }
+
+   @Override
+   public final Stage2 createScene() {
+      // Shows sprite 320 at 0.6 scale with one keyframe and frame 1 of that sprite.
+      this.root = Builder.begin().next().setTexture(spriteOf(320)).scale(0.6F).end().next().add(keyframe((byte)2, (short)1546, 1, 14, 0.0F, 0.9921875F, ease)).add(frame(-1, 320, 1, 9, 8, 0.4F)).end().next().scale(0.6F).end().next().end();
+      this.root.attach(Scene.ROOT_LAYER);
+      Scene.show(this.root);
+      this.layoutChildren();
+      return this;
+   }
+}

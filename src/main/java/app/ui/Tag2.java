@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Marker interface with no members; implementing it only tags the type.
+ */
+public interface Tag2 {
+
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import org.lwjgl.glfw.GLFWWindowCloseCallback;
+
+public final class WindowCloseHandler extends GLFWWindowCloseCallback {
+
+    public final Dispatcher target;
+
+    public WindowCloseHandler(Dispatcher handler) {
+        super();
+        target = handler;
+    }
+
+    @Override
+    public void invoke(long l) {
+        // Nothing is handled on the callback's thread. The window handle is queued for the
+        // dispatcher to run later.
+        this.target.post(new CallbackRunner(this, l));
+    }
+}
