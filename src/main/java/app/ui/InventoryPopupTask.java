@@ -43,7 +43,7 @@ public final class InventoryPopupTask implements Runnable {
 			Frame slot = slotIndex < 3 ? layout.slots[slotIndex + 1] : layout.extraSlot;
 			if(wrapper.widgets.size() < 1) {
 				// An empty list shows string 6007 with an action that does nothing.
-				wrapper.addLabel(Strings.get(6007), new NoopRunnable());
+				wrapper.addLabel(Strings.get(6007), new NoOpRunnable());
 			}
 			Popups.show(wrapper, slot, layout.slots[slotIndex]);
 		}

@@ -1,7 +1,7 @@
 package app.ui;
 
-public final class ToggleCommand extends MenuCommand {
-     public ToggleCommand(final Toggleable target) {
+public final class MenuToggleCommand extends MenuCommand {
+     public MenuToggleCommand(final Toggleable target) {
           super();
           this.target = target;
      }
