@@ -7,21 +7,21 @@ import java.util.Arrays;
  * is the largest key below it. Nodes on the same level are chained through prev and next.
  */
 public final class BTreeNode
-  extends TreeNode
+  extends CellContext
 {
   /**
    * This flag follows the assert switch, so the explicit checks in insert only run when assertions
    * are enabled.
    */
   private static final boolean assertionsDisabled = !BTreeNode.class.desiredAssertionStatus();
-  public final TreeNode[] children;
+  public final CellContext[] children;
   public int childCount;
   public BTreeNode prev;
   public BTreeNode next;
 
   public BTreeNode(int capacity)
   {
-    this.children = new TreeNode[capacity];
+    this.children = new CellContext[capacity];
   }
 
   /**
@@ -36,7 +36,7 @@ public final class BTreeNode
           int index = binarySearch(event.major, event.minor, this.childCount);
           if (index < this.childCount)
           {
-              TreeNode existing = this.children[index];
+              CellContext existing = this.children[index];
               boolean noAssertions = assertionsDisabled;
               // Children on the bottom level are entries and never nodes.
               if ((!noAssertions) && (existing.getClass() == BTreeNode.class)) {
@@ -121,12 +121,12 @@ public final class BTreeNode
   /**
    * Returns the removed entry, or null when the key is absent.
    */
-  public final TreeNode remove(int keyMajor, int keyMinor, int depth) {
+  public final CellContext remove(int keyMajor, int keyMinor, int depth) {
       int index, cmp;
       --depth;
       if (depth == 0) {
          if ((index = binarySearch(keyMajor, keyMinor, childCount)) != childCount) {
-            TreeNode found = children[index];
+            CellContext found = children[index];
             assert found.getClass() != BTreeNode.class;
             if (0 == (cmp = found.major - keyMajor)) {
                cmp = found.minor - keyMinor;
@@ -147,7 +147,7 @@ public final class BTreeNode
       index = binarySearch(keyMajor, keyMinor, childCount - 1);
       assert index < childCount;
       BTreeNode child = (BTreeNode) children[index];
-      TreeNode removed;
+      CellContext removed;
       if ((removed = child.remove(keyMajor, keyMinor, depth)) != null) {
          if (child.childCount == 0) {
             removeChild(index);
@@ -183,7 +183,7 @@ public final class BTreeNode
 			  // + binds tighter than >>>, and the unsigned shift keeps the midpoint non-negative
 			  // if the sum overflows.
 			  int mid = low + end >>> 1;
-	            TreeNode node = this.children[mid];
+	            CellContext node = this.children[mid];
 	            int cmp = 0;
 	            if (0 == (cmp = node.major - keyMajor)) {
 	              cmp = node.minor - keyMinor;
@@ -223,7 +223,7 @@ public final class BTreeNode
     {
       int i = this.childCount;
       int value;
-      TreeNode node;
+      CellContext node;
       while ((i-- > 0) && ((value = (node = this.children[i]).major) >= from)) {
         node.major = (value + delta);
       }
@@ -275,7 +275,7 @@ public final class BTreeNode
     {
       int i = this.childCount;
       int value;
-      TreeNode node;
+      CellContext node;
       // Example with from 10 and delta 3: majors 9, 10, 12, 13, 20 become 9, 10, 17. 10 and 12
       // fall below 10 and are dropped, 13 becomes 10 and stays.
       while ((i > 0) && ((value = (node = this.children[i - 1]).major) >= from))
@@ -304,7 +304,7 @@ public final class BTreeNode
    */
   public final void removeChild(int index)
   {
-    TreeNode[] nodes = this.children;
+    CellContext[] nodes = this.children;
     BTreeNode child;
     if ((null != (child = (BTreeNode)nodes[index])
             .prev))
@@ -335,7 +335,7 @@ public final class BTreeNode
    */
   public final void updateBounds()
   {
-    TreeNode last = this.children[(this.childCount - 1)];
+    CellContext last = this.children[(this.childCount - 1)];
     this.major = last.major;
     this.minor = last.minor;
   }

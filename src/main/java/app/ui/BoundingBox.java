@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
 
 import java.io.Serializable;
 

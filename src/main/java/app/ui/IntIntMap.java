@@ -34,7 +34,7 @@ public final class IntIntMap implements Iterable {
     public IntIntMap(int initialCapacity, float loadFactor) {
         if (!(loadFactor <= 0.0F) && !(loadFactor >= 1.0F)) {
             this.loadFactor = loadFactor;
-            int tableSize = HashUtil.up(initialCapacity, loadFactor);
+            int tableSize = MathUtil.capacityFor(initialCapacity, loadFactor);
             this.threshold = (int)((float)tableSize * loadFactor);
             this.mask = tableSize - 1;
             this.shift = Long.numberOfLeadingZeros((long)this.mask);

@@ -9,7 +9,7 @@ public final class MapHolder {
         int i = keyedSlots2.size;
         // Grows the table once for the combined count, so the puts below need not resize one by
         // one.
-        int capacity = HashSizing.tableSize(keyedSlots.size + i, keyedSlots.loadFactor);
+        int capacity = MathUtil.capacityFor(keyedSlots.size + i, keyedSlots.loadFactor);
         if (keyedSlots.keys.length < capacity) {
             keyedSlots.resize(capacity);
         }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.Matrix4;
 
-public final class Matrix4Factory extends ObjectPool
+public final class Matrix4Factory extends Pool
 {
   @Override
   public final Object newObject()

@@ -22,7 +22,7 @@ public final class RangeScanner {
       assert(child != null);
 
       // check last node in range
-      if ((child.key - key == 0 ? child.index : child.key - key) < 0) return;
+      if ((child.major - key == 0 ? child.minor : child.major - key) < 0) return;
 
       // walk the leaves from the found position onwards
       do {
@@ -34,9 +34,9 @@ public final class RangeScanner {
           {
             // The first key above maxKey ends the walk; an index outside 0..maxIndex only skips
             // that entry.
-            if (child.key > maxKey) return;
-            if (child.index >= 0 && child.index <= maxIndex)
-              visitor.visit(child.key, child.index, child);
+            if (child.major > maxKey) return;
+            if (child.minor >= 0 && child.minor <= maxIndex)
+              visitor.visit(child.major, child.minor, child);
           }
         }
         // Later nodes reached through prev are scanned from their first slot.

@@ -6,13 +6,13 @@ import java.util.NoSuchElementException;
 
 // Walks the table's slots from the last one down, skipping empty and removed slots.
 public class ReverseIterator implements Iterator {
-   public final SlotTable owner;
+   public final HashStore owner;
    public int expectedMod;
    public int cursor;
-   public final SlotTable items;
-   public final SlotTable source;
+   public final HashStore items;
+   public final HashStore source;
 
-   public ReverseIterator(SlotTable list) {
+   public ReverseIterator(HashStore list) {
       this.owner = list;
       this.expectedMod = list.modCount;
       // The cursor starts one past the last slot and moves downward.
@@ -22,8 +22,8 @@ public class ReverseIterator implements Iterator {
    }
 
    public Object elementAt(int i) {
-      Object result = this.source.slots[i];
-      return result == SlotTable.EMPTY || result == SlotTable.REMOVED ? null : result;
+      Object result = this.source.keys[i];
+      return result == HashStore.FREE || result == HashStore.REMOVED ? null : result;
    }
 
    public final Object next() {
@@ -63,7 +63,7 @@ public class ReverseIterator implements Iterator {
       if(this.expectedMod != this.owner.modCount) {
          throw new ConcurrentModificationException();
       } else {
-         Object[] elements = this.items.slots;
+         Object[] elements = this.items.keys;
          int index = this.cursor;
          int next;
 
@@ -71,7 +71,7 @@ public class ReverseIterator implements Iterator {
          do {
             next = index;
             index--;
-         } while(next > 0 && ((curr = elements[index]) == SlotTable.EMPTY || curr == SlotTable.REMOVED));
+         } while(next > 0 && ((curr = elements[index]) == HashStore.FREE || curr == HashStore.REMOVED));
 
          // The scan ends at -1 when no occupied slot lies below the cursor.
          return index >= 0;
@@ -82,7 +82,7 @@ public class ReverseIterator implements Iterator {
       if(this.expectedMod != this.owner.modCount) {
          throw new ConcurrentModificationException();
       } else {
-         Object[] elements = this.items.slots;
+         Object[] elements = this.items.keys;
          int index = this.cursor;
          int next;
 
@@ -90,7 +90,7 @@ public class ReverseIterator implements Iterator {
          do {
             next = index;
             index--;
-         } while(next > 0 && ((curr = elements[index]) == SlotTable.EMPTY || curr == SlotTable.REMOVED));
+         } while(next > 0 && ((curr = elements[index]) == HashStore.FREE || curr == HashStore.REMOVED));
 
          // The cursor is stored even at -1, so every later call also fails.
          this.cursor = index;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.util.Objects;
 
 public abstract class VectorUtil {

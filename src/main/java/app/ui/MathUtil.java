@@ -1,0 +1,37 @@
+package app.ui;
+
+/**
+ * Numeric helpers shared by the hash tables and other callers.
+ */
+public final class MathUtil {
+   private MathUtil() {
+   }
+
+   /**
+    * The power-of-two table size that holds capacity entries below the load factor.
+    */
+   public static int capacityFor(int capacity, float loadFactor) {
+      if (capacity < 0) {
+         throw new IllegalArgumentException("capacity must be >= 0: " + capacity);
+      }
+      int size = Integer.highestOneBit(Math.max(2, (int) Math.ceil(capacity / loadFactor)) - 1) << 1;
+      if (size > 1 << 30) {
+         throw new IllegalArgumentException("The required capacity is too large: " + capacity);
+      }
+      return size;
+   }
+
+   /**
+    * Slot of a key in a table whose index is the top bits of a multiplicative hash.
+    */
+   public static int place(Object key, int shift) {
+      return (int) (key.hashCode() * -7046029254386353131L >>> shift);
+   }
+
+   /**
+    * (a - b) * c + d: one term of the signed area that the triangulator's turn tests sum.
+    */
+   public static float cross(float a, float b, float c, float d) {
+      return (a - b) * c + d;
+   }
+}

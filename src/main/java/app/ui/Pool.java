@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * Keeps freed objects for reuse; newObject makes one when none is free.
+ */
+public abstract class Pool {
+   public final Extras free = new Extras(false, 16);
+
+   public abstract Object newObject();
+
+   public final Object obtain() {
+      return free.size == 0 ? newObject() : free.pop();
+   }
+
+   public final void free(Object object) {
+      if (object == null) {
+         throw new IllegalArgumentException("object cannot be null.");
+      }
+      free.add(object);
+   }
+}

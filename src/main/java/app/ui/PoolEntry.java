@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * A pooled holder of one value.
+ */
+public final class PoolEntry {
+   public Object value;
+}
