@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * An object that callers synchronize on.
+ */
+public final class Monitor {
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ObjectCallback {
+   void handle(Object object);
+}

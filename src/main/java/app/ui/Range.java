@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * An inclusive range of shorts.
+ */
+public final class Range {
+   public short min;
+   public short max;
+
+   public final void set(short min, short max) {
+      this.min = min;
+      this.max = max;
+   }
+
+   public final boolean contains(int value) {
+      return value >= min && value <= max;
+   }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface ResultHandler {
+   void onResult(Object result);
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface SignalListener {
+   void onSignal(int signal);
+}
