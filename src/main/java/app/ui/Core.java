@@ -4,24 +4,72 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 
 /**
  * The client's core: main opens the window through the LWJGL3 backend, and every frame runs the
- * client's loop.
+ * client's loop. Lines typed at the console run as console commands on the loop.
  */
 public final class Core extends ApplicationAdapter {
    public static Core instance;
    public static final MainLoop loop = new MainLoop();
+   public volatile boolean running = true;
+
+   static {
+      ConsoleCommand.register(new ExitCommand());
+      ConsoleCommand.register(new SpawnAuctionsCommand());
+   }
 
    public static void main(String[] args) {
       Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
       config.setWindowedMode(1280, 720);
+      readConsole();
       new Lwjgl3Application(new Core(), config);
+   }
+
+   /**
+    * Reads the console's lines on a thread of their own and posts each to the loop.
+    */
+   public static void readConsole() {
+      Thread reader = new Thread(() -> {
+         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+         try {
+            for (String line; (line = in.readLine()) != null;) {
+               String command = line;
+               if (!command.isBlank()) {
+                  loop.post(() -> {
+                     if (!ConsoleCommand.dispatch(command)) {
+                        Config3.console.print("Unknown command: " + command);
+                     }
+                  });
+               }
+            }
+         } catch (IOException e) {
+            // The console is gone; the client goes on without it.
+         }
+      }, "Console");
+      reader.setDaemon(true);
+      reader.start();
    }
 
    @Override
    public final void create() {
       instance = this;
+      Engine.current = this;
+      Config3.current = this;
+      ThreadGuard.mainThread = Thread.currentThread();
+   }
+
+   @Override
+   public final void pause() {
+      TaskScheduler.getSharedState().pause();
+   }
+
+   @Override
+   public final void resume() {
+      TaskScheduler.getSharedState().resume();
    }
 
    @Override
@@ -31,6 +79,9 @@ public final class Core extends ApplicationAdapter {
 
    public final void tick() {
       loop.pump();
+      if (!running) {
+         close();
+      }
    }
 
    public final void close() {

@@ -9,7 +9,7 @@ import java.util.ArrayDeque;
 import javax.crypto.ShortBufferException;
 
 public abstract class EncryptedConnection extends Request {
-   public static final Logger2 LOGGER = Loggers.forClass(EncryptedConnection.class);
+   public static final Logger2 LOGGER = LoggerFactory.getLogger(EncryptedConnection.class);
    public CryptoContext crypto;
    public final boolean initiator;
    public PublicKey remoteKey = null;

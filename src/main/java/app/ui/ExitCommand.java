@@ -5,7 +5,7 @@ public final class ExitCommand extends ConsoleCommand {
         super("exit");
     }
     @Override
-    public final void onCommand(String[] args) {
+    public final void execute(String[] args) {
         OutputConsole instance = OutputConsole.INSTANCE;
         String text = "Bye";
         // Bye is printed under the console's lock before running is cleared.

@@ -4,10 +4,10 @@ import java.nio.ByteBuffer;
 
 public abstract class HexDumpLogger {
 
-	public static final Logger2 LOG = LoggerFactory.create(HexDumpLogger.class);
+	public static final Logger2 LOG = LoggerFactory.getLogger(HexDumpLogger.class);
 
 	public static void logHexDump(int id, int code, ByteBuffer buffer) {
 		// Logged as a warning: the code as two-digit hex, the id's name, then the dump.
-		LOG.warn(String.format("0x%02X, %s %n%s", code, Ids.nameOf(id), MathUtil.hexDump(buffer)));
+		LOG.warn(String.format("0x%02X, %s %n%s", code, StateNames.nameOf(id), MathUtil.hexDump(buffer)));
 	}
 }

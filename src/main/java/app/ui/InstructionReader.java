@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public abstract class InstructionReader extends InstructionBase {
 
-    public static final Logger2 LOG = LogProvider.getLogger(InstructionReader.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(InstructionReader.class);
 
 
     public InstructionReader(ByteBuffer byteBuffer, ChannelContext context) {

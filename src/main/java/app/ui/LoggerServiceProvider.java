@@ -4,7 +4,7 @@ package app.ui;
  * Logging provider contract: one factory each for loggers, markers and MDC, plus the API version
  * it asks for.
  */
-public interface LoggerServiceProvider {
+public interface LoggerServiceProvider extends org.slf4j.spi.SLF4JServiceProvider {
     void initialize();
 
     LoggerFactory getLoggerFactory();

@@ -36,8 +36,8 @@ public final class LoggingBinding implements LoggerServiceProvider {
 	
     @Override
     public final String getRequestedApiVersion() {
-        // Always throws. Callers must not rely on this method.
-        throw new UnsupportedOperationException();
+        // SLF4J checks this at start against its own API version.
+        return "2.0.99";
     }
 
 	@Override

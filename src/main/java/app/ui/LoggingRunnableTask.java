@@ -22,6 +22,6 @@ public abstract class LoggingRunnableTask extends BinaryReader implements Clonea
   }
 
   static {
-    log = LoggerFactory.forClass(LoggingRunnableTask.class);
+    log = LoggerFactory.getLogger(LoggingRunnableTask.class);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.nio.ByteBuffer;
+
 /**
  * Numeric helpers shared by the hash tables and other callers.
  */
@@ -33,5 +35,20 @@ public final class MathUtil {
     */
    public static float cross(float a, float b, float c, float d) {
       return (a - b) * c + d;
+   }
+
+   /**
+    * The buffer's remaining bytes as hex, 16 a line after their offset; the position stays.
+    */
+   public static String hexDump(ByteBuffer buffer) {
+      StringBuilder out = new StringBuilder();
+      for (int i = buffer.position(); i < buffer.limit(); ++i) {
+         int offset = i - buffer.position();
+         if (offset % 16 == 0) {
+            out.append(offset == 0 ? "" : System.lineSeparator()).append(String.format("%04x:", offset));
+         }
+         out.append(String.format(" %02x", buffer.get(i)));
+      }
+      return out.toString();
    }
 }

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 public abstract class PasswordUtil {
-  public static final Logger2 LOG = Z20.forClass(PasswordUtil.class);
+  public static final Logger2 LOG = LoggerFactory.getLogger(PasswordUtil.class);
 
   public static String hashPassword(String password) {
     try {

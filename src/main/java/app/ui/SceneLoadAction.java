@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class SceneLoadAction extends Command2 {
-   public static final Logger2 LOG = Logging.getLogger(SceneLoadAction.class);
+   public static final Logger2 LOG = LoggerFactory.getLogger(SceneLoadAction.class);
    public final byte fromRow;
    public final byte fromCol;
    public final byte toRow;

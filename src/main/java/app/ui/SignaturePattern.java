@@ -97,6 +97,6 @@ public final class SignaturePattern extends OffsetFinder {
     }
 
     static {
-        logger = LoggerSource.forClass(SignaturePattern.class);
+        logger = LoggerFactory.getLogger(SignaturePattern.class);
     }
 }

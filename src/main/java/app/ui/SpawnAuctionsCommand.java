@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SpawnAuctionsCommand extends Command {
+public final class SpawnAuctionsCommand extends ConsoleCommand {
     /**
      * Registered under the name "spawnauctions"; execute ignores its args.
      */

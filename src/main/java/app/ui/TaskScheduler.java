@@ -46,7 +46,7 @@ public final class TaskScheduler {
    * Locks are taken as lock, then this, then task. updateTasks takes this, then task, so keep that
    * order to avoid deadlock.
    */
-  public final Game schedule(Game task, float delaySeconds) {
+  public final GameTask schedule(GameTask task, float delaySeconds) {
     synchronized (lock) {
       synchronized (this) {
         synchronized (task) {
@@ -96,7 +96,7 @@ public final class TaskScheduler {
    */
   public final synchronized long updateTasks(long now, long nextDelay) {
     for (int i = 0, n = taskQueue.size; i < n; ++i) {
-      Game task = (Game) taskQueue.get(i);
+      GameTask task = (GameTask) taskQueue.get(i);
       synchronized (task) {
         long nextRun = task.nextRun;
         if (nextRun <= now) {
@@ -131,7 +131,7 @@ public final class TaskScheduler {
    */
   public final synchronized void advanceTasks(long delay) {
     for (int i = 0, n = taskQueue.size; i < n; ++i) {
-      Game task = (Game) taskQueue.get(i);
+      GameTask task = (GameTask) taskQueue.get(i);
       synchronized (task) {
         task.nextRun += delay;
       }

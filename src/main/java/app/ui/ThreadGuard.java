@@ -4,7 +4,7 @@ package app.ui;
  * mainThread must be assigned before use; while it is null every check reports the wrong thread.
  */
 public abstract class ThreadGuard {
-   public static final Logger2 LOG = Logging.getLogger(ThreadGuard.class);
+   public static final Logger2 LOG = LoggerFactory.getLogger(ThreadGuard.class);
    public static Thread mainThread;
 
    public static void assertMainThread() {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class TimeOverrideCommand extends Command {
+public final class TimeOverrideCommand extends ConsoleCommand {
     public TimeOverrideCommand() {
         super("/timeoverride");
     }

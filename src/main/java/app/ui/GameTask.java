@@ -1,0 +1,24 @@
+package app.ui;
+
+/**
+ * A task that a TaskScheduler runs after a delay, once or repeatedly. When it is due the
+ * scheduler hands it to callback, which by default posts it to the client's loop.
+ */
+public abstract class GameTask implements Runnable {
+   public TaskScheduler scheduler;
+   public long nextRun;
+   public long interval;
+   public int repeats;
+   public GameTask callback = this;
+
+   /**
+    * Carries out task when it is due: it runs on the client's loop at the next frame.
+    */
+   public void execute(GameTask task) {
+      Core.loop.post(task);
+   }
+
+   public final synchronized boolean isScheduled() {
+      return scheduler != null;
+   }
+}

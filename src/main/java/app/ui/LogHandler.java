@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface LogHandler {
+   void log(String message);
+}
