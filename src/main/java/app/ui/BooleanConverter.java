@@ -7,7 +7,7 @@ public final class BooleanConverter implements Converter
 	public static final BooleanConverter INSTANCE = new BooleanConverter();
 
 	@Override
-	public Object convert(String val, Field field, String prefix, String suffix)
+	public Object parse(String val, Field field, String prefix, String suffix)
 	{
 		Boolean value;
 		// "true"/"false" match in any case; "1"/"0" must match exactly.
@@ -15,7 +15,7 @@ public final class BooleanConverter implements Converter
 			value = Boolean.TRUE;
 		else if ("false".equalsIgnoreCase(val) || "0".equals(val))
 			value = Boolean.FALSE;
-		else throw new GameException(TextUtil.concat("Invalid boolean string: ", val));
+		else throw new GameException(StringHelper.concat("Invalid boolean string: ", val));
 		return value;
 	}
 }

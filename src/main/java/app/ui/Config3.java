@@ -6,6 +6,7 @@ package app.ui;
 public final class Config3 {
    public static volatile Core current;
    public static OutputConsole console = OutputConsole.INSTANCE;
+   public static final ClientSettings settings = new ClientSettings();
 
    private Config3() {
    }

@@ -4,9 +4,12 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * The client's core: main opens the window through the LWJGL3 backend, and every frame runs the
@@ -16,13 +19,18 @@ public final class Core extends ApplicationAdapter {
    public static Core instance;
    public static final MainLoop loop = new MainLoop();
    public volatile boolean running = true;
+   public final WindowEvents events = new WindowEvents();
 
    static {
       ConsoleCommand.register(new ExitCommand());
       ConsoleCommand.register(new SpawnAuctionsCommand());
    }
 
-   public static void main(String[] args) {
+   public static void main(String[] args) throws IOException {
+      SettingsLoader.load(Config3.settings, new File("settings.properties"));
+      if (System.getProperty("os.name").startsWith("Linux")) {
+         GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, DisplayProtocol.fromFlag(System.getenv("WAYLAND_DISPLAY") == null).getCode());
+      }
       Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
       config.setWindowedMode(1280, 720);
       readConsole();
@@ -60,6 +68,11 @@ public final class Core extends ApplicationAdapter {
       Engine.current = this;
       Config3.current = this;
       ThreadGuard.mainThread = Thread.currentThread();
+      if (Gdx.graphics instanceof Lwjgl3Graphics) {
+         long window = ((Lwjgl3Graphics) Gdx.graphics).getWindow().getWindowHandle();
+         GLFW.glfwSetWindowCloseCallback(window, new WindowCloseHandler(events));
+         GLFW.glfwSetWindowMaximizeCallback(window, new MaximizeRelay(events));
+      }
    }
 
    @Override
@@ -70,6 +83,11 @@ public final class Core extends ApplicationAdapter {
    @Override
    public final void resume() {
       TaskScheduler.getSharedState().resume();
+   }
+
+   @Override
+   public final void dispose() {
+      TaskScheduler.getSharedState().dispose();
    }
 
    @Override

@@ -4,7 +4,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 
 public final class FileFactory
-        implements ValueFactory {
+        implements Converter {
     /**
      * Shared stateless instance.
      */
@@ -14,7 +14,7 @@ public final class FileFactory
      * Builds the File from path alone; constructing it does not touch the filesystem.
      */
     @Override
-    public final Object createFile(String path, Field field, String pass, String option) {
+    public final Object parse(String path, Field field, String pass, String option) {
         return new File(path);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.lang.reflect.Field;
 
-public final class FloatParser implements Parser {
+public final class FloatParser implements Converter {
 	public static final FloatParser INSTANCE = new FloatParser();
 
 	@Override

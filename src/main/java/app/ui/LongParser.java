@@ -2,7 +2,7 @@ package app.ui;
 
 import java.lang.reflect.Field;
 
-public final class LongParser implements FieldParser {
+public final class LongParser implements Converter {
 
    public static final LongParser INSTANCE = new LongParser();
 

@@ -4,9 +4,9 @@ import org.lwjgl.glfw.GLFWWindowCloseCallback;
 
 public final class WindowCloseHandler extends GLFWWindowCloseCallback {
 
-    public final Dispatcher target;
+    public final WindowEvents target;
 
-    public WindowCloseHandler(Dispatcher handler) {
+    public WindowCloseHandler(WindowEvents handler) {
         super();
         target = handler;
     }

@@ -3,7 +3,6 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import java.util.concurrent.CountDownLatch;
@@ -26,9 +25,20 @@ class CoreTest {
       HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
       config.updatesPerSecond = 60;
       Core core = new Core();
-      new HeadlessApplication(core, config);
+      class App extends HeadlessApplication {
+         App() {
+            super(core, config);
+         }
+
+         // Waits for the app's pause and dispose, so that they touch no later test.
+         void stop() throws InterruptedException {
+            exit();
+            mainLoopThread.join(10000);
+         }
+      }
+      App app = new App();
       assertTrue(frames.await(10, TimeUnit.SECONDS));
       assertSame(core, Core.instance);
-      Gdx.app.exit();
+      app.stop();
    }
 }

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.io.File;
+
+/**
+ * The client's settings; the settings file may set each field by name.
+ */
+public final class ClientSettings {
+   /**
+    * Where the client's data files are read from.
+    */
+   public File dataFolder = new File("data");
+   /**
+    * How fast the free camera moves.
+    */
+   public float speed = 1.0f;
+}

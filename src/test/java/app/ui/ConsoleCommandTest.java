@@ -1,0 +1,38 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import org.junit.jupiter.api.Test;
+
+class ConsoleCommandTest {
+   @Test
+   void exitStopsTheLoop() {
+      Core core = new Core();
+      Config3.current = core;
+      assertTrue(ConsoleCommand.dispatch("  exit now "));
+      assertFalse(core.running);
+      assertFalse(ConsoleCommand.dispatch("nosuchcommand 1"));
+   }
+
+   @Test
+   void loggersWriteToTheConsoleAndNopStaysSilent() {
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      OutputConsole saved = Config3.console;
+      Config3.console = new OutputConsole(new PrintStream(out, true));
+      try {
+         LoggerFactory.getLogger(ConsoleCommandTest.class).warn("value {}", 42);
+         NopLogger.INSTANCE.warn("hidden");
+         ThreadGuard.mainThread = Thread.currentThread();
+         ThreadGuard.warnIfNotMainThread();
+      } finally {
+         Config3.console = saved;
+      }
+      String text = out.toString();
+      assertTrue(text.contains("WARN app.ui.ConsoleCommandTest - value 42"), text);
+      assertFalse(text.contains("hidden"));
+      assertFalse(text.contains("main thread"));
+   }
+}

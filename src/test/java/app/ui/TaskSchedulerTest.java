@@ -1,0 +1,52 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import org.junit.jupiter.api.Test;
+
+class TaskSchedulerTest {
+   static final class Counted extends GameTask {
+      final CountDownLatch ran = new CountDownLatch(1);
+
+      @Override
+      public void run() {
+         ran.countDown();
+      }
+   }
+
+   @Test
+   void dueTaskRunsOnTheLoop() throws InterruptedException {
+      Counted task = new Counted();
+      TaskScheduler.getInstance().schedule(task, 0.02f);
+      long end = System.currentTimeMillis() + 5000;
+      while (task.ran.getCount() > 0 && System.currentTimeMillis() < end) {
+         Core.loop.pump();
+         Thread.sleep(5);
+      }
+      assertTrue(task.ran.await(0, TimeUnit.MILLISECONDS));
+      assertTrue(!task.isScheduled());
+   }
+
+   @Test
+   void pausedTimeIsTakenOffAndTasksMoveOnResume() {
+      SharedState state = TaskScheduler.getSharedState();
+      TaskScheduler scheduler = TaskScheduler.getInstance();
+      Counted task = new Counted();
+      synchronized (TaskScheduler.lock) {
+         long now = System.nanoTime() / 1000000L;
+         state.pausedAt = now - 1000L;
+         scheduler.schedule(task, 2f);
+         long shift = task.nextRun - now;
+         assertTrue(shift >= 1000L && shift < 1100L, "shift " + shift);
+         long before = task.nextRun;
+         state.resume();
+         assertTrue(task.nextRun - before >= 1000L);
+         assertEquals(0L, state.pausedAt);
+      }
+      assertThrows(IllegalArgumentException.class, () -> scheduler.schedule(task, 1f));
+   }
+}
