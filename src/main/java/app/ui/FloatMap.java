@@ -8,7 +8,9 @@ public class FloatMap extends KeyTable {
    public float[] oldValues;
 
    public final void put(Object key, float value) {
-      values[add(key)] = value;
+      // add may grow the table, so the slot is found before values is read.
+      int slot = add(key);
+      values[slot] = value;
    }
 
    public final float get(Object key, float defaultValue) {

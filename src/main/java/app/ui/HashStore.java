@@ -4,7 +4,8 @@ import java.util.Arrays;
 
 /**
  * Open-addressing table of keys with linear probing. Slots hold a key, FREE, or REMOVED where a
- * key was taken out; REMOVED keeps probe chains intact. modCount counts structural changes.
+ * key was taken out; REMOVED keeps probe chains intact. modCount goes up with each insert and down
+ * with each removal, so an iterator that removes through the store can follow it.
  */
 public class HashStore {
    public static final Object FREE = new Object();
@@ -94,6 +95,6 @@ public class HashStore {
    public void removeAt(int index) {
       keys[index] = REMOVED;
       --size;
-      ++modCount;
+      --modCount;
    }
 }

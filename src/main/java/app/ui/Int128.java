@@ -58,7 +58,7 @@ public class Int128 implements Serializable, Comparable {
 
    @Override
    public boolean equals(Object obj) {
-      return obj instanceof Int128 && ((Int128) obj).high == high && ((Int128) obj).low == low;
+      return obj != null && obj.getClass() == getClass() && ((Int128) obj).high == high && ((Int128) obj).low == low;
    }
 
    @Override

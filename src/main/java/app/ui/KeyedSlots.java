@@ -8,7 +8,9 @@ public class KeyedSlots extends KeyTable {
    public Object[] oldValues;
 
    public final void put(Object key, Object value) {
-      values[add(key)] = value;
+      // add may grow the table, so the slot is found before values is read.
+      int slot = add(key);
+      values[slot] = value;
    }
 
    public final Object get(Object key) {

@@ -6,6 +6,7 @@ import java.nio.ByteBuffer;
  * Numeric helpers shared by the hash tables and other callers.
  */
 public final class MathUtil {
+   public static final Logger2 logger = LoggerFactory.getLogger(MathUtil.class);
    private MathUtil() {
    }
 
