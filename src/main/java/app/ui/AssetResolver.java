@@ -6,6 +6,6 @@ package app.ui;
 public class AssetResolver implements Resolver {
    @Override
    public FileResolver findFile(String path) {
-      return Config3.INSTANCE.resolve(path);
+      return Config3.resolver.resolve(path);
    }
 }

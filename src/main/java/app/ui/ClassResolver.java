@@ -2,12 +2,12 @@ package app.ui;
 
 import java.lang.reflect.Field;
 
-public final class ClassResolver implements Resolver {
+public final class ClassResolver implements Converter {
 
     public static final ClassResolver INSTANCE = new ClassResolver();
 
     @Override
-    public Object resolveClass(final String text, final Field field, final String typeName, final String tag) {
+    public Object parse(final String text, final Field field, final String typeName, final String tag) {
         try {
             // Passing false loads the class without initializing it, so its static initializers do
             // not run here.
@@ -15,7 +15,7 @@ public final class ClassResolver implements Resolver {
         } catch (final ClassNotFoundException e) {
             // A missing class becomes a GameException naming the text.
             throw new GameException(
-                    Text.join("Cannot find class with name '", text, "'" )
+                    String.join("", "Cannot find class with name '", text, "'" )
             );
         }
     }

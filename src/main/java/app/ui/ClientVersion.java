@@ -17,7 +17,7 @@ public final class ClientVersion {
       int versionCode1;
       // Uses the localized text when the version code is known, and falls back to Object.toString
       // otherwise.
-      return Strings.knownVersions.containsKey(versionCode1 = this.versionCode)?Strings.getText(this.versionCode):super.toString();
+      return Strings.table.has(versionCode1 = this.versionCode)?Strings.get(this.versionCode):super.toString();
    }
 
    static {

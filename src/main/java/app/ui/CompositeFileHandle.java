@@ -1,7 +1,5 @@
 package app.ui;
 
-import app.ui.ap0;
-
 import java.io.File;
 import java.io.FilenameFilter;
 import java.io.InputStream;
@@ -39,7 +37,7 @@ public final class CompositeFileHandle extends FileResolver {
          assert handles.size() >= 2;
 
          this.file = new File(path);
-         this.type = ap0.Internal;
+         this.type = FileType.Internal;
          this.handles = handles;
       }
    }

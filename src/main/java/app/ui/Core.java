@@ -96,6 +96,7 @@ public final class Core extends ApplicationAdapter {
    }
 
    public final void tick() {
+      ClockState.currentTime = System.currentTimeMillis();
       loop.pump();
       if (!running) {
          close();

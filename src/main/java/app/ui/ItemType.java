@@ -17,7 +17,7 @@ public final class ItemType {
    public static final ItemType[] POSITIVE_VALUES;
    public static final ItemType[] REGULAR_VALUES;
    public static final ItemType[] SPECIAL_VALUES;
-   public static final KeyMap BY_CODE;
+   public static final ByteIndex BY_CODE;
    public static final ItemType[] ALL_VALUES;
    public final byte code;
    public final Category category;
@@ -61,7 +61,7 @@ public final class ItemType {
       // other unchanged.
       VALUES = ALL_VALUES.clone();
       NO_VALUES = new ItemType[0];
-      BY_CODE = new KeyMap();
+      BY_CODE = new ByteIndex();
       // Every code in the table is distinct, so each type adds its own entry.
       for (ItemType type : VALUES) {
          BY_CODE.put(type.code, type);
@@ -154,7 +154,7 @@ public final class ItemType {
          // Other types use 10800 plus their code, e.g. code 5 gives 10805 and code -5 gives 10795.
          key = this.code + 10800;
       }
-      if (Strings.KEYS.contains(key)) {
+      if (Strings.table.has(key)) {
          return Strings.get(key);
       }
       // With no string for the key, Object's default text is returned.

@@ -29,8 +29,8 @@ public final class ItemType2 {
    public static final ItemType2 ITEM_25;
    public static final ItemType2 ITEM_26;
    public static final ItemType2 ITEM_27;
-   public static final KeyMap byPrimaryKey;
-   public static final KeyMap bySecondaryKey;
+   public static final ByteIndex byPrimaryKey;
+   public static final ByteIndex bySecondaryKey;
    public static final ItemType2[] VALUES;
    public final byte primaryKey;
    public final byte secondaryKey;
@@ -73,7 +73,7 @@ public final class ItemType2 {
       ITEM_6 = item6 = new ItemType2(6, 6, 6);
       ItemType2 item7;
       // ITEM_7 and ITEM_17 to ITEM_27 share primary key -1, so a lookup by -1 cannot tell them
-      // apart. Which one wins depends on how KeyMap handles repeated keys.
+      // apart. Which one wins depends on how ByteIndex handles repeated keys.
       ITEM_7 = item7 = new ItemType2(7, -1, 7);
       ItemType2 item8;
       // From here on, the primary key is id minus one, because ITEM_7 takes no slot. The secondary
@@ -147,8 +147,8 @@ public final class ItemType2 {
       values[26] = item26;
       values[27] = item27;
       VALUES = values;
-      byPrimaryKey = new KeyMap();
-      bySecondaryKey = new KeyMap();
+      byPrimaryKey = new ByteIndex();
+      bySecondaryKey = new ByteIndex();
       ItemType2[] copy;
       // Because the loop walks a clone, later writes into the public VALUES array do not change
       // how the maps are built.

@@ -53,7 +53,7 @@ public final class LocalizedStrings
 
             for (int i = 0; i < resolved.length; i++)
             {
-                resolved[i] = Strings.resolve(entry.indices[i], args);
+                resolved[i] = Strings.format(entry.indices[i], args);
             }
 
             return resolved;

@@ -52,4 +52,15 @@ public final class MathUtil {
       }
       return out.toString();
    }
+
+   /**
+    * Two lowercase hex digits a byte.
+    */
+   public static String toHex(byte[] data) {
+      StringBuilder out = new StringBuilder(data.length * 2);
+      for (byte b : data) {
+         out.append(Character.forDigit(b >> 4 & 15, 16)).append(Character.forDigit(b & 15, 16));
+      }
+      return out.toString();
+   }
 }

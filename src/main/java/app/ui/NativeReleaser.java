@@ -32,4 +32,15 @@ public final class NativeReleaser {
         ((AtomicInteger) refCounts.computeIfAbsent(resource.address, (Function<Long, AtomicInteger>) l -> new AtomicInteger(0))).incrementAndGet();
         pendingRefs.add(handle);
     }
+
+    /**
+     * Drops one count of the block at address and frees it when none is left.
+     */
+    public static void release(long address) {
+        AtomicInteger count = (AtomicInteger) refCounts.get(address);
+        if (count != null && count.decrementAndGet() == 0) {
+            refCounts.remove(address);
+            com.badlogic.gdx.jnigen.runtime.CHandler.free(address);
+        }
+    }
 }

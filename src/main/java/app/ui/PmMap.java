@@ -7,7 +7,7 @@ public final class PmMap extends MapEntity {
       super((byte)10, MapIndex.xOf(mapId), MapIndex.yOf(mapId), score);
       this.renderer = new Textures(new ModelLoader());
       // The map id becomes the file name, e.g. map 12 loads ./data/maps/12.pm3d.
-      this.renderer.load(Config3.assets.resolve((new StringBuilder()).append("./data/maps/").append(mapId).append(".pm3d").toString()), this);
+      this.renderer.load(Config3.resolver.resolve((new StringBuilder()).append("./data/maps/").append(mapId).append(".pm3d").toString()), this);
    }
 
    @Override

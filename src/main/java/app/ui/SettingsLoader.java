@@ -22,6 +22,7 @@ public final class SettingsLoader {
       converters.put(long.class, LongParser.INSTANCE);
       converters.put(float.class, FloatParser.INSTANCE);
       converters.put(File.class, FileFactory.INSTANCE);
+      converters.put(Class.class, ClassResolver.INSTANCE);
    }
 
    private SettingsLoader() {

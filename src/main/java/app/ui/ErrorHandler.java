@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * Logs what ends a background thread.
+ */
+public final class ErrorHandler implements Thread.UncaughtExceptionHandler {
+   @Override
+   public final void uncaughtException(Thread thread, Throwable error) {
+      LoggerFactory.getLogger(ErrorHandler.class).error("Uncaught exception in " + thread.getName(), error);
+   }
+}

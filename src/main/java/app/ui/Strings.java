@@ -1,0 +1,36 @@
+package app.ui;
+
+import java.io.File;
+
+/**
+ * The client's texts, by id, from the data folder's strings.properties. A text names its
+ * arguments {0}, {1} and so on. A text that is not there shows as its id, "#7900", with any
+ * arguments after it.
+ */
+public final class Strings {
+   public static final TextTable table = TextTable.load(new File(Config3.settings.dataFolder, "strings.properties"));
+
+   private Strings() {
+   }
+
+   public static String get(int id) {
+      String text = table.get(id);
+      return text != null ? text : "#" + id;
+   }
+
+   public static String format(int id, String... args) {
+      String text = table.get(id);
+      StringBuilder out = new StringBuilder(text != null ? text : "#" + id);
+      for (int i = 0; i < args.length; ++i) {
+         if (text == null) {
+            out.append(' ').append(args[i]);
+            continue;
+         }
+         String name = "{" + i + "}";
+         for (int at; (at = out.indexOf(name)) >= 0;) {
+            out.replace(at, at + name.length(), String.valueOf(args[i]));
+         }
+      }
+      return out.toString();
+   }
+}
