@@ -1,13 +1,13 @@
 package app.ui;
 
 /**
- * Adapts a Job to Runnable. Each run calls execute() once.
+ * Adapts an Action to Runnable. Each run calls execute() once.
  */
 public final class ForwardingTask implements Runnable {
 
-    public final Job target;
+    public final Action target;
 
-    public ForwardingTask(Job target) {
+    public ForwardingTask(Action target) {
         this.target = target;
     }
 

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Work to carry out when its time comes.
+ */
+public interface Action {
+   void execute();
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Logs a script's lines under its name.
+ */
+public final class ScriptLog {
+   public static final Logger2 LOG = LoggerFactory.getLogger(ScriptLog.class);
+   public final String name;
+
+   public ScriptLog(String name) {
+      this.name = name;
+   }
+
+   public final void log(String line) {
+      LOG.info(name.isEmpty() ? line : name + ": " + line);
+   }
+}

@@ -1,0 +1,77 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.BufferUnderflowException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class DataReadersTest {
+   @Test
+   void headersReadTheirFieldsAndSkipTheRest() {
+      ByteBuffer records = ByteBuffer.allocate(64);
+      records.putInt(1).putInt(2).putInt(3).position(0);
+      new ShortSkipReader(records);
+      records.position(0);
+      BufferHeader header = new BufferHeader(records);
+      assertEquals(3, header.recordCount);
+      assertEquals(36, records.position());
+      ByteBuffer record = ByteBuffer.allocate(40).putInt(7).putInt(99).putShort((short) 2).putShort((short) 0).putShort((short) 5);
+      RecordHeader2 header2 = new RecordHeader2(record.position(0));
+      assertEquals(99, header2.size);
+      assertEquals(5, header2.count);
+      assertEquals(40, record.position());
+      assertEquals(0.5f, new ScaleReader(ByteBuffer.allocate(4).putShort((short) 2048).position(0)).scale);
+      assertThrows(BufferUnderflowException.class, () -> new RecordHeader2(ByteBuffer.allocate(39)));
+   }
+
+   @Test
+   void entryListsStopAtZeroOrTwenty() {
+      ByteBuffer data = ByteBuffer.allocate(200);
+      data.position(8);
+      data.putInt(11).putInt(12).putInt(0).putInt(13);
+      EntryList list = new EntryList((short) 0, 108, new SourceFile(100, data));
+      assertEquals(2, list.getEntries().size());
+      assertEquals(12, ((RecordEntry) list.getEntries().get(1)).number);
+      ByteBuffer full = ByteBuffer.allocate(100);
+      while (full.hasRemaining()) {
+         full.putInt(5);
+      }
+      assertEquals(20, new EntryList((short) 1, 0, new SourceFile(0, full)).getEntries().size());
+   }
+
+   @Test
+   void textsComeFromTheTableOrShowTheirId(@TempDir File dir) throws Exception {
+      File file = new File(dir, "strings.properties");
+      Files.writeString(file.toPath(), "7900=Hello {0} and {1}\nname=ignored\n");
+      TextTable table = TextTable.load(file);
+      assertTrue(table.has(7900));
+      assertFalse(table.has(7901));
+      assertEquals("Hello {0} and {1}", table.get(7900));
+      assertFalse(TextTable.load(new File(dir, "none")).has(7900));
+      assertEquals("#123456", Strings.get(123456));
+      assertEquals("#123456 a b", Strings.format(123456, "a", "b"));
+      LocalizedStrings strings = new LocalizedStrings();
+      strings.setIndices((byte) 4, 123457);
+      assertEquals("#123457 x", strings.getStrings((byte) 10, (byte) 4, "x")[0]);
+      strings.setStrings((byte) 5, "p", "q");
+      assertEquals("q", strings.getString((byte) 10, (byte) 5, 1));
+      assertEquals("", strings.getString((byte) 10, (byte) 5, 2));
+      assertEquals(0, strings.getStrings((byte) 11, (byte) 5).length);
+   }
+
+   @Test
+   void kindsAreFoundByTheirKeys() {
+      assertSame(ItemType2.ITEM_8, ItemType2.byPrimaryKey.get((byte) 7));
+      assertSame(ItemType2.ITEM_7, ItemType2.bySecondaryKey.get((byte) 7));
+      assertSame(TileKind2.HEAVY, TileKind2.fromId((byte) 9));
+      assertEquals(2, EnumOrdinalMap.$SwitchMap$TileType[TileKind2.HEAVY.ordinal]);
+   }
+}
