@@ -7,12 +7,12 @@ import java.util.Map;
  * A map entry that writes through to the table's value slot at index.
  */
 public final class IdentityMapEntry implements Map.Entry {
-   public final EntryTable map;
+   public final IdentityTable map;
    public final Object key;
    public Object value;
    public final int index;
 
-   public IdentityMapEntry(EntryTable map, Object key, Object value, int index) {
+   public IdentityMapEntry(IdentityTable map, Object key, Object value, int index) {
       this.map = map;
       this.key = key;
       this.value = value;

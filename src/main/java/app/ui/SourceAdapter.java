@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SourceAdapter extends Factory {
+public final class SourceAdapter extends ProductFactory {
     public final ProductSource source;
 
     public SourceAdapter(ProductSource source) {

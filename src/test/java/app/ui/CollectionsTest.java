@@ -129,4 +129,20 @@ class CollectionsTest {
       assertFalse(strings.hasNext());
       assertThrows(java.util.NoSuchElementException.class, strings::next);
    }
+
+   @Test
+   void identityEntriesWriteThroughUntilTheTableChanges() {
+      IdentityTable table = new IdentityTable();
+      String key = new String("k");
+      for (int i = 0; i < 20; ++i) {
+         table.put(new Object(), i);
+      }
+      table.put(key, 1);
+      IdentityMapEntry entry = table.entry(key);
+      entry.setValue(2);
+      assertEquals(2, table.get(key));
+      assertNull(table.get(new String("k")));
+      table.put(key, 3);
+      assertThrows(ConcurrentModificationException.class, () -> entry.setValue(4));
+   }
 }
