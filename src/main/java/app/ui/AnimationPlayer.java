@@ -498,6 +498,6 @@ public final class AnimationPlayer {
             }
         }
         // Reached only when neither magic matched. The message carries the value read.
-        throw new RuntimeException(Messages.concat("Header magic mismatch = ", magic));
+        throw new RuntimeException(Messages.format("Header magic mismatch = ", magic));
     }
 }

@@ -567,7 +567,7 @@ public final class ScriptInstruction extends BasePacketTask {
                        data.position(savedPosition);
                        result = builder.toString();
                    } else {
-                       result = Messages.withNumber("Invalid String Offset ", offset);
+                       result = Messages.format("Invalid String Offset ", offset);
                    }
 
                    return result;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
