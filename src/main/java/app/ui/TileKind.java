@@ -78,4 +78,11 @@ public final class TileKind {
     public final boolean isTransparent() {
         return this.transparent;
     }
+
+    /**
+     * The kind registered under code, or null.
+     */
+    public static TileKind fromByte(byte code) {
+        return (TileKind) byCode.get(code);
+    }
 }

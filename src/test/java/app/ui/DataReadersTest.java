@@ -74,4 +74,26 @@ class DataReadersTest {
       assertSame(TileKind2.HEAVY, TileKind2.fromId((byte) 9));
       assertEquals(2, EnumOrdinalMap.$SwitchMap$TileType[TileKind2.HEAVY.ordinal]);
    }
+
+   @Test
+   void mapObjectsReadBothLayoutsAndTheirTables() {
+      EffectRegistry.getInstance().register((byte) 2, 0x01000000, new EffectEntry((short) 44));
+      ByteBuffer archive = ByteBuffer.allocate(64);
+      archive.position(20);
+      archive.put((byte) 1).putInt(0).put((byte) 2).putInt(Integer.reverseBytes(40)).put((byte) 0);
+      archive.position(40);
+      archive.putShort((short) 1).putShort((short) 0).putInt(0).putShort((short) 1).putShort((short) 0).putInt(0).putShort((short) 0);
+      ByteBuffer record = ByteBuffer.allocate(28).putInt(1).putInt(0).putInt(Integer.reverseBytes(20)).putInt(0).putInt(0);
+      record.put((byte) 0x85).put((byte) 1).position(0);
+      MapObjectData data = new MapObjectData(3, 1, record, new MapArchive((byte) 2, archive.array()));
+      assertEquals(44, data.soundId);
+      assertEquals(0x85, data.flags);
+      assertEquals(3, data.subEntries.size());
+      assertEquals(28, record.position());
+      assertEquals("#142133", data.getLabel());
+      MapObjectData small = new MapObjectData(120, 0, ByteBuffer.allocate(14).putShort((short) 9).position(0));
+      assertEquals(2, small.level);
+      assertEquals(9, small.soundId);
+      assertSame(TileKind.WALL, TileKind.fromByte((byte) 2));
+   }
 }

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * One entry of a map object's typed table.
+ */
+public final class SubEntry {
+}
