@@ -1,18 +1,18 @@
 package app.ui;
 
-public final class ActionRunner implements Releasable {
-    public final Task task;
+public final class ActionRunner implements PooledCallback {
+    public final Action task;
 
-    public ActionRunner(Task task) {
+    public ActionRunner(Action task) {
         this.task = task;
     }
 
     /**
-     * Each call runs the same task again through Task.run.
+     * Each call runs the same task again.
      */
     @Override
     public final void invoke() {
-        Task.run(task);
+        task.execute();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class CallbackAdapter implements ByteListener {
-   public final Task target;
+   public final Action target;
 
-   public CallbackAdapter(Task target) {
+   public CallbackAdapter(Action target) {
       this.target = target;
    }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.net.URL;
@@ -32,5 +33,12 @@ class BuildRevisionTest {
       assertEquals(1, load("99999")[1]);
       assertEquals(28366, load("5")[0]);
       assertEquals(0, load("not a number")[1]);
+   }
+
+   @Test
+   void versionCheckRefusesOldAndUnknownVersions() {
+      new VersionCheck(1, () -> 190113);
+      assertThrows(GameException.class, () -> new VersionCheck(1, () -> 190112));
+      assertThrows(GameException.class, () -> new VersionCheck(7, () -> 999999));
    }
 }
