@@ -20,6 +20,7 @@ public final class Core extends ApplicationAdapter {
    public static final MainLoop loop = new MainLoop();
    public volatile boolean running = true;
    public final WindowEvents events = new WindowEvents();
+   public final TaskRunner3 ticker = new TaskRunner3(this);
 
    static {
       ConsoleCommand.register(new ExitCommand());
@@ -92,7 +93,7 @@ public final class Core extends ApplicationAdapter {
 
    @Override
    public final void render() {
-      tick();
+      ticker.run();
    }
 
    public final void tick() {
