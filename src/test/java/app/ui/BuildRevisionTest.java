@@ -7,6 +7,7 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.Test;
 
 class BuildRevisionTest {
@@ -28,6 +29,8 @@ class BuildRevisionTest {
 
    @Test
    void revisionFileCanOnlyRaiseTheRevision() throws Exception {
+      // The test writes and deletes revision.txt in the working directory, so it leaves a real one alone.
+      Assumptions.assumeFalse(new File("revision.txt").exists());
       assertEquals(28366, load(null)[0]);
       assertEquals(99999, load(" 99999\n")[0]);
       assertEquals(1, load("99999")[1]);
