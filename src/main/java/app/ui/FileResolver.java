@@ -38,12 +38,6 @@ public class FileResolver {
       return file.getName();
    }
 
-   public String extension() {
-      String name = name();
-      int dot = name.lastIndexOf('.');
-      return dot < 0 ? "" : name.substring(dot + 1);
-   }
-
    public File file() {
       return file;
    }

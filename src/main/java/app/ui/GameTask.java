@@ -17,8 +17,4 @@ public abstract class GameTask implements Runnable {
    public void execute(GameTask task) {
       Core.loop.post(task);
    }
-
-   public final synchronized boolean isScheduled() {
-      return scheduler != null;
-   }
 }

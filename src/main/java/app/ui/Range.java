@@ -11,8 +11,4 @@ public final class Range {
       this.min = min;
       this.max = max;
    }
-
-   public final boolean contains(int value) {
-      return value >= min && value <= max;
-   }
 }

@@ -9,8 +9,4 @@ public class SlotMap {
    public SlotMap(int... slots) {
       this.slots = slots;
    }
-
-   public final int slotAt(int position) {
-      return slots[position];
-   }
 }

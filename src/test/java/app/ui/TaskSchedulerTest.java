@@ -28,7 +28,7 @@ class TaskSchedulerTest {
          Thread.sleep(5);
       }
       assertTrue(task.ran.await(0, TimeUnit.MILLISECONDS));
-      assertTrue(!task.isScheduled());
+      assertEquals(null, task.scheduler);
    }
 
    @Test
