@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -30,6 +31,8 @@ class DataReadersTest {
       assertEquals(40, record.position());
       assertEquals(0.5f, new ScaleReader(ByteBuffer.allocate(4).putShort((short) 2048).position(0)).scale);
       assertThrows(BufferUnderflowException.class, () -> new RecordHeader2(ByteBuffer.allocate(39)));
+      int[] shorts = new RawDataBlock(new byte[] {0x34, 0x12, (byte) 0xff, (byte) 0xff, 7}).getShorts(DataKind.DEFAULT);
+      assertArrayEquals(new int[] {0x1234, 0xffff}, shorts);
    }
 
    @Test
