@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Defers a single ActionQueue.apply call. Constructor flags b, b2 and b3 become noClick, silent
  * and immediate, in that order.

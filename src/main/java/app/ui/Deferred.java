@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Work held back until it is fired.
+ */
+public interface Deferred {
+   void fire();
+}
