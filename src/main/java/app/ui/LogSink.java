@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class LogSink
-implements LogListener {
+implements LogHandler {
     public final Target context;
 
     public LogSink(Target target) {
@@ -12,6 +12,6 @@ implements LogListener {
      * Every message is dropped; context is stored but never read in this class.
      */
     @Override
-    public final void onLog(String message) {
+    public final void log(String message) {
     }
 }
