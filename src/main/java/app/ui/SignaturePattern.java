@@ -43,12 +43,12 @@ public final class SignaturePattern extends OffsetFinder {
      * nothing.
      */
     @Override
-    public final int findOffset(final BaseScreen baseScreen) {
+    public final int findOffset(final FileSource baseScreen) {
         final int cachedResult;
         if ((cachedResult = this.cachedResult) != -1) {
             return cachedResult;
         }
-        final ByteBuffer buffer = baseScreen.getBuffer();
+        final ByteBuffer buffer = baseScreen.asBuffer();
         byte[] array;
         if (buffer.hasArray()) {
             array = buffer.array();
@@ -73,9 +73,10 @@ public final class SignaturePattern extends OffsetFinder {
                     n = -1;
                     break;
                 }
-                // On a mismatch after a partial match, the current byte is retried as the start of
-                // a new match.
+                // On a mismatch after a partial match, the search starts again one byte after the
+                // start of that match.
                 if (n2 > 0 && !wildcardMask[n2] && patternBytes[n2] != array[n]) {
+                    n -= n2 - 1;
                     n2 = 0;
                 }
                 if (wildcardMask[n2] || patternBytes[n2] == array[n]) {
