@@ -291,7 +291,7 @@ public final class BattleUnitPanel {
             s = s.replace("☆", "★");
         }
         // The name is laid out to width 59 before the level is appended to it.
-        this.nameLabel.setText(StringUtil.formatLine(59, TextUtil.wrap(s, " "), " ").append(u.getLevel()).toString());
+        this.nameLabel.setText(TextUtil.appendLocalized(59, TextUtil.builderOf(s, " "), " ").append(u.getLevel()).toString());
         this.level = u.getLevel();
         GameState ctx = this.battleContext;
         if (ctx != null) {

@@ -40,7 +40,7 @@ public final class ClientConnection extends EncryptedConnection {
         int packetId = byteBuffer.get() & 255;
         switch (ProtocolStates.index(i)) {
             case 0:
-                HexDumpLogger.logUnknown(i, packetId, byteBuffer);
+                HexDumpLogger.logHexDump(i, packetId, byteBuffer);
                 break;
             case 1:
                 if (packetId == 1) {
@@ -62,7 +62,7 @@ public final class ClientConnection extends EncryptedConnection {
                             task = new PingPacket(this, byteBuffer);
                             break;
                         default:
-                            HexDumpLogger.logUnknown(i, packetId, byteBuffer);
+                            HexDumpLogger.logHexDump(i, packetId, byteBuffer);
                             break;
                     }
                 }
@@ -76,7 +76,7 @@ public final class ClientConnection extends EncryptedConnection {
                 } else if (packetId == 9) {
                     task = new PingPacket(this, byteBuffer);
                 } else {
-                    HexDumpLogger.logUnknown(i, packetId, byteBuffer);
+                    HexDumpLogger.logHexDump(i, packetId, byteBuffer);
                 }
                 break;
             case 3:
@@ -106,7 +106,7 @@ public final class ClientConnection extends EncryptedConnection {
                         task = new UpdatePacket(this, byteBuffer);
                         break;
                     default:
-                        HexDumpLogger.logUnknown(i, packetId, byteBuffer);
+                        HexDumpLogger.logHexDump(i, packetId, byteBuffer);
                         break;
                 }
                 break;

@@ -37,6 +37,10 @@ public final class CooldownTimer {
     return this;
   }
 
+  public boolean isOutOfTime() {
+    return System.currentTimeMillis() >= deadline;
+  }
+
   @Override
   public String toString() {
     // Negative once the deadline has passed.

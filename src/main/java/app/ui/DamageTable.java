@@ -22,7 +22,7 @@ public final class DamageTable extends BatchedTableBase {
             	if(attacks[i] != null) {
             		labels[i] = Strings.format(ids[i], attacks[i].getName()) + ":";
             	} else {
-            		labels[i] = TextUtil.appendLabel(ids[i], new StringBuilder(), ":");
+            		labels[i] = TextUtil.appendLocalized(ids[i], new StringBuilder(), ":").toString();
             	}
             } else {
                 // Rows without positive damage get a placeholder label.

@@ -104,7 +104,7 @@ public final class DropRule {
       case 5:
          // The rule registered for the argument is used if the argument is in params and has its
          // own rule. Otherwise the rule of params[0] is used. Delegated calls pass 0, 0, -1.
-         if(ArrayUtils.containsInt(inactivity, this.params)) {
+         if(ArrayUtils.intEquals(inactivity, this.params)) {
             if(RuleRegistry.rules.containsKey(inactivity)) {
                return ((DropRule)RuleRegistry.rules.get(inactivity)).evaluateByPosition(0, 0, -1);
             }
@@ -144,7 +144,7 @@ public final class DropRule {
          return this.valueC;
       }
       case 5:
-         if(ArrayUtils.containsInt(biomeId, this.params)) {
+         if(ArrayUtils.intEquals(biomeId, this.params)) {
             DropRule dropRule;
             if(RuleRegistry.rules.containsKey(biomeId)) {
                dropRule = (DropRule)RuleRegistry.rules.get(biomeId);

@@ -19,7 +19,7 @@ public final class Effect extends Effect3 implements Command {
      */
     public Effect(byte type, byte slot, int value) {
         if (type == 33) {
-            throw new IllegalArgumentException(StringUtil.concat("Illegal constructor for info ", type));
+            throw new IllegalArgumentException(TextUtil.concat("Illegal constructor for info ", type));
         }
         this.slot = slot;
         this.type = type;
@@ -37,7 +37,7 @@ public final class Effect extends Effect3 implements Command {
             this.value = value;
             this.targets = targets;
         } else {
-            throw new IllegalArgumentException(StringUtil.concat("Illegal constructor for info ", type));
+            throw new IllegalArgumentException(TextUtil.concat("Illegal constructor for info ", type));
         }
     }
 

@@ -835,7 +835,7 @@ public final class EntityManager implements Iterable, EntityRegistry
                             // occasional delayed extra hint
                             if (Rng.nextInt(25) == 0)
                             {
-                                TaskExecutor.timer.schedule(() -> (Game.feedback).showHint((byte) 10, (short) 15), 450L);
+                                TaskExecutor.instance.schedule(() -> (Game.feedback).showHint((byte) 10, (short) 15), 450L);
                             }
                             Game.feedback.showHint((byte) 10, (short) 6);
                             break;

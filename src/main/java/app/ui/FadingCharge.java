@@ -64,7 +64,7 @@ public final class FadingCharge extends ActionBase
 				lastTickTime = System.currentTimeMillis() + 250; //hold off further ticks for 250 ms after a completed charge
 				
 				owner.level++;
-				owner.nameLabel.setText(owner.unit == null ? "" : TextUtil.pad(59, new StringBuilder().append(owner.unit.getName()).append("  "), " ").append(owner.unit == null ? "--" : Integer.toString(owner.level)).toString());
+				owner.nameLabel.setText(owner.unit == null ? "" : TextUtil.appendLocalized(59, new StringBuilder().append(owner.unit.getName()).append("  "), " ").append(owner.unit == null ? "--" : Integer.toString(owner.level)).toString());
 			}	
 			
 			// Once partial reaches or passes whole, both become equal, which stops further updates

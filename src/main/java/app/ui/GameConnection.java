@@ -207,7 +207,7 @@ public final class GameConnection extends EncryptedConnection {
         outQueue = null;
         state = 2;
         enqueue(new HandshakePacket());
-        TaskScheduler scheduler = TaskScheduler.INSTANCE;
+        TaskExecutor scheduler = TaskExecutor.instance;
         Runnable task = this::sendKeepAlive;
         ScheduledFuture future;
         try {

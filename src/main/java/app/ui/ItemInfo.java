@@ -412,7 +412,7 @@ public final class ItemInfo implements Cloneable, Comparable {
             case 4577:
             case 4578:
                 if(metadata != null) {
-                    return StringUtil.builderOf(name, " - ").append(Strings.formatValue(5496, String.valueOf(metadata.season))).toString();
+                    return TextUtil.builderOf(name, " - ").append(Strings.formatValue(5496, String.valueOf(metadata.season))).toString();
                 }
                 break;
             case 3342:
@@ -436,7 +436,7 @@ public final class ItemInfo implements Cloneable, Comparable {
         }
 
         if(this.spellInfo != null && this.spellInfo.hasPalette()) {
-            StringBuilder builder = StringUtil.builderOf(name, " (");
+            StringBuilder builder = TextUtil.builderOf(name, " (");
             Frame2 palette;
             int key;
             // Uses the string at palette id + 32000 if it exists, else PAL_ and the id. For

@@ -24,7 +24,7 @@ public final class MonsterdexButton extends MenuButton {
                 case 1:
                 case 2:
                     this.setMonsterIcon((short)5050);
-                    this.setCaption(StringUtil.prefix(59, new StringBuilder(), " ").append(origin.getValue()).toString());
+                    this.setCaption(TextUtil.appendLocalized(59, new StringBuilder(), " ").append(origin.getValue()).toString());
                     break;
                 case 3:
                 case 4:
@@ -76,7 +76,7 @@ public final class MonsterdexButton extends MenuButton {
                     break;
                 case 18:
                 case 19:
-                    this.setCaption(StringUtil.prefix(59, new StringBuilder(), " ").append(origin.getValue()).toString());
+                    this.setCaption(TextUtil.appendLocalized(59, new StringBuilder(), " ").append(origin.getValue()).toString());
                     this.infoPanel.setTracks(new TrackSource[]{Assets.instance().track((byte)(origin.getType() == ItemType2.ITEM_23 ? 0 : 1))});
                     this.infoPanel.setOffset(28, 4);
                     this.setMonsterIcon((short)5050);

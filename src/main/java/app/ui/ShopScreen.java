@@ -156,7 +156,7 @@ public final class ShopScreen extends BaseWindow implements Tickable
 	public final void refreshPointsText()
 	{
 		StringBuilder text;
-		(text = StringUtil.appendText(3001, new StringBuilder(), ": ").append(Game.session.account.points)).append(Game.session.account.pendingPoints > 0 ? Concat.join(new StringBuilder(" ("), Game.session.account.pendingPoints, ")") : "");
+		(text = TextUtil.appendLocalized(3001, new StringBuilder(), ": ").append(Game.session.account.points)).append(Game.session.account.pendingPoints > 0 ? Concat.join(new StringBuilder(" ("), Game.session.account.pendingPoints, ")") : "");
 		text.append(" ").append(Strings.get(3002));
 		text.append(".");
 

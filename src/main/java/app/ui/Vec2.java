@@ -52,6 +52,24 @@ public final class Vec2 implements Serializable, Vector {
       return this;
    }
 
+   public final Vec2 set(float x, float y) {
+      this.x = x;
+      this.y = y;
+      return this;
+   }
+
+   public final Vec2 add(float x, float y) {
+      this.x += x;
+      this.y += y;
+      return this;
+   }
+
+   public final Vec2 sub(Vec2 other) {
+      this.x -= other.x;
+      this.y -= other.y;
+      return this;
+   }
+
    public final float distance(Vec2 other) {
       float dx = other.x - this.x;
       float dy = other.y - this.y;

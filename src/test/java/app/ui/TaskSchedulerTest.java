@@ -10,7 +10,15 @@ import org.junit.jupiter.api.Test;
 
 class TaskSchedulerTest {
    static final class Counted extends GameTask {
-      final CountDownLatch ran = new CountDownLatch(1);
+      final CountDownLatch ran;
+
+      Counted(int times) {
+         ran = new CountDownLatch(times);
+      }
+
+      Counted() {
+         this(1);
+      }
 
       @Override
       public void run() {
@@ -22,13 +30,41 @@ class TaskSchedulerTest {
    void dueTaskRunsOnTheLoop() throws InterruptedException {
       Counted task = new Counted();
       TaskScheduler.getInstance().schedule(task, 0.02f);
+      pumpUntil(task.ran);
+      assertTrue(task.ran.await(0, TimeUnit.MILLISECONDS));
+      assertEquals(null, task.scheduler);
+   }
+
+   static void pumpUntil(CountDownLatch latch) throws InterruptedException {
       long end = System.currentTimeMillis() + 5000;
-      while (task.ran.getCount() > 0 && System.currentTimeMillis() < end) {
+      while (latch.getCount() > 0 && System.currentTimeMillis() < end) {
          Core.loop.pump();
          Thread.sleep(5);
       }
-      assertTrue(task.ran.await(0, TimeUnit.MILLISECONDS));
+   }
+
+   @Test
+   void repeatingTaskFiresUntilItsRepeatsAreUsed() throws InterruptedException {
+      Counted task = new Counted(2);
+      synchronized (TaskScheduler.getInstance().schedule(task, 0.05f)) {
+         task.interval = 10L;
+         task.repeats = 1;
+      }
+      pumpUntil(task.ran);
+      assertEquals(0, task.ran.getCount());
       assertEquals(null, task.scheduler);
+   }
+
+   @Test
+   void delayedWorkRunsOnTheLoopThread() throws InterruptedException {
+      CountDownLatch ran = new CountDownLatch(1);
+      Thread[] on = new Thread[1];
+      TaskExecutor.instance.schedule(() -> {
+         on[0] = Thread.currentThread();
+         ran.countDown();
+      }, 10L);
+      pumpUntil(ran);
+      assertEquals(Thread.currentThread(), on[0]);
    }
 
    @Test
