@@ -76,11 +76,11 @@ public final class ActionLine {
             case 4:
             case 5:
             case 6:
-                return Strings.formatOne(5068, playerName);
+                return Strings.format(5068, playerName);
 
             case 7:
             case 8:
-                return Strings.formatOne(5069, playerName);
+                return Strings.format(5069, playerName);
             case 2:
             {
                 ItemInfo item = AppContext.items.byCode(this.targetId);

@@ -70,7 +70,7 @@ public final class AttackSequence extends TimedHandler {
         } else {
 
             byte [] indexes = {2, 3};
-            String [] strings = {attacker.getName(), Strings.lookup(SpellTable.getInstance().get(spellId).nameId)};
+            String [] strings = {attacker.getName(), Strings.get(SpellTable.getInstance().get(spellId).nameId)};
             battle.addMessage(Strings.format(310268, indexes, strings));
 
             // Resolve each target and execute its effects

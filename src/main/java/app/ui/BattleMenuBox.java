@@ -63,7 +63,7 @@ public final class BattleMenuBox extends BasePanel {
         }
         // This runs after the loop, so button 4 is disabled even when it holds a move.
         this.buttons[4].setEnabled(false);
-        this.returnButton = new ResizableWidget(Strings.lookup(Labels.RETURN), 96, 30);
+        this.returnButton = new ResizableWidget(Strings.get(Labels.RETURN), 96, 30);
         this.returnButton.setName("battle-button-return");
         this.returnButton.setOnClick(() -> this.select((byte)(-1)));
         // Buttons 0, 1 and 4 share one column, and 2 and 3 the other. Rows pair 0 with 2 and 1

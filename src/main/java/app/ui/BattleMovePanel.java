@@ -131,7 +131,7 @@ public final class BattleMovePanel extends Group2 {
             // Name strings for moves and for nameId sit at an offset of 110000.
             final String move = Strings.get(battle.pokemon.moves.ids[index] + 110000);
 
-            question = Strings.formatWith(5058, move,
+            question = Strings.format(5058, move,
                     Strings.get(battle.nameId + 110000));
 
             Canvas.current.showDialog(new ConfirmDialog(question, () -> confirmMove(move, index), this));

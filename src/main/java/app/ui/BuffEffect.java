@@ -51,15 +51,15 @@ public final class BuffEffect extends Effect3 implements Command {
                 battle.addMessage(Strings.format(5958, target.getName()));
                 break;
             case 3:
-                battle.addLog(Strings.formatArgs(200532, this.label, this.describeKind(), target.getName()));
+                battle.addLog(Strings.format(200532, this.label, this.describeKind(), target.getName()));
                 battle.addCommand(new ActionBuilder(source).build(target));
                 break;
             case 4:
-                battle.addLog(Strings.formatArgs(200532, this.label, this.describeKind(), target.getName()));
+                battle.addLog(Strings.format(200532, this.label, this.describeKind(), target.getName()));
                 battle.addCommand(new ActionBuilder(source).build(target));
                 break;
             case 5:
-                battle.addLog(Strings.formatArgs(200532, this.label, this.describeKind(), target.getName()));
+                battle.addLog(Strings.format(200532, this.label, this.describeKind(), target.getName()));
                 battle.addCommand(new ActionBuilder(source).build(target));
                 break;
             // Kinds outside 0 to 5 do nothing. Case 0 comes last, so it falls through to nothing.

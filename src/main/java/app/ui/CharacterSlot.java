@@ -246,7 +246,7 @@ public final class CharacterSlot extends Tile {
   @Override
   public String getRequirementText() {
     // Unlike isComplete, this assumes state is non-null.
-    return Strings.formatOne(5038, Integer.toString(this.state.required));
+    return Strings.format(5038, Integer.toString(this.state.required));
   }
 
   @Override

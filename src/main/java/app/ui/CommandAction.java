@@ -34,7 +34,7 @@ public final class CommandAction extends Instruction implements Command {
             if (find == null) {
                 return;
             }
-            battle.showMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14, battle.context.lookupText(1086, player), new String[] { player.getName(true), Strings.lookup(find.uid) }));
+            battle.showMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14, battle.context.lookupText(1086, player), new String[] { player.getName(true), Strings.get(find.uid) }));
         }
     }
 

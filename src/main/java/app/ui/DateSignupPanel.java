@@ -40,7 +40,7 @@ public final class DateSignupPanel {
          if (startDate.getRequiredStatus() == 9) {
             this.startDateField.setTooltip(Strings.get(5610));
          } else {
-            this.startDateField.setTooltip(Strings.formatWith(5624, Integer.toString(startDate.getRequiredStatus())));
+            this.startDateField.setTooltip(Strings.format(5624, Integer.toString(startDate.getRequiredStatus())));
          }
 
          this.startDateField.setState(0);
@@ -59,7 +59,7 @@ public final class DateSignupPanel {
          if (endDate.getRequiredStatus() == 9) {
             this.endDateField.setTooltip(Strings.get(5610));
          } else {
-            this.endDateField.setTooltip(Strings.formatWith(5624, Integer.toString(endDate.getRequiredStatus())));
+            this.endDateField.setTooltip(Strings.format(5624, Integer.toString(endDate.getRequiredStatus())));
          }
 
          this.endDateField.setState(0);

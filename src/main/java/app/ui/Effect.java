@@ -131,12 +131,12 @@ public final class Effect extends Effect3 implements Command {
                     if (targets.length > 1) {
                         String[] texts = (String[]) Arrays.stream(targets)
                             .map(Node2::toString).toArray(String[]::new);
-                        text = Strings.formatAll(200456 + targets.length, texts);
+                        text = Strings.format(200456 + targets.length, texts);
                     } else {
                         text = targets[0].toString();
                     }
                     String[] args = new String[] { data.getName(), text };
-                    pred.addMessage(Strings.formatAll(16807007, args));
+                    pred.addMessage(Strings.format(16807007, args));
                 }
                 return;
             case 34:

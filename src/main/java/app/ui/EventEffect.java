@@ -103,9 +103,9 @@ public final class EventEffect extends Instruction implements Command {
                 b3.show(new DefeatScreen(p).buildScene());
             }
             // Level offsets a string id. Level 5 reads string 210005 here, and 110005 for kind 6.
-            case 4 -> text = Strings.formatArgs(200587, new String[] { p.getName(), Strings.get(level + 210000) });
+            case 4 -> text = Strings.format(200587, new String[] { p.getName(), Strings.get(level + 210000) });
             case 5 -> text = Strings.format(200489, p.getName());
-            case 6 -> text = Strings.formatArgs(200587, new String[] { p.getName(), Strings.get(level + 110000) });
+            case 6 -> text = Strings.format(200587, new String[] { p.getName(), Strings.get(level + 110000) });
             case 7 -> text = Strings.format(200499, p.getName());
             case 8 -> {
                 TextId action = TextId.MESSAGE;
@@ -147,9 +147,9 @@ public final class EventEffect extends Instruction implements Command {
             }
             case 18 -> text = Strings.format(200513, p.getName());
             // Node is never null here, because only the node constructor accepts kinds 19 and 21.
-            case 19 -> text = Strings.formatArgs(200524, new String[] { p.getName(), node.toString() });
-            case 20 -> text = Strings.formatArgs(16807044, new String[] { p.getName(), Strings.get(AppContext.instance.get(level).nameId) });
-            case 21 -> text = Strings.formatArgs(200526, new String[] { p.getName(), node.toString() });
+            case 19 -> text = Strings.format(200524, new String[] { p.getName(), node.toString() });
+            case 20 -> text = Strings.format(16807044, new String[] { p.getName(), Strings.get(AppContext.instance.get(level).nameId) });
+            case 21 -> text = Strings.format(200526, new String[] { p.getName(), node.toString() });
             case 22 -> b3.show(new TacticScreen(p).buildScene());
             case 23 -> {
                 // Ends the turn of the unit selected by state.slot on the current turn's side,
@@ -157,7 +157,7 @@ public final class EventEffect extends Instruction implements Command {
                 b3.state.units[b3.state.currentTurn()].select(b3.state.slot).turn.ended = true;
                 Game.core.dispatcher.sendEvent(b3.state.currentTurn(), (short) 1061);
             }
-            case 24 -> text = Strings.formatArgs(200575, new String[] {
+            case 24 -> text = Strings.format(200575, new String[] {
                     Strings.get(((ItemInfo) AppContext.instance.items.get(p.getKindId())).nameId), p.getName() });
             case 25 -> text = Strings.format(200576, p.getName());
             case 32 -> text = Strings.format(200577, p.getName());

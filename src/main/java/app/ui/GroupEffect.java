@@ -28,8 +28,8 @@ public final class GroupEffect extends ShortLookupTable {
         // Only 1 to 3 players get a message. Any other count prompts with an empty string.
         switch (players.length) {
             case 1 -> text  = Strings.format(200518, players[0].getDisplayName());
-            case 2 -> text = Strings.format(200519, Strings.formatArgs(200458, new String[] { players[0].getDisplayName(), players[1].getDisplayName() }));
-            case 3 -> text = Strings.format(200519, Strings.formatArgs(200459, new String[] { players[0].getDisplayName(),
+            case 2 -> text = Strings.format(200519, Strings.format(200458, new String[] { players[0].getDisplayName(), players[1].getDisplayName() }));
+            case 3 -> text = Strings.format(200519, Strings.format(200459, new String[] { players[0].getDisplayName(),
                     players[1].getDisplayName(), players[2].getDisplayName() }));
             default -> {}
         }

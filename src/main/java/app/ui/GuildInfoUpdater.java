@@ -26,7 +26,7 @@ public final class GuildInfoUpdater extends BasePacketTask {
         // A change in any of these five numeric fields produces one shared notice, not one per
         // field.
         if (record.guild.level != this.remoteInfo.level || record.guild.rank != this.remoteInfo.rank || record.guild.score != this.remoteInfo.score || record.guild.memberCount != this.remoteInfo.memberCount || record.guild.region != this.remoteInfo.region) {
-            this.getGameState().sendMessage(Strings.lookup(2603), Channel.GUILD);
+            this.getGameState().sendMessage(Strings.get(2603), Channel.GUILD);
         }
 
         if (!record.guild.tag.equals(this.remoteInfo.tag)) {
@@ -53,7 +53,7 @@ public final class GuildInfoUpdater extends BasePacketTask {
                 // An empty remote slot is announced with the field's label text instead of a
                 // blank.
                 if (val.isEmpty()) {
-                    val = Strings.lookup(field.labelKey);
+                    val = Strings.get(field.labelKey);
                 }
 
                 this.getGameState().sendMessage(Strings.format(2640, new String[]{record.describe(field), val}), Channel.GUILD);

@@ -412,7 +412,7 @@ public final class ItemInfo implements Cloneable, Comparable {
             case 4577:
             case 4578:
                 if(metadata != null) {
-                    return TextUtil.builderOf(name, " - ").append(Strings.formatValue(5496, String.valueOf(metadata.season))).toString();
+                    return TextUtil.builderOf(name, " - ").append(Strings.format(5496, String.valueOf(metadata.season))).toString();
                 }
                 break;
             case 3342:

@@ -24,7 +24,7 @@ public final class ItemInfoAction extends Instruction implements Command {
         int targets = battle.roster.countFor(1022, source);
         String[] messageParts;
         (messageParts = new String[2])[0] = source.getName();
-        messageParts[1] = Strings.text(info.nameId);
+        messageParts[1] = Strings.get(info.nameId);
         battle.addMessage(Strings.compose((byte)2, ActionPhase.MESSAGE, 14, targets, messageParts));
     }
 }

@@ -26,7 +26,7 @@ public final class ItemRemovePacket extends BasePacketTask {
       // whenever a screen exists.
       if((entry = (RemovedEntry)registry.entries.remove(Integer.valueOf(id))) != null) {
          registry.dirty = true;
-         Game.notifications.post(Strings.getFormatted(1670, entry.name), Channel.GAME_NOTIFICATIONS);
+         Game.notifications.post(Strings.format(1670, entry.name), Channel.GAME_NOTIFICATIONS);
       }
 
       Core controller;

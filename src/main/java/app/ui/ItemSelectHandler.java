@@ -28,6 +28,6 @@ public final class ItemSelectHandler extends Instruction implements Command {
 
       ActionPhase phase = ActionPhase.ITEM_SELECTED;
       byte kind = 2;
-      battle.post(Strings.getMessage(kind, phase, 14, battle.resolver.lookup(490, source), new String[]{source.getName(), Strings.getText(info.nameId)}));
+      battle.post(Strings.getMessage(kind, phase, 14, battle.resolver.lookup(490, source), new String[]{source.getName(), Strings.get(info.nameId)}));
    }
 }

@@ -21,7 +21,7 @@ public final class MenuBuilder implements Runnable {
 
     // Nine choices labelled 1 to 9 while the slot choice receives 0 to 8.
     for (int i = 0; i < 9; i = i + 1) {
-      MenuItem btn = new MenuItem(Strings.formatOne(1413, (i + 1) + ""));
+      MenuItem btn = new MenuItem(Strings.format(1413, (i + 1) + ""));
       btn.action = new SlotChoice(this, i);
       menu.items.add(btn);
     }

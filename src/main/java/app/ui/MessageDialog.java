@@ -6,6 +6,6 @@ public final class MessageDialog extends BaseDialog {
    */
   public MessageDialog(Controller2 parent, byte type, String text) {
     super(parent, type, 203, 204);
-    this.setText(Strings.formatOne(2202, text));
+    this.setText(Strings.format(2202, text));
   }
 }

@@ -232,7 +232,7 @@ public class MonsterHealthBar extends Frame {
 
     hpBar.setProgress((float)(percent / 100.0));
     // The arguments are the raw health, the total and the formatted percentage.
-    final String text = Strings.formatArgs(5231, new String[] { health + "", total + "",
+    final String text = Strings.format(5231, new String[] { health + "", total + "",
         NumberFormat.getInstance().format(percent) });
     hpLabel.setText(text);
   }

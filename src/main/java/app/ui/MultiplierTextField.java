@@ -8,7 +8,7 @@ public final class MultiplierTextField extends NumericField {
   @Override
   public final String getText() {
     // Levels above 5 show a looked-up string instead of text like "3x".
-    return this.level > 5 ? Strings.lookup(1394) : TextUtil.appendValue(new StringBuilder(), this.level, "x");
+    return this.level > 5 ? Strings.get(1394) : TextUtil.appendValue(new StringBuilder(), this.level, "x");
   }
 
   @Override

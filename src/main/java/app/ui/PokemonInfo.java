@@ -157,7 +157,7 @@ public final class PokemonInfo {
    }
 
    public final String getDisplayName() {
-      return Strings.lookup(this.uid);
+      return Strings.get(this.uid);
    }
 
    /**
@@ -181,7 +181,7 @@ public final class PokemonInfo {
 
    @Override
    public final String toString() {
-      return Strings.lookup(this.uid);
+      return Strings.get(this.uid);
    }
 
    public final SpeciesData getSpeciesData() {

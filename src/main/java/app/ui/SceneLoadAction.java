@@ -74,8 +74,8 @@ public final class SceneLoadAction extends Command2 {
 
       // Reported on every call while no scene exists, including after a failed build cleared it.
       if (this.scene == null && this.sceneId > 0) {
-         LOG.error(Strings.formatKey(5033, Integer.toString(this.sceneId)));
-         Game.notifier.show(Strings.formatKey(5034, Integer.toString(this.sceneId)));
+         LOG.error(Strings.format(5033, Integer.toString(this.sceneId)));
+         Game.notifier.show(Strings.format(5034, Integer.toString(this.sceneId)));
       }
 
       // The build runs at most once. executed is set even when the build throws, after the error
@@ -90,8 +90,8 @@ public final class SceneLoadAction extends Command2 {
                   pending.build();
                }
             } catch (Exception e) {
-               LOG.error(Strings.formatKey(5033, Integer.toString(this.sceneId)), e);
-               Game.notifier.show(Strings.formatKey(5034, Integer.toString(this.sceneId)));
+               LOG.error(Strings.format(5033, Integer.toString(this.sceneId)), e);
+               Game.notifier.show(Strings.format(5034, Integer.toString(this.sceneId)));
                this.scene = null;
             }
 

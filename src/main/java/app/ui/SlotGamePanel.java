@@ -49,7 +49,7 @@ public final class SlotGamePanel extends Panel implements Tickable {
         this.addListener(new ControlListener(this, controller));
         this.setTint(new Tint(this, new Color2((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
         this.setName("base-frame");
-        this.setLabel(Strings.lookup(1935));
+        this.setLabel(Strings.get(1935));
         this.sceneGroup = new Filter2();
 
         for(int i = 0; i < this.reelStrips.length; ++i) {

@@ -36,7 +36,7 @@ public final class SpellEffect extends BattleEffect implements Command {
           final String[] format = new String[2];
           format[0] = target.getName();
           // The spell name string id is spellId + 150000, so spell 12 reads string 150012.
-          format[1] = Strings.lookup(this.spellId + 150000);
+          format[1] = Strings.get(this.spellId + 150000);
           battle.addMessage(Strings.formatMessage((byte) 2, phase, 14, value, format));
           target.onHitEffect = this.onHitEffect;
           target.onMissEffect = this.onMissEffect;

@@ -25,7 +25,7 @@ public final class StageNotifyAction extends Effect3 implements Command {
       String[] args = new String[3];
       args[0] = source.getName();
       args[1] = target.getName();
-      args[2] = Strings.lookup(item.nameId);
+      args[2] = Strings.get(item.nameId);
       battle.addMessage(Strings.formatText((byte)2, phase, style, roll, args));
       // The health reset runs only when both gameState and stageHost exist and the target's id
       // maps to a unit. Health is then set to 0 and the unit's lifecycle is triggered.

@@ -45,10 +45,10 @@ public final class StatusReplyPacket extends Effect3 implements Command {
 				break;
 			case 3:
 				battle.log(Strings.formatEvent((byte) 2, ActionPhase.STATUS, 14, battle.texts.resolve(890, target), new String[] {
-						target.getName(), Strings.text(ItemLookup.getInstance().get(this.level).name) }));
+						target.getName(), Strings.get(ItemLookup.getInstance().get(this.level).name) }));
 				break;
 			case 4:
-				battle.log(Strings.formatArgs(200580, new String[] { target.getFullName(), Strings.text(ItemLookup.getInstance().get(this.level).name) }));
+				battle.log(Strings.format(200580, new String[] { target.getFullName(), Strings.get(ItemLookup.getInstance().get(this.level).name) }));
 				break;
 			case 5:
 				battle.log(Strings.format(200581, target.getFullName()));

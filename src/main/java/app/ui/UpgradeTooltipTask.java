@@ -182,7 +182,7 @@ public final class UpgradeTooltipTask extends TimedHandler {
         if (reachedLevel < 100 && reachedXp >= this.building.curve.table.xpFor(reachedLevel + 1) && previousXp < this.building.curve.table.xpFor(this.building.progress.level + 2)) {
             int unitId = this.building.unitId;
             if (battle.ui.isVisible(unitId)) {
-                battle.addMessage(Strings.formatArgs(5028, this.building.getName(), this.building.progress.level + 1 + ""));
+                battle.addMessage(Strings.format(5028, this.building.getName(), this.building.progress.level + 1 + ""));
             }
         }
 

@@ -30,7 +30,7 @@ public final class XmasHuntEvent extends InventoryPanel {
                 }
             }
 
-            final String str = Strings.getWith(16804210, Strings.get(id));
+            final String str = Strings.format(16804210, Strings.get(id));
 
             Button invHelpButton = new Button(Strings.get(150120));
             invHelpButton.setListener(() -> showMessage(str, popup));
@@ -84,7 +84,7 @@ public final class XmasHuntEvent extends InventoryPanel {
             }
         }
 
-        return Strings.getWith(16804202, Strings.get(id));
+        return Strings.format(16804202, Strings.get(id));
     }
 
     @Override
