@@ -9,7 +9,7 @@ public final class SortableEntry
     public SortableEntry(ItemInfo entry) {
         source = entry;
         // The sort key is the code's position in ShortTables.itemOrder, not the code itself.
-        sortKey = ArraySearch.indexOf(entry.getCode(), ShortTables.itemOrder);
+        sortKey = ArrayUtils.indexOf(entry.getCode(), ShortTables.itemOrder);
     }
 
 
