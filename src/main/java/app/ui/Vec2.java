@@ -53,8 +53,7 @@ public final class Vec2 implements Serializable, Vector {
    }
 
    public final Vec2 set(float x, float y) {
-      this.x = x;
-      this.y = y;
+      setXY(x, y);
       return this;
    }
 
