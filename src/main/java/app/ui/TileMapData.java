@@ -14,7 +14,7 @@ public class TileMapData extends MapBase implements Cloneable {
     // Four-value records that follow each column's tiles
     public short[][][] shadowLayers;
 
-    public TileMapData(DataFile dataFile, short header, FileSource source) {
+    public TileMapData(FileResolver dataFile, short header, FileSource source) {
         super(dataFile, header, source);
     }
 
@@ -39,7 +39,7 @@ public class TileMapData extends MapBase implements Cloneable {
 
         loaded = true;
 
-        ByteBuffer tileData = ResourceLoader.readBuffer();
+        ByteBuffer tileData = source.asBuffer();
 
         // The buffer opens with the format, a header value, up to two column offsets, the data
         // end, and one more int that is read and discarded.
@@ -86,7 +86,7 @@ public class TileMapData extends MapBase implements Cloneable {
                 height = mapHeight;
             }
             else if (width != mapWidth || height != mapHeight) {
-                throw new RuntimeException(ResourceLoader.sourceName + " Size mismatch:" + mapWidth + " " + mapHeight);
+                throw new RuntimeException(file.name() + " Size mismatch:" + mapWidth + " " + mapHeight);
             }
 
             // Arrays are indexed [layer][x][y], but the file stores tiles row by row, then column,

@@ -99,4 +99,23 @@ class DataReadersTest {
       assertEquals(9, small.soundId);
       assertSame(TileKind.WALL, TileKind.fromByte((byte) 2));
    }
+   @Test
+   void mapsReadTheirColumnsAndRefuseMismatchedSizes() {
+      // format 213591: one column at offset 20; 2 x 1 tiles of four layers, then one shadow record
+      ByteBuffer bytes = ByteBuffer.allocate(51).putInt(213591).putInt(0).putInt(20).putInt(51).putInt(0);
+      bytes.putShort((short) 2).putShort((short) 1);
+      for (short tile = 0; tile < 12; tile++) {
+         bytes.putShort(tile);
+      }
+      TileMapData map = new TileMapData(new FileResolver("1.map", FileType.Local), (short) 1, new FileSource(bytes.array()));
+      map.load();
+      assertEquals(2, map.width);
+      assertEquals(5, map.getTileLayers()[0][1][1][0]);
+      assertArrayEquals(new short[] {8, 9, 10, 11}, map.shadowLayers[0][0]);
+      // a second column of another size
+      ByteBuffer two = ByteBuffer.allocate(40).putInt(1).putInt(0).putInt(24).putInt(36).putInt(40).putInt(0);
+      two.putShort((short) 1).putShort((short) 1).putLong(0).putShort((short) 2).putShort((short) 1);
+      TileMapData bad = new TileMapData(new FileResolver("2.map", FileType.Local), (short) 2, new FileSource(two.array()));
+      assertEquals("2.map Size mismatch:2 1", assertThrows(RuntimeException.class, bad::load).getMessage());
+   }
 }
