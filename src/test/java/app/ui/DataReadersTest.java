@@ -33,6 +33,22 @@ class DataReadersTest {
       assertThrows(BufferUnderflowException.class, () -> new RecordHeader2(ByteBuffer.allocate(39)));
       int[] shorts = new RawDataBlock(new byte[] {0x34, 0x12, (byte) 0xff, (byte) 0xff, 7}).getShorts(DataKind.DEFAULT);
       assertArrayEquals(new int[] {0x1234, 0xffff}, shorts);
+      ByteBuffer shortsOnly = ByteBuffer.allocate(44);
+      for (short i = 0; i < 22; i++) {
+         shortsOnly.putShort(i);
+      }
+      BufferHeader2 header3 = new BufferHeader2(shortsOnly.position(0));
+      assertEquals(2, header3.last);
+      assertEquals(12, shortsOnly.position());
+      Header2 flags = new Header2((byte) 1, shortsOnly);
+      assertEquals(6, flags.flagA);
+      assertEquals(16, shortsOnly.position());
+      new PaddedRecord().readFrom(shortsOnly);
+      assertEquals(24, shortsOnly.position());
+      ModelHeader model = new ModelHeader(shortsOnly.position(0));
+      assertEquals(11, model.lineHeight);
+      assertEquals(21, model.checksum);
+      assertEquals(-90f, ModelHeader.shortToDegrees((short) 16384));
    }
 
    @Test
