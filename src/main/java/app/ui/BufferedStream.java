@@ -2,19 +2,19 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class BufferedStream extends BasePacket {
+public final class BufferedStream extends BasePacketTask {
     @Override
-    public final void onStart() {
+    public final void readPayload() {
     }
 
     @Override
-    public final void onStop() {
+    public final void apply() {
     }
 
     /**
-     * Start and stop hooks are empty; construction only passes the connection and payload up.
+     * Read and apply hooks are empty; construction only passes the connection and payload up.
      */
-    public BufferedStream(GameConnection conn, ByteBuffer payload) {
+    public BufferedStream(ChannelContext conn, ByteBuffer payload) {
         super(conn, payload);
     }
 }

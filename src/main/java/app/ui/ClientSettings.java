@@ -14,4 +14,14 @@ public final class ClientSettings {
     * How fast the free camera moves.
     */
    public float speed = 1.0f;
+   /**
+    * The game server's address; the stand-in server listens here by default.
+    */
+   public String host = "localhost";
+   public int port = 7777;
+   /**
+    * The account that the session logs in with.
+    */
+   public String account = "";
+   public String authKey = "";
 }

@@ -25,6 +25,7 @@ public final class Core extends ApplicationAdapter {
    static {
       ConsoleCommand.register(new ExitCommand());
       ConsoleCommand.register(new SpawnAuctionsCommand());
+      ConsoleCommand.register(new SayCommand());
    }
 
    public static void main(String[] args) throws IOException {
@@ -74,6 +75,10 @@ public final class Core extends ApplicationAdapter {
          GLFW.glfwSetWindowCloseCallback(window, new WindowCloseHandler(events));
          GLFW.glfwSetWindowMaximizeCallback(window, new MaximizeRelay(events));
       }
+      GameSession session = Game.session;
+      session.accountName = Config3.settings.account;
+      session.authKey = Config3.settings.authKey;
+      session.connect(Config3.settings.host, Config3.settings.port);
    }
 
    @Override

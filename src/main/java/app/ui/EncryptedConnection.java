@@ -3,6 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.nio.channels.SelectableChannel;
 import java.nio.channels.SocketChannel;
+import java.security.KeyPair;
 import java.security.PublicKey;
 import java.util.ArrayDeque;
 
@@ -13,6 +14,7 @@ public abstract class EncryptedConnection extends Request {
    public CryptoContext crypto;
    public final boolean initiator;
    public PublicKey remoteKey = null;
+   public KeyPair signingKey = null;
    public boolean flushRequested = false;
    public boolean helloReceived = false;
    public ArrayDeque sendQueue = new ArrayDeque();
@@ -24,6 +26,15 @@ public abstract class EncryptedConnection extends Request {
       super(channel, worker);
       this.initiator = true;
       this.remoteKey = key;
+   }
+
+   /**
+    * The accepting side, which answers the hello with an offer signed by its long-lived key.
+    */
+   public EncryptedConnection(SocketChannel channel, NetworkWorker worker, KeyPair signingKey) {
+      super(channel, worker);
+      this.initiator = false;
+      this.signingKey = signingKey;
    }
 
    public final void registerWithSelector() {
@@ -167,7 +178,7 @@ public abstract class EncryptedConnection extends Request {
          // Packets queued after close are dropped without notice.
          if (!this.closed) {
             this.sendQueue.addLast(packet);
-            this.wakeWriter();
+            this.requestWrite();
          }
       }
    }

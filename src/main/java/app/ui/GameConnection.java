@@ -13,27 +13,27 @@ import java.util.zip.Inflater;
  * Has two phases. While state is 1, reads and writes go to EncryptedConnection. flush() switches
  * to state 2, where frames are checksummed, may be deflated, and are handled here.
  */
-public final class GameConnection extends EncryptedConnection {
+public final class GameConnection extends ChannelContext {
 
     static {
-        Logs.forClass(GameConnection.class);
+        LoggerFactory.getLogger(GameConnection.class);
     }
 
     public final GameSession pool;
     public final ConnectionListener listener;
     public final ArrayDeque outgoing = new ArrayDeque<>();
     /**
-     * nowrap mode expects raw deflate data with no zlib header. Released in onClose.
+     * nowrap mode expects raw deflate data with no zlib header. Released in onDisconnect.
      */
     public final Inflater inflater = new Inflater(true);
     public int state = 1;
     public ScheduledFuture keepAliveTask; // sendKeepAlive
 
     public GameConnection(SocketChannel channel, NetworkWorker transport, GameSession pool, ConnectionListener listener) {
-        super(channel, transport, CipherFactory.create());
+        super(channel, transport, ConnectionDefaults.create(), pool);
         this.pool = pool;
         this.listener = listener;
-        crypto = new Codec((byte)2);
+        crypto = new CryptoContext((byte)2);
         registerWithSelector();
     }
 
@@ -44,7 +44,7 @@ public final class GameConnection extends EncryptedConnection {
         }
         // A bad checksum closes the connection and returns false.
         if (!verifyAndStripChecksum(buffer)) {
-            disconnect();
+            close();
             return false;
         }
         Logger2 log = NetShared.log;
@@ -73,10 +73,10 @@ public final class GameConnection extends EncryptedConnection {
                 return true;
             }
         }
-        IncomingPacket action = null;
+        BasePacketTask action = null;
         // State index 1 accepts opcodes 0 and 1, and index 2 accepts 0 and 2. Index 0 only logs,
         // and other indices are ignored.
-        switch (ConnectionStates.indexOf(state)) {
+        switch (ProtocolStates.index(state)) {
             case 1: {
                 switch (opcode) {
                     case 0:
@@ -117,12 +117,12 @@ public final class GameConnection extends EncryptedConnection {
         if (action != null && action.isValid()) {
             // A failure in handle() is logged, and the action is still posted to the dispatcher.
             try {
-                action.handle();
+                action.readPayload();
             }
             catch (Throwable error) {
-                IncomingPacket.log.warn(action.toString(), error);
+                BasePacketTask.log.warn(action.toString(), error);
             }
-            Engine.dispatcher.post(action);
+            Core.loop.post(action);
         }
         // Unknown or invalid packets also return true, so the connection is kept.
         return true;
@@ -130,12 +130,12 @@ public final class GameConnection extends EncryptedConnection {
 
     @Override
     public boolean fillOutgoing(ByteBuffer buffer) {
-        // writeLock is shared with enqueue, so polling and adding to outgoing never interleave.
-        synchronized (writeLock) {
+        // lock is shared with enqueue, so polling and adding to outgoing never interleave.
+        synchronized (lock) {
             if (state == 1) {
                 return super.fillOutgoing(buffer);
             }
-            final OutgoingPacket header = (OutgoingPacket) outgoing.pollFirst();
+            final BasePacket header = (BasePacket) outgoing.pollFirst();
             if (null == header) {
                 return false;
             }
@@ -163,13 +163,13 @@ public final class GameConnection extends EncryptedConnection {
     @Override
     public boolean hasPendingWrites() {
         if (state == 1) {
-            return !outQueue.isEmpty();
+            return !sendQueue.isEmpty();
         }
         return !outgoing.isEmpty();
     }
 
     @Override
-    public void onClose() {
+    public void onDisconnect() {
         if (keepAliveTask != null) {
             keepAliveTask.cancel(false);
             keepAliveTask = null;
@@ -189,8 +189,8 @@ public final class GameConnection extends EncryptedConnection {
     public void onIdle() {
     }
 
-    public void enqueue(final OutgoingPacket message) {
-        synchronized (writeLock) {
+    public void enqueue(final BasePacket message) {
+        synchronized (lock) {
             // Once the connection is closed, new messages are dropped silently.
             if (closed) {
                 return;
@@ -202,9 +202,9 @@ public final class GameConnection extends EncryptedConnection {
 
     @Override
     public void flush() {
-        // Nulling outQueue is safe because state 2 makes hasPendingWrites and fillOutgoing stop
+        // Nulling sendQueue is safe because state 2 makes hasPendingWrites and fillOutgoing stop
         // reading it. The handshake is the first packet queued.
-        outQueue = null;
+        sendQueue = null;
         state = 2;
         enqueue(new HandshakePacket());
         TaskExecutor scheduler = TaskExecutor.instance;

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.util.ArrayDeque;
+
+/**
+ * The player's chat lines on their way to the server. A line typed before the session is logged in
+ * waits, and goes out with the next line sent once it is.
+ */
+public final class ChatOutbox {
+   public final ArrayDeque<String> pending = new ArrayDeque<>();
+
+   public final void send(String text) {
+      pending.addLast(text);
+      GameSession session = Game.session;
+      if (session.loggedIn) {
+         while (!pending.isEmpty()) {
+            session.send(new TextPacket(pending.pollFirst()));
+         }
+      }
+   }
+
+   public final boolean hasPending() {
+      return !pending.isEmpty();
+   }
+}

@@ -1,0 +1,78 @@
+package app.ui;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.channels.SocketChannel;
+
+/**
+ * The player's session with the game server: its connection, the account it logs in with and the
+ * id the server gave it.
+ */
+public final class GameSession implements ConnectionListener {
+   public static NioSelectorThread worker;
+   public volatile GameConnection connection;
+   public String accountName = "";
+   public String authKey = "";
+   public short id;
+   public volatile boolean loggedIn = false;
+
+   /**
+    * The selector thread that all connections share, started on first use.
+    */
+   public static synchronized NioSelectorThread worker() {
+      if (worker == null) {
+         worker = new NioSelectorThread("Network", new Config4(1000L));
+         worker.start();
+      }
+      return worker;
+   }
+
+   /**
+    * Opens the connection off the loop's thread; the handshake and the login follow by themselves.
+    */
+   public final void connect(String host, int port) {
+      TaskExecutor.instance.executor.execute(() -> {
+         try {
+            SocketChannel channel = SocketChannel.open(new InetSocketAddress(host, port));
+            channel.configureBlocking(false);
+            GameConnection opened = new GameConnection(channel, worker(), this, this);
+            connection = opened;
+            // It may have closed already, before it was the session's.
+            if (opened.closed) {
+               remove(opened);
+            }
+         } catch (IOException e) {
+            NetShared.log.warn("Cannot connect to " + host + ":" + port, e);
+         }
+      });
+   }
+
+   /**
+    * Queues a packet on the connection; without one it is dropped.
+    */
+   public final void send(BasePacket packet) {
+      GameConnection current = connection;
+      if (current != null) {
+         current.enqueue(packet);
+      }
+   }
+
+   public final void remove(GameConnection closed) {
+      if (connection == closed) {
+         connection = null;
+         loggedIn = false;
+      }
+   }
+
+   @Override
+   public final void onReady(EncryptedConnection ready) {
+   }
+
+   @Override
+   public final void onClosed(EncryptedConnection closed) {
+      NetShared.log.warn("Connection closed during the handshake: " + closed);
+      if (closed instanceof GameConnection) {
+         remove((GameConnection) closed);
+      }
+   }
+}
