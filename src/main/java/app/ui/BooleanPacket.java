@@ -21,7 +21,7 @@ public final class BooleanPacket extends BasePacket {
     }
 
     @Override
-	public final void encode(ChannelContext channelContext, ByteBuffer byteBuffer) {
+	public final void write(ChannelContext channelContext, ByteBuffer byteBuffer) {
         // Writes one byte at the buffer position: 1 for true, 0 for false.
         byteBuffer.put(flag ? (byte)1 : (byte)0);
     }

@@ -2,12 +2,12 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class ByteMessage extends ContextPacket {
+public final class ByteMessage extends BasePacket {
 
     public final byte code;
 
     public ByteMessage(byte code) {
-        // Passes 226 to ContextPacket; the body is the single code byte.
+        // Passes 226 to BasePacket; the body is the single code byte.
         super(226);
         this.code = code;
     }

@@ -16,7 +16,7 @@ public final class ChunkPacket extends BasePacket {
 
     /** Writes the total size and the chunk's slice of at most 8000 bytes. */
     @Override
-    public final void writePayload(ChannelContext context, ByteBuffer buffer) {
+    public final void write(ChannelContext context, ByteBuffer buffer) {
         buffer.putLong(this.fileId);
         // The full limit of the buffer is sent, not just this chunk, so the receiver learns the
         // total size from any chunk.

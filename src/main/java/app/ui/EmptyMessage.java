@@ -11,6 +11,6 @@ public final class EmptyMessage extends BasePacket {
     }
 
     @Override
-    public final void handle(final ChannelContext context, final ByteBuffer byteBuffer) {
+    public final void write(final ChannelContext context, final ByteBuffer byteBuffer) {
     }
 }

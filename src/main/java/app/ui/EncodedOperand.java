@@ -68,7 +68,7 @@ public final class EncodedOperand extends BasePacket {
    }
 
    @Override
-   public final void encode(ChannelContext context, ByteBuffer buffer) {
+   public final void write(ChannelContext context, ByteBuffer buffer) {
       Geometry geometry = this.header;
       byte    packed;
       // A null header encodes as a single zero byte.

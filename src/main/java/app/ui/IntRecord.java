@@ -11,7 +11,7 @@ public final class IntRecord extends BasePacket {
     }
 
     @Override
-    public final void writeTo(ChannelContext context, ByteBuffer buffer) {
+    public final void write(ChannelContext context, ByteBuffer buffer) {
         buffer.putInt(value);
         // Writes 12 bytes: the int value then the 64-bit result of Registry.lookup for it.
         buffer.putLong(Registry.lookup(value));

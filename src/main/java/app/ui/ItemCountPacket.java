@@ -13,7 +13,7 @@ public final class ItemCountPacket extends BasePacket {
    }
 
    @Override
-   public void write(Channel channel, ByteBuffer buffer) {
+   public void write(ChannelContext channel, ByteBuffer buffer) {
       // The body is 6 bytes: a 4-byte id, then a 2-byte count.
       buffer.putInt(this.itemId);
       buffer.putShort(this.count);

@@ -10,6 +10,6 @@ public final class PacketEncoder extends BasePacket {
 	 * Writes nothing to the buffer, so this packet has no payload.
 	 */
 	@Override
-	public void encode(ChannelContext channel,ByteBuffer buffer) {
+	public void write(ChannelContext channel,ByteBuffer buffer) {
 	}
 }

@@ -12,7 +12,7 @@ public final class PayloadMessage extends BasePacket {
     }
 
     @Override
-    public final void writeTo(ChannelContext channelContext, ByteBuffer buffer) {
+    public final void write(ChannelContext channelContext, ByteBuffer buffer) {
         this.payload.writeTo(buffer);
     }
 

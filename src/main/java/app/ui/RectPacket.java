@@ -18,7 +18,7 @@ public final class RectPacket extends BasePacket {
       this.fifth = fifth;
    }
    @Override
-   public final void encode(final ChannelContext xl, final ByteBuffer byteBuffer) {
+   public final void write(final ChannelContext xl, final ByteBuffer byteBuffer) {
       byteBuffer.putShort(first);
       byteBuffer.putShort(second);
       byteBuffer.putShort(third);

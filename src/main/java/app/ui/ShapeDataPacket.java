@@ -15,7 +15,7 @@ public final class ShapeDataPacket extends BasePacket {
    }
 
    @Override
-   public final void writeTo(ChannelContext context, ByteBuffer buffer) {
+   public final void write(ChannelContext context, ByteBuffer buffer) {
       buffer.put(this.header.id);
       // Only the low 8 bits of the length are written as the count.
       buffer.put((byte)this.values.length);

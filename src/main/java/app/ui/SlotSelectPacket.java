@@ -11,7 +11,7 @@ public final class SlotSelectPacket extends BasePacket {
    }
 
    @Override
-   public void write(Channel channel, ByteBuffer buffer) {
+   public void write(ChannelContext channel, ByteBuffer buffer) {
       // Only the raw slot bytes are written, with no length before them.
       buffer.put(this.slot.bytes);
    }

@@ -16,7 +16,7 @@ public final class StatPacket extends BasePacket {
     }
 
     @Override
-    public final void writeTo(ChannelContext context, ByteBuffer buffer) {
+    public final void write(ChannelContext context, ByteBuffer buffer) {
         // The payload is six bytes: an int value, then channel, then level. Readers must use the
         // same order.
         buffer.putInt(this.value);

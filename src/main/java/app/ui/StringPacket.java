@@ -15,6 +15,6 @@ public final class StringPacket extends BasePacket {
 
    @Override
    public final void write(ChannelContext context, ByteBuffer sink) {
-      StringCodec.write(this.text, sink);
+      StringCodec.writeString(this.text, sink);
    }
 }

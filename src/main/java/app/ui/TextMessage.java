@@ -13,7 +13,7 @@ public final class TextMessage extends BasePacket {
     }
 
     @Override
-    public final void writeTo(ByteBuffer buffer) {
-        BufferIO.writeString(text, buffer);
+    public final void write(ChannelContext context, ByteBuffer buffer) {
+        StringCodec.writeString(text, buffer);
     }
 }

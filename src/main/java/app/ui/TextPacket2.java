@@ -17,6 +17,6 @@ public final class TextPacket2 extends BasePacket {
     public final void write(ChannelContext ctx, ByteBuffer buffer) {
         // The body is one type byte, then the text as StringCodec writes it. The packet id is 44.
         buffer.put(type);
-        StringCodec.write(text, buffer);
+        StringCodec.writeString(text, buffer);
     }
 }

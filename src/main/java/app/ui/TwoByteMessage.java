@@ -17,7 +17,7 @@ public final class TwoByteMessage extends BasePacket {
     }
 
     @Override
-    public final void writeTo(ChannelContext channelContext, ByteBuffer buffer) {
+    public final void write(ChannelContext channelContext, ByteBuffer buffer) {
         buffer.put(this.first);
         buffer.put(this.second);
     }
