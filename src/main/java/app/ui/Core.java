@@ -26,6 +26,7 @@ public final class Core extends ApplicationAdapter {
       ConsoleCommand.register(new ExitCommand());
       ConsoleCommand.register(new SpawnAuctionsCommand());
       ConsoleCommand.register(new SayCommand());
+      ConsoleCommand.register(new TimeOverrideCommand());
    }
 
    public static void main(String[] args) throws IOException {
@@ -103,6 +104,7 @@ public final class Core extends ApplicationAdapter {
 
    public final void tick() {
       ClockState.currentTime = System.currentTimeMillis();
+      TimeState.instance.clock.elapsed += (long) (Gdx.graphics.getDeltaTime() * 1000f);
       loop.pump();
       if (!running) {
          close();

@@ -57,6 +57,13 @@ public final class GameSession implements ConnectionListener {
       }
    }
 
+   /**
+    * Shows a line in the client's chat log under its channel; it is not sent.
+    */
+   public final void sendMessage(String text, Channel channel) {
+      Config3.console.print(text, channel.toString());
+   }
+
    public final void remove(GameConnection closed) {
       if (connection == closed) {
          connection = null;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -34,5 +35,24 @@ class ConsoleCommandTest {
       assertTrue(text.contains("WARN app.ui.ConsoleCommandTest - value 42"), text);
       assertFalse(text.contains("hidden"));
       assertFalse(text.contains("main thread"));
+   }
+
+   @Test
+   void timeOverrideSetsTheHourAndABadHourShowsTheUsage() {
+      new Core();
+      ByteArrayOutputStream out = new ByteArrayOutputStream();
+      OutputConsole saved = Config3.console;
+      Config3.console = new OutputConsole(new PrintStream(out, true));
+      try {
+         TimeState.instance.clock.elapsed = 5000L;
+         assertTrue(ConsoleCommand.dispatch("/timeoverride 21"));
+         assertEquals(21, TimeState.instance.hour);
+         assertEquals(0L, TimeState.instance.clock.elapsed);
+         ConsoleCommand.dispatch("/timeoverride 300");
+         assertEquals(21, TimeState.instance.hour);
+      } finally {
+         Config3.console = saved;
+      }
+      assertEquals("[GAME_NOTIFICATIONS] /timeoverride <hour>", out.toString().trim());
    }
 }
