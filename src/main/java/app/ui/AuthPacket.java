@@ -27,7 +27,7 @@ public final class AuthPacket extends BasePacketTask {
 
    @Override
    public final void apply() {
-      GameSession session = context.session;
+      GameState2 session = context.session;
       if (result == 0) {
          session.id = sessionId;
          session.loggedIn = true;

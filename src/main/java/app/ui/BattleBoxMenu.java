@@ -22,7 +22,7 @@ public final class BattleBoxMenu extends InputState {
 	}
 
 	public static void sendCommand(UnitDefinition unit, String text){
-		Game.session.connection.send( new CommandPacket( unit.typeId, text) );
+		Game.session.connection.enqueue( new CommandPacket( unit.typeId, text) );
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public final class BattleChatMessage extends Command2 {
     }
     @Override
     public final void dispatch() {
-        GameState2 game = Game.state;
+        GameState2 game = Game.session;
         // With no current game state the message is dropped; otherwise it goes on the battle
         // channel.
         if (game != null) {

@@ -103,7 +103,7 @@ public final class BattleMovePanel extends Group2 {
 
         // Confirm and decline both queue a MoveAction with the index as given and then leave the
         // menu. A decline carries a negative index.
-        Game.state.queue.push(new MoveAction(moveIndex, this.battle.pokemon.id, this.battle.nameId));
+        Game.session.queue.push(new MoveAction(moveIndex, this.battle.pokemon.id, this.battle.nameId));
 
         this.host.exitMoveMenu();
     }
@@ -112,7 +112,7 @@ public final class BattleMovePanel extends Group2 {
         this.host.showMessage(Strings.format((byte) 2, ActionPhase.MOVE_PANEL, 157, 38,
                 this.battle.pokemon.getName(), Strings.get(this.battle.nameId + 110000)));
 
-        Game.state.queue.push(new MoveAction(moveIndex, this.battle.pokemon.id, this.battle.nameId));
+        Game.session.queue.push(new MoveAction(moveIndex, this.battle.pokemon.id, this.battle.nameId));
         this.host.exitMoveMenu();
     }
 

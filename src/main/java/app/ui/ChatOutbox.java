@@ -11,7 +11,7 @@ public final class ChatOutbox {
 
    public final void send(String text) {
       pending.addLast(text);
-      GameSession session = Game.session;
+      GameState2 session = Game.session;
       if (session.loggedIn) {
          while (!pending.isEmpty()) {
             session.send(new TextPacket(pending.pollFirst()));

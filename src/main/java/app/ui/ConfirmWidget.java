@@ -30,7 +30,7 @@ public final class ConfirmWidget extends BaseScreen2 implements KeyboardNavigabl
         // With no session the flags stay 0, so every toggle shows unchecked.
         short flags = 0;
         {
-            GameSession game;
+            GameState2 game;
             if ((game = Game.session) != null) {
                 flags = game.getSettings().getFlags((byte) 4, (short) 1495);
             }

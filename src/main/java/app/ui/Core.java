@@ -76,7 +76,7 @@ public final class Core extends ApplicationAdapter {
          GLFW.glfwSetWindowCloseCallback(window, new WindowCloseHandler(events));
          GLFW.glfwSetWindowMaximizeCallback(window, new MaximizeRelay(events));
       }
-      GameSession session = Game.session;
+      GameState2 session = Game.session;
       session.accountName = Config3.settings.account;
       session.authKey = Config3.settings.authKey;
       session.connect(Config3.settings.host, Config3.settings.port);

@@ -26,12 +26,12 @@ public final class DateSignupPanel {
       this.startDate = startDate;
       this.endDate = endDate;
       this.items = items;
-      byte yearStatus = Game.state.getProfile().getStatus();
+      byte yearStatus = Game.session.getProfile().getStatus();
       boolean before2022 = yearStatus >= endDate.getRequiredStatus();
       this.enabled = before2022;
       this.startDateField = new DateField();
       this.startDateField.setEnabled(startDate.isAvailable());
-      this.startDateField.setChecked(Game.state.isEnabled(startDate.getId()));
+      this.startDateField.setChecked(Game.session.isEnabled(startDate.getId()));
       this.startDateField.setAction(() -> this.onDateChanged(startDate));
       if( yearStatus < startDate.getRequiredStatus() )
       {
@@ -50,7 +50,7 @@ public final class DateSignupPanel {
       this.startLabel.setStyle("label-time");
       this.endDateField = new DateField();
       this.endDateField.setEnabled(endDate.isAvailable());
-      this.endDateField.setChecked(Game.state.isEnabled(endDate.getId()));
+      this.endDateField.setChecked(Game.session.isEnabled(endDate.getId()));
       this.endDateField.setAction(new DateToggleListener(this, endDate));
       if( yearStatus < endDate.getRequiredStatus() )
       {
@@ -75,7 +75,7 @@ public final class DateSignupPanel {
          this.signupCombo.setEnabled(false);
       }
 
-      int selectedIndex = Game.state.getSavedIndex(startDate.getKey());
+      int selectedIndex = Game.session.getSavedIndex(startDate.getKey());
       if( selectedIndex < 0 || selectedIndex >= comboModel.getCount() )
       {
          selectedIndex = 0;
@@ -114,7 +114,7 @@ public final class DateSignupPanel {
                this.pickers[i].setVisible(true);
             }
 
-            GameState2 wvGameState = Game.state;
+            GameState2 wvGameState = Game.session;
             byte slot = moved.slot;
             boolean startChecked = this.startDateField.toggle.isChecked();
             wvGameState.toggles.put(slot, startChecked ? 1 : 0);
@@ -130,7 +130,7 @@ public final class DateSignupPanel {
          this.pickers[i].setVisible(false);
       }
 
-      GameState2 state = Game.state;
+      GameState2 state = Game.session;
       byte slot = moved.slot;
       boolean startChecked = this.startDateField.toggle.isChecked();
       state.toggles.put(slot, startChecked ? 1 : 0);
@@ -154,7 +154,7 @@ public final class DateSignupPanel {
          }
       }
 
-      GameState2 state = Game.state;
+      GameState2 state = Game.session;
       state.selections.put(this.startDate.index, selectedId);
       UiUtil.saveSelections(state.selections);
       this.owner.update(selectedItem, this.pickers,  this.items, this.startDate.mode);

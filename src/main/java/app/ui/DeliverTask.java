@@ -11,7 +11,7 @@ public final class DeliverTask implements Runnable {
 
    @Override
    public void run() {
-      GameSession session = Game.session;
+      GameState2 session = Game.session;
       int id = this.sourceEntity.id;
       // The action is queued before the text box closes.
       session.outbox.enqueue(new ActionPacket(id, (short) 1));

@@ -17,7 +17,7 @@ public final class DirectionPrintCommand extends BasePacketTask {
 
    @Override
    public final void apply() {
-      GameState state = Game.gameState;
+      GameState state = Game.session;
       // Acts only while a game exists and is not over.
       if (state != null && !state.over) {
          GridBoard tile = state.tileAt(state.cursorIndex());

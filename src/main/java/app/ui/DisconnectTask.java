@@ -30,7 +30,7 @@ public final class DisconnectTask implements Runnable {
                 owner.parent.remove(owner);
             }
 
-            final GameState2 gameState = Game.gameState;
+            final GameState2 gameState = Game.session;
 
             // The id is narrowed to a byte, so 200 becomes -56.
             final byte selectionId = (byte)owner.target.profile.playerId;

@@ -60,7 +60,7 @@ public final class Effect extends Effect3 implements Command {
     @Override
     public void apply(Player attacker, Player defender, boolean discard, boolean miss,
                       short amount, boolean shattered, Battle pred, RenderParams3 display) {
-        GameState state = Game.state;
+        GameState state = Game.session;
         if (state == null) {
             return;
         }
@@ -156,9 +156,9 @@ public final class Effect extends Effect3 implements Command {
             case 51:
                 {
                     pred.addMessage(Strings.get(200495));
-                    // Reads Game.state and indexes teams by slot directly, unlike type 2, which
+                    // Reads Game.session and indexes teams by slot directly, unlike type 2, which
                     // maps through teamOf. Only living, non-null units are marked.
-                    Player[] units = Game.state.teams[slot];
+                    Player[] units = Game.session.teams[slot];
                     int count = units.length;
                     for (int i = 0; i < count; i++) {
                         Player unit = units[i];
@@ -174,7 +174,7 @@ public final class Effect extends Effect3 implements Command {
                 {
                     pred.addImportantMessage(Strings.get(200496));
                     Battle battle = Game.screen.dispatcher.battle;
-                    GameState current = Game.state;
+                    GameState current = Game.session;
                     byte side = slot;
                     // This event goes to the dispatcher's battle, not to pred.
                     battle.addEvent(new GroupEvent(Arrays.stream(current.teams[side]).filter(Objects::nonNull).toArray(Player[]::new)));
@@ -185,7 +185,7 @@ public final class Effect extends Effect3 implements Command {
                     pred.addImportantMessage(Strings.get(200497));
                     // Only the unit at position 1 of this side. Its three computed actions are
                     // queued in the order 113, 115, 219.
-                    Player unit = Game.state.unitAt(slot, (byte)1);
+                    Player unit = Game.session.unitAt(slot, (byte)1);
                     if (unit != null) {
                         Battle b1 = Game.screen.dispatcher.battle;
                         PendingAction e4 = new PendingAction((byte) 0, Stats.calc.compute(unit, (short) 113));

@@ -68,7 +68,7 @@ public final class EntityManager implements Iterable, EntityRegistry
 
                 // Messages go out only when this manager's primary is also the current game
                 // state's primary. Flag 0x40 selects the named form.
-                if ((n = Game.state) != null && n.entities != null && primary == n.entities.primary)
+                if ((n = Game.session) != null && n.entities != null && primary == n.entities.primary)
                 {
                     if ((primary.flags & 0x40) != 0)
                     {
@@ -105,7 +105,7 @@ public final class EntityManager implements Iterable, EntityRegistry
 
             GameState2 w;
 
-            if ((w = Game.state) != null && w.entities != null && primary == w.entities.primary)
+            if ((w = Game.session) != null && w.entities != null && primary == w.entities.primary)
             {
                 if ((primary.flags & 0x40) != 0)
                 {
@@ -571,7 +571,7 @@ public final class EntityManager implements Iterable, EntityRegistry
             }
             Entity ew;
 
-            if ((ew = Game.state.entities.primary) != null && ew.hasFlags((byte) 0x80))
+            if ((ew = Game.session.entities.primary) != null && ew.hasFlags((byte) 0x80))
             {
                 continue;
             }
@@ -888,7 +888,7 @@ public final class EntityManager implements Iterable, EntityRegistry
                 {
                     GameState2 i2;
 
-                    if ((i2 = Game.state) != null && i2.entities != null && et == i2.entities.primary)
+                    if ((i2 = Game.session) != null && i2.entities != null && et == i2.entities.primary)
                     {
                         if ((et.flags & 0x40) != 0)
                         {

@@ -23,7 +23,7 @@ public final class EventMessage extends BasePacketTask {
     @Override
     public final void dispatch() {
         GameState state;
-        if((state = Game.state) == null) {
+        if((state = Game.session) == null) {
             return;
         } else {
             state.onEvent(this.eventKind, this.eventSource, this.eventParam);

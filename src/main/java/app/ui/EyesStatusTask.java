@@ -6,6 +6,6 @@ public final class EyesStatusTask
     @Override
     public final void run() {
         // Each run applies the same fixed update to the eyes body part.
-        Game.state.updateBodyPart(BodyPart.EYES.id, 0, (short) 1, true);
+        Game.session.updateBodyPart(BodyPart.EYES.id, 0, (short) 1, true);
     }
 }

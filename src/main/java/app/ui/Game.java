@@ -4,7 +4,14 @@ package app.ui;
  * The client's global state.
  */
 public final class Game {
-   public static GameSession session = new GameSession();
+   /**
+    * The game's state and the session with the server, one object however its callers name it.
+    */
+   public static GameState2 session = new GameState2();
+   /**
+    * This client is a desktop program: no touch screen, no mobile layout.
+    */
+   public static final boolean isMobile = false;
    public static final ChatOutbox chat = new ChatOutbox();
 
    private Game() {

@@ -19,7 +19,7 @@ public final class GameConnection extends ChannelContext {
         LoggerFactory.getLogger(GameConnection.class);
     }
 
-    public final GameSession pool;
+    public final GameState2 pool;
     public final ConnectionListener listener;
     public final ArrayDeque outgoing = new ArrayDeque<>();
     /**
@@ -29,7 +29,7 @@ public final class GameConnection extends ChannelContext {
     public int state = 1;
     public ScheduledFuture keepAliveTask; // sendKeepAlive
 
-    public GameConnection(SocketChannel channel, NetworkWorker transport, GameSession pool, ConnectionListener listener) {
+    public GameConnection(SocketChannel channel, NetworkWorker transport, GameState2 pool, ConnectionListener listener) {
         super(channel, transport, ConnectionDefaults.create(), pool);
         this.pool = pool;
         this.listener = listener;

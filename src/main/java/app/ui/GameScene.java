@@ -7,7 +7,7 @@ public final class GameScene extends Stage2 {
 
     @Override
     public final void onExit() {
-        GameState gameState = Game.gameState;
+        GameState gameState = Game.session;
         if (gameState != null) {
             gameState.release(this.texture);
         }

@@ -33,7 +33,7 @@ public final class GridPacket extends BasePacketTask {
 
     @Override
     public final void handle() {
-        GameSession session = this.getSession();
+        GameState2 session = this.getSession();
         int n = this.count;
         GridType type = this.gridType;
         int[] indices = this.indices;

@@ -16,7 +16,7 @@ public final class GridStateReader extends IncomingPacket {
 
     @Override
     public final void loadTiles() {
-        GameState state = Game.gameState;
+        GameState state = Game.session;
         // With no game state nothing is read, and tiles stays null.
         if (state == null) {
             return;
@@ -44,7 +44,7 @@ public final class GridStateReader extends IncomingPacket {
 
     @Override
     public final void applyState() {
-        GameState state = Game.gameState;
+        GameState state = Game.session;
         BattleView dialog;
         if ((dialog = Game.ui.battleView) == null) {
             return;

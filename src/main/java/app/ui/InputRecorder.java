@@ -120,9 +120,9 @@ public final class InputRecorder implements KeyListener {
             ArrayList batch = pending;
             pending = new ArrayList();
             GameState2 session = Game.session;
-            ChannelContext channel = session != null ? session.channel : null;
+            ChannelContext channel = session != null ? session.connection : null;
             if (channel != null && channel.phase == 5) {
-                channel.send(new InputBatch(finished, batch));
+                channel.enqueue(new InputBatch(finished, batch));
             }
         }
     }
@@ -162,9 +162,9 @@ public final class InputRecorder implements KeyListener {
             ArrayList batch = pending;
             pending = new ArrayList();
             GameState2 session = Game.session;
-            ChannelContext channel = session != null ? session.channel : null;
+            ChannelContext channel = session != null ? session.connection : null;
             if (channel != null && channel.phase == 5) {
-                channel.send(new InputBatch(finished, batch));
+                channel.enqueue(new InputBatch(finished, batch));
             }
         }
         // Checked only when an event arrives. The final batch carries finished as true and is sent
@@ -174,9 +174,9 @@ public final class InputRecorder implements KeyListener {
             ArrayList batch = pending;
             pending = new ArrayList();
             GameState2 session = Game.session;
-            ChannelContext channel = session != null ? session.channel : null;
+            ChannelContext channel = session != null ? session.connection : null;
             if (channel != null && channel.phase == 5) {
-                channel.send(new InputBatch(finished, batch));
+                channel.enqueue(new InputBatch(finished, batch));
             }
             Game.input.unregister(this);
         }

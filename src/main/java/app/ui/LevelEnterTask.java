@@ -29,15 +29,15 @@ public final class LevelEnterTask extends Command2 {
         this.view.build();
         Game.screens.root.view = this.view;
         this.level.updateUnit(this.owner, true, this.unlockLevel);
-        if (Game.state != null) {
+        if (Game.session != null) {
             Layer layer;
             // The level layer is reset here only when it differs from the default layer, which is
             // reset just below.
-            if ((layer = Game.state.getLayer(LayerKind.LEVEL)) != null && layer != Game.state.defaultLayer) {
+            if ((layer = Game.session.getLayer(LayerKind.LEVEL)) != null && layer != Game.session.defaultLayer) {
                 layer.reset();
             }
 
-            Game.state.defaultLayer.reset();
+            Game.session.defaultLayer.reset();
         }
 
         this.loaded = true;

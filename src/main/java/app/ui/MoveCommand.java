@@ -23,7 +23,7 @@ public final class MoveCommand extends Command2
     @Override
     public final void execute()
     {
-        final MatchState s = Game.state;
+        final MatchState s = Game.session;
         // Without match state this does nothing, and done stays false.
         if (s == null)
         {

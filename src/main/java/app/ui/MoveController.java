@@ -55,7 +55,7 @@ public final class MoveController {
     }
 
     public static void submitMove(Appearance2 pos) {
-        Game.state.moveQueue.submit(new MoveTask(pos, false, false));
+        Game.session.moveQueue.submit(new MoveTask(pos, false, false));
     }
 
     public final void updateMoveDelay() {
@@ -454,13 +454,13 @@ public final class MoveController {
         inTransit = false;
 
         if (this.entity == Game.entities.primary) {
-            GameState2 state = Game.state;
+            GameState2 state = Game.session;
             if (state.inWorld) {
                 // While loading, the step delay is left alone; otherwise the next step waits at
                 // least 25 ms.
                 if (!state.isLoading()) stampMoveDelay(25L);
                 ColorTextures.getInstance().fadeOverlay(500, true);
-                GameState2 current = Game.state;
+                GameState2 current = Game.session;
                 // Consumes the flag set by scheduleMoveSequence.
                 if (current.pendingActivation) {
                     current.pendingActivation = false;
@@ -469,7 +469,7 @@ public final class MoveController {
                 entity.getRenderLayer().visible = true;
             }
 
-            PlayerData player = Game.state.player;
+            PlayerData player = Game.session.player;
             // Player data mirrors the spawn only for the primary entity.
             player.map = spawnKey.map;   player.areaX = spawnKey.areaX;   player.areaY = spawnKey.areaY;
             player.x = spawnKey.x; player.y = spawnKey.y;
@@ -589,7 +589,7 @@ public final class MoveController {
         else if (stackOnRider && rfo.behavior().accepts(rfo, this.entity, false)) {}  // keep stackOnRider
         else stackOnRider = false;
         // resetPosition clears this flag and posts a ForceActivationEvent.
-        Game.state.pendingActivation = true;
+        Game.session.pendingActivation = true;
         long delay = 0L;
         if (stackOnRider) {
             enqueueMoves(Choice.CLIMB);

@@ -80,7 +80,7 @@ public final class NameplateWidget extends Hook {
                     break;
                 }
                 case 5: {
-                    final byte mode = Game.state.mode;
+                    final byte mode = Game.session.mode;
                     // Only modes 0 and 1 get this icon. Otherwise the portrait stays hidden, yet
                     // currentType is still updated below.
                     if (mode != 0 && mode != 1) {

@@ -12,6 +12,6 @@ public final class OpenStatusTask extends BaseTask {
     public final void run() {
         // Queues a MoveTask for the source's callback, with both flags false, instead of running
         // it here.
-        Game.state.queue.push(new MoveTask(this.source.callback, false, false));
+        Game.session.queue.push(new MoveTask(this.source.callback, false, false));
     }
 }

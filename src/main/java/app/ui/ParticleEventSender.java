@@ -19,7 +19,7 @@ implements CountListener {
      */
     @Override
     public final void sendEvent(int n) {
-        ClientState state = Game.state;
+        ClientState state = Game.session;
         short slot = this.particle.slot;
         int id = this.item.info.id;
         short count = (short)n;

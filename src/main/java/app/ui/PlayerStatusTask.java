@@ -15,7 +15,7 @@ public final class PlayerStatusTask implements Runnable {
     @Override
     public void run() {
         // The popup is hidden right after the request is sent, with no reply checked.
-        Game.session.connection.send(new StatusRequest(player.id, status.value));
+        Game.session.connection.enqueue(new StatusRequest(player.id, status.value));
         controller.popup.setVisible(false);
     }
 }

@@ -9,7 +9,7 @@ public final class PurchaseOption implements CountListener {
 
      public static void requestUse(final Prize unit, final int quantity) {
           // quantity is cast to short, so values above 32767 wrap.
-          Game.gameState.inventory.send(new UseItemRequest(unit.itemId, (short)quantity));
+          Game.session.inventory.send(new UseItemRequest(unit.itemId, (short)quantity));
      }
 
      @Override
@@ -30,7 +30,7 @@ public final class PurchaseOption implements CountListener {
                current.showDialog(new ConfirmDialog(format, () -> requestUse(unit, quantity), null));
           }
           else {
-               Game.gameState.inventory.send(new UseItemRequest(this.unit.itemId, (short)quantity));
+               Game.session.inventory.send(new UseItemRequest(this.unit.itemId, (short)quantity));
           }
      }
 

@@ -17,7 +17,7 @@ public final class ReportTask implements Runnable {
 		if (!reporter.sent) {
 			job.sent = true;
 			if (!job.options.disabled) {
-				GameSession session = Game.session;
+				GameState2 session = Game.session;
 				byte code = job.code;
 				session.network.channel.flush();
 				session.queue.submit(new TextPacket2(code, message));

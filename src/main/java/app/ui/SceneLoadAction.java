@@ -29,7 +29,7 @@ public final class SceneLoadAction extends Command2 {
 
    @Override
    public final void execute() {
-      GameState state = Game.gameState;
+      GameState state = Game.session;
       if (state == null) {
          return;
       }

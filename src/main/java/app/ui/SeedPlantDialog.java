@@ -51,7 +51,7 @@ public final class SeedPlantDialog extends BaseOverlayPainter implements Tickabl
      * the plot items directly and dismisses.
      */
     public final void confirmPlant() {
-        GameState state = Game.state;
+        GameState state = Game.session;
         ItemRegistry registry = ItemRegistry.instance;
         Inventory inventory = state.inventories[1];
         // count how many plots hold each seed
@@ -149,7 +149,7 @@ public final class SeedPlantDialog extends BaseOverlayPainter implements Tickabl
             return;
         }
 
-        GameState sender = Game.state;
+        GameState sender = Game.session;
         byte target = this.plotIndex;
         // The payload starts with a fixed entry 1, followed by each filled plot's item id in plot
         // order. Four plots give at most 5 entries, so 10 never needs to grow.
@@ -194,7 +194,7 @@ public final class SeedPlantDialog extends BaseOverlayPainter implements Tickabl
     public final void close() {
         // Closing always sends command 0 for this plot before dismissing. Both the close action
         // and the cancel button use this method.
-        Game.state.sendPlotCommand(this.plotIndex, (byte) 0);
+        Game.session.sendPlotCommand(this.plotIndex, (byte) 0);
         this.dismiss();
     }
 

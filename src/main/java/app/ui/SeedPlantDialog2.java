@@ -31,7 +31,7 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
       confirmButton.setAction(this::confirmPlanting);
       cancelButton.setAction(this::clearSeeds);
       this.seedSlots = new ItemSlot[3];
-      short[] seedsBank = Game.state.getTable(ItemRegistry.main).getSlots();
+      short[] seedsBank = Game.session.getTable(ItemRegistry.main).getSlots();
 
       int idx;
       for(idx = 0; idx < this.seedSlots.length; ++idx) {
@@ -70,7 +70,7 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
    private void populateSeeds(ItemSlot slot, int seedIndex) {
       if(slot.isFocusable()) {
          WrappingProcessor popup = new WrappingProcessor();
-         EntityTable bag = Game.state.tables[1];
+         EntityTable bag = Game.session.tables[1];
          ArrayList entries = new ArrayList();
          IdSet seen = new IdSet();
          ItemEntry[] stacks;
@@ -123,13 +123,13 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
 
    public static void selectSeed(ItemSlot slot, ItemEntry stack, int seedIndex) {
       slot.setEntry(stack);
-      EntityTable bag = Game.state.tables[1];
+      EntityTable bag = Game.session.tables[1];
       // The bag slot index matches the dialog slot index, 0 to 2.
       bag.slots[seedIndex] = stack.def.id;
    }
 
    private void clearSeeds() {
-      EntityTable bag = Game.state.tables[1];
+      EntityTable bag = Game.session.tables[1];
 
       // Zeroes every bag slot, not only the three used here, then closes through cancelDialog.
       for(byte i = 0; i < bag.slots.length; ++i) {
@@ -140,7 +140,7 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
    }
 
    public final void confirmPlanting() {
-      GameState state = Game.state;
+      GameState state = Game.session;
       byte[] seeds = new byte[10];
       int count = 0;
       ItemSlot[] slots;
@@ -167,7 +167,7 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
    }
 
    public final void cancelDialog() {
-      Game.state.setSeed(this.seedSlot, (byte)0);
+      Game.session.setSeed(this.seedSlot, (byte)0);
       this.close();
    }
 
@@ -221,7 +221,7 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
 
       // One more than counts.maxCount(target), to cover the seed about to be added.
       short totalNeeded = (short)(counts.maxCount(target) + 1);
-      EntityTable bag = Game.state.tables[1];
+      EntityTable bag = Game.session.tables[1];
       return bag.hasEnough((byte)-1, target, totalNeeded);
    }
 

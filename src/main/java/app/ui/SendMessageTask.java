@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Sends the fixed message through Config3.client each time it runs.
+ * Sends the fixed message as a chat line each time it runs.
  */
 public final class SendMessageTask
         implements Runnable
@@ -16,6 +16,6 @@ public final class SendMessageTask
     @Override
     public final void run()
     {
-        Config3.client.send(message);
+        Game.chat.send(message);
     }
 }

@@ -71,7 +71,7 @@ public final class ShapeDataPacket2 extends BasePacketTask {
 
     @Override
     public final void handle() {
-        GameSession session = this.getSession();
+        GameState2 session = this.getSession();
         int[] offsets = this.offsets;
         boolean active = this.active;
         short widthCode = this.widthCode;

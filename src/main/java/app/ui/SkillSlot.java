@@ -35,7 +35,7 @@ public final class SkillSlot {
   public final void activate(short skillId, float power) {
     lastSkill = skillId;
     cooldownTicks = 0;
-    GameState state = Game.state;
+    GameState state = Game.session;
     if (state != null && state.enabled) {
       // An effect plays only for the HAT slot, with an enabled game state and power above 0.01.
       // Skill IDs not listed return without playing anything.

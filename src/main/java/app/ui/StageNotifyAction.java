@@ -29,8 +29,8 @@ public final class StageNotifyAction extends Effect3 implements Command {
       battle.addMessage(Strings.formatText((byte)2, phase, style, roll, args));
       // The health reset runs only when both gameState and stageHost exist and the target's id
       // maps to a unit. Health is then set to 0 and the unit's lifecycle is triggered.
-      if (Game.gameState != null && Game.session.stageHost != null) {
-         Player unit = Game.gameState.findUnit(target.getId());
+      if (Game.session != null && Game.session.stageHost != null) {
+         Player unit = Game.session.findUnit(target.getId());
          if (unit != null) {
             unit.setHealth((short)0);
             Game.session.stageHost.lifecycle.of(unit).trigger();

@@ -13,7 +13,7 @@ public final class StateSelectHandler extends BasePacketTask {
       // The value is narrowed to a byte and stored first, so the packet carries the new selection
       // with the current name text.
       this.state.selection = (byte)value;
-      GameSession session = Game.session;
+      GameState2 session = Game.session;
       byte id = this.state.selection;
       String channelName = this.state.nameInput.field.text.toString();
       session.outbox.enqueue(new ChannelPacket(id, channelName));

@@ -22,7 +22,7 @@ public final class TaskRunner2 implements Runnable {
                         return;
                 }
 
-                GameSession session = Game.session;
+                GameState2 session = Game.session;
                 int slot = context.slot;
                 GameSessionQueue queue = session.queue;
                 queue.submit(new Submission(slot, task));

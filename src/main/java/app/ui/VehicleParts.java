@@ -53,7 +53,7 @@ public final class VehicleParts extends EntityGroup {
      * False while no session exists.
      */
     public static boolean isFeatureEnabled() {
-        GameSession session;
+        GameState2 session;
         return (session = Game.session) != null && session.features.isEnabled((byte) 2, (short) 1525);
     }
 
@@ -62,7 +62,7 @@ public final class VehicleParts extends EntityGroup {
         // Retried on every update until the roster holds the current player's entry, then attached
         // only once.
         if (this.hoverNode == null) {
-            RosterIterator iterator = Game.state.roster.entries.iterator();
+            RosterIterator iterator = Game.session.roster.entries.iterator();
 
             while (iterator.hasNext()) {
                 PlayerEntry entry;

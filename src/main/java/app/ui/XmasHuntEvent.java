@@ -15,7 +15,7 @@ public final class XmasHuntEvent extends InventoryPanel {
         Popup popup = super.buildContent();
 
         // Value 1043 is read as a short, and the rank button is built only when it is positive.
-        short xp = Game.state.data.getValue((short) 1043);
+        short xp = Game.session.data.getValue((short) 1043);
 
         if(xp > 0) {
             int id = 0;

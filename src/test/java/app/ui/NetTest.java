@@ -48,7 +48,7 @@ class NetTest {
    Path data;
    GameServer server;
    final BlockingQueue<String> seen = new LinkedBlockingQueue<>();
-   GameSession session;
+   GameState2 session;
 
    @BeforeEach
    void connect() throws Exception {
@@ -57,7 +57,7 @@ class NetTest {
       server.watcher = seen::add;
       Opcodes.register(PROBE, Probe.class);
       probed.clear();
-      session = new GameSession();
+      session = new GameState2();
       session.accountName = "tester";
       Game.session = session;
       session.connect("localhost", server.port());
@@ -136,7 +136,7 @@ class NetTest {
       GameServer other = new GameServer(GameServer.newKey(new File(data.toFile(), "other.key")), 0);
       other.watcher = seen::add;
       try {
-         GameSession refused = new GameSession();
+         GameState2 refused = new GameState2();
          refused.connect("localhost", other.port());
          assertEquals("closed null", seen.poll(5, TimeUnit.SECONDS));
          pumpUntil(() -> refused.connection == null);

@@ -5,10 +5,10 @@ import java.net.InetSocketAddress;
 import java.nio.channels.SocketChannel;
 
 /**
- * The player's session with the game server: its connection, the account it logs in with and the
- * id the server gave it.
+ * The client's game state and its session with the game server: the connection, the account it
+ * logs in with and the id the server gave it.
  */
-public final class GameSession implements ConnectionListener {
+public class GameState2 implements ConnectionListener {
    public static NioSelectorThread worker;
    public volatile GameConnection connection;
    public String accountName = "";
