@@ -31,6 +31,7 @@ public final class AuthPacket extends BasePacketTask {
       if (result == 0) {
          session.id = sessionId;
          session.loggedIn = true;
+         Game.chat.flush();
       } else {
          NetShared.log.warn("Login refused with code " + result);
          context.close();

@@ -84,10 +84,10 @@ public class CryptoContext {
    }
 
    /**
-    * Starts the outgoing MAC afresh.
+    * Drops any input that the outgoing MAC holds, so the next frame's MAC starts fresh.
     */
    public void reset() {
-      checksum.sequence = 0;
+      checksum.hmac.reset();
    }
 
    public final byte[] derive(byte[] secret, int part) {

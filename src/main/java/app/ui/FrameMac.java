@@ -11,11 +11,16 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class FrameMac {
    public static final int LENGTH = 16;
-   public final byte[] key;
+   public final Mac hmac;
    public long sequence;
 
    public FrameMac(byte[] key) {
-      this.key = key;
+      try {
+         hmac = Mac.getInstance("HmacSHA256");
+         hmac.init(new SecretKeySpec(key, "HmacSHA256"));
+      } catch (GeneralSecurityException e) {
+         throw new IllegalStateException(e);
+      }
    }
 
    public int length() {
@@ -42,18 +47,12 @@ public final class FrameMac {
    }
 
    public byte[] compute(byte[] bytes, int offset, int length) {
-      try {
-         Mac hmac = Mac.getInstance("HmacSHA256");
-         hmac.init(new SecretKeySpec(key, "HmacSHA256"));
-         long n = sequence++;
-         for (int i = 0; i < 8; ++i) {
-            hmac.update((byte) (n >>> (i * 8)));
-         }
-         hmac.update(bytes, offset, length);
-         return java.util.Arrays.copyOf(hmac.doFinal(), LENGTH);
-      } catch (GeneralSecurityException e) {
-         throw new IllegalStateException(e);
+      long n = sequence++;
+      for (int i = 0; i < 8; ++i) {
+         hmac.update((byte) (n >>> (i * 8)));
       }
+      hmac.update(bytes, offset, length);
+      return java.util.Arrays.copyOf(hmac.doFinal(), LENGTH);
    }
 
    public static byte[] hmac(byte[] key, byte[] data, int length) {
