@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Graphics;
@@ -21,6 +22,7 @@ public final class Core extends ApplicationAdapter {
    public volatile boolean running = true;
    public final WindowEvents events = new WindowEvents();
    public final TaskRunner3 ticker = new TaskRunner3(this);
+   public final Canvas canvas = new Canvas();
 
    static {
       ConsoleCommand.register(new ExitCommand());
@@ -76,10 +78,23 @@ public final class Core extends ApplicationAdapter {
          GLFW.glfwSetWindowCloseCallback(window, new WindowCloseHandler(events));
          GLFW.glfwSetWindowMaximizeCallback(window, new MaximizeRelay(events));
       }
+      if (Gdx.gl != null) {
+         DrawContext.current = new DrawContext();
+      }
+      resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+      canvas.setScreen(new LoginPanel(canvas));
       GameState2 session = Game.session;
       session.accountName = Config3.settings.account;
       session.authKey = Config3.settings.authKey;
       session.connect(Config3.settings.host, Config3.settings.port);
+   }
+
+   @Override
+   public final void resize(int width, int height) {
+      if (DrawContext.current != null) {
+         DrawContext.current.resize(width, height);
+      }
+      canvas.resize(width, height);
    }
 
    @Override
@@ -106,6 +121,10 @@ public final class Core extends ApplicationAdapter {
       ClockState.currentTime = System.currentTimeMillis();
       TimeState.instance.clock.elapsed += (long) (Gdx.graphics.getDeltaTime() * 1000f);
       loop.pump();
+      if (DrawContext.current != null) {
+         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+         DrawContext.current.paint(canvas);
+      }
       if (!running) {
          close();
       }

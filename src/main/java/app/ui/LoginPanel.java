@@ -13,7 +13,7 @@ public final class LoginPanel extends Node {
     Hook title = new Hook(Strings.get(74));
     panel.setHeader(panel.headerRow().with(title));
     panel.setFooter(panel.footerRow().with(title));
-    this.addActor(panel);
+    this.addChild(panel);
   }
 
   @Override
@@ -24,7 +24,7 @@ public final class LoginPanel extends Node {
     panel.pack();
     Node panelNode = this.loginPanel;
     int offsetX = this.host.getOffsetX();
-    int xpos = VehicleParts.align(this.host.getWidth(), panelNode.width, 2, offsetX);
+    int xpos = Align.align(this.host.getWidth(), panelNode.width, 2, offsetX);
     int ypos = this.host.getOffsetY();
     // Horizontal placement comes from align with the host offset. Vertically the panel is centred
     // within the host, shifted by its Y offset.
@@ -36,7 +36,7 @@ public final class LoginPanel extends Node {
     Background bg = this.background;
     // With no background set, nothing is drawn.
     if (bg != null) {
-      bg.draw(this.batch, this.x, this.y, this.width, this.height);
+      bg.draw(this.batch, this.posX, this.posY, this.width, this.height);
     }
 
   }

@@ -1,0 +1,57 @@
+package app.ui;
+
+/**
+ * The root of the widgets: as large as the window, it holds the current screen.
+ */
+public class Canvas extends Node {
+   public static Canvas instance;
+   public Node screen;
+   public int offsetX;
+   public int offsetY;
+
+   public Canvas() {
+      instance = this;
+   }
+
+   public final int getOffsetX() {
+      return offsetX;
+   }
+
+   public final int getOffsetY() {
+      return offsetY;
+   }
+
+   public final int getWidth() {
+      return width;
+   }
+
+   public final int getHeight() {
+      return height;
+   }
+
+   /**
+    * Shows the screen in place of the one shown before, over the whole root.
+    */
+   public final void setScreen(Node next) {
+      if (screen != null) {
+         removeChild(screen);
+      }
+      screen = next;
+      addChild(next);
+      layout();
+   }
+
+   public final void resize(int width, int height) {
+      setSize(width, height);
+      layout();
+   }
+
+   @Override
+   public void layout() {
+      if (screen != null) {
+         screen.setPosition(posX, posY);
+         screen.setSize(width, height);
+      }
+      super.layout();
+   }
+}

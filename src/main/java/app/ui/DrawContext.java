@@ -1,0 +1,43 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+/**
+ * What the widgets draw with in a frame: the batch, with y growing downward from the window's top
+ * as the widgets place themselves, libGDX's default font and a white pixel for solid fills.
+ */
+public final class DrawContext {
+   public static DrawContext current;
+   public final SpriteBatch batch = new SpriteBatch();
+   public final BitmapFont font = new BitmapFont(true);
+   public final OrthographicCamera camera = new OrthographicCamera();
+   public final TextureRegion white;
+
+   public DrawContext() {
+      Pixmap pixel = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+      pixel.setColor(Color.WHITE);
+      pixel.fill();
+      white = new TextureRegion(new Texture(pixel));
+      pixel.dispose();
+   }
+
+   public final void resize(int width, int height) {
+      camera.setToOrtho(true, width, height);
+      batch.setProjectionMatrix(camera.combined);
+   }
+
+   /**
+    * Paints the root and everything under it.
+    */
+   public final void paint(Node root) {
+      batch.begin();
+      root.paint(this);
+      batch.end();
+   }
+}

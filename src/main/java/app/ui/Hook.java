@@ -1,0 +1,59 @@
+package app.ui;
+
+import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph;
+
+/**
+ * A label: one line of text in libGDX's default font, measured from the font's metrics.
+ */
+public class Hook extends Node {
+   public static final BitmapFontData METRICS = new BitmapFontData(new FileHandle("com/badlogic/gdx/utils/lsans-15.fnt", FileType.Classpath) {
+   }, true);
+   public String text;
+
+   public Hook() {
+      this("");
+   }
+
+   public Hook(String text) {
+      this.text = text;
+      setStyle("label");
+   }
+
+   public void setText(String text) {
+      this.text = text;
+   }
+
+   public final int getTextWidth() {
+      float sum = 0;
+      for (int i = 0; i < text.length(); ++i) {
+         Glyph glyph = METRICS.getGlyph(text.charAt(i));
+         if (glyph != null) {
+            sum += glyph.xadvance * METRICS.scaleX;
+         }
+      }
+      return (int) Math.ceil(sum);
+   }
+
+   public final int getTextHeight() {
+      return (int) Math.ceil(METRICS.lineHeight);
+   }
+
+   @Override
+   public int getPrefWidth() {
+      return getTextWidth() + 2 * style.padding;
+   }
+
+   @Override
+   public int getPrefHeight() {
+      return getTextHeight() + 2 * style.padding;
+   }
+
+   @Override
+   public void draw(DrawContext context) {
+      super.draw(context);
+      context.font.draw(batch, text, getInnerX(), getInnerY());
+   }
+}

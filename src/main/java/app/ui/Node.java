@@ -1,0 +1,139 @@
+package app.ui;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import java.util.ArrayList;
+
+/**
+ * The widget base: a box in window coordinates (y grows downward) with children, a style by name
+ * and its background. layout places the children; paint draws the widget with draw, then its
+ * children.
+ */
+public class Node {
+   public Node parent;
+   public final ArrayList<Node> children = new ArrayList<>();
+   public int posX;
+   public int posY;
+   public int width;
+   public int height;
+   public boolean visible = true;
+   public Style style = Style.NONE;
+   public Background background;
+   /** The batch of the frame being drawn. */
+   public Batch batch;
+
+   public void setStyle(String name) {
+      style = Theme.get(name);
+      background = style.background == null ? null : new Background(style.background);
+   }
+
+   /**
+    * Adds the child at the end, taking it from any parent it had.
+    */
+   public void addChild(Node child) {
+      if (child.parent != null) {
+         child.parent.removeChild(child);
+      }
+      child.parent = this;
+      children.add(child);
+   }
+
+   public boolean removeChild(Node child) {
+      if (children.remove(child)) {
+         child.parent = null;
+         return true;
+      }
+      return false;
+   }
+
+   /**
+    * Adds the child and returns this node, so that a row can be built in one expression.
+    */
+   public Node with(Node child) {
+      addChild(child);
+      return this;
+   }
+
+   public final int childCount() {
+      return children.size();
+   }
+
+   public final Node child(int index) {
+      return children.get(index);
+   }
+
+   /**
+    * Moves the node and everything under it.
+    */
+   public void setPosition(int x, int y) {
+      int dx = x - posX;
+      int dy = y - posY;
+      posX = x;
+      posY = y;
+      for (Node child : children) {
+         child.setPosition(child.posX + dx, child.posY + dy);
+      }
+   }
+
+   public void setSize(int width, int height) {
+      this.width = width;
+      this.height = height;
+   }
+
+   public final int getInnerX() {
+      return posX + style.padding;
+   }
+
+   public final int getInnerY() {
+      return posY + style.padding;
+   }
+
+   public final int getInnerWidth() {
+      return Math.max(0, width - 2 * style.padding);
+   }
+
+   public final int getInnerHeight() {
+      return Math.max(0, height - 2 * style.padding);
+   }
+
+   public int getPrefWidth() {
+      return 2 * style.padding;
+   }
+
+   public int getPrefHeight() {
+      return 2 * style.padding;
+   }
+
+   /**
+    * Takes the preferred size and lays out.
+    */
+   public void pack() {
+      setSize(getPrefWidth(), getPrefHeight());
+      layout();
+   }
+
+   public void layout() {
+      for (Node child : children) {
+         child.layout();
+      }
+   }
+
+   public void paint(DrawContext context) {
+      if (!visible) {
+         return;
+      }
+      batch = context.batch;
+      draw(context);
+      for (Node child : children) {
+         child.paint(context);
+      }
+   }
+
+   /**
+    * Draws this widget itself: by default its background.
+    */
+   public void draw(DrawContext context) {
+      if (background != null) {
+         background.draw(batch, posX, posY, width, height);
+      }
+   }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import org.junit.jupiter.api.Test;
+
+class UiTest {
+   @Test
+   void loginPanelIsPackedAndPlacedInItsHost() {
+      Canvas canvas = new Canvas();
+      canvas.offsetY = 10;
+      canvas.resize(800, 600);
+      LoginPanel login = new LoginPanel(canvas);
+      canvas.setScreen(login);
+      Group2 panel = login.loginPanel;
+      int padding = panel.style.padding;
+      // The title was moved from the header row into the footer row.
+      assertEquals(0, panel.header.childCount());
+      Hook title = (Hook) panel.footer.child(0);
+      assertEquals("#74", title.text);
+      assertEquals(title.getPrefWidth() + 2 * padding, panel.width);
+      assertEquals(title.getPrefHeight() + 2 * padding, panel.height);
+      // Weight 2 puts it at the end of the row; vertically it is centred below the offset.
+      assertEquals(800 - panel.width, panel.posX);
+      assertEquals(10 + (600 - panel.height) / 2, panel.posY);
+      assertEquals(panel.posX + padding, title.posX);
+      assertEquals(panel.posY + panel.height - padding - title.height, title.posY);
+      assertSame(login, canvas.screen);
+   }
+
+   @Test
+   void alignPutsThingsAtStartMiddleOrEndAndStylesFallBackToNone() {
+      assertEquals(5, Align.align(100, 40, 0, 5));
+      assertEquals(35, Align.align(100, 40, 1, 5));
+      assertEquals(65, Align.align(100, 40, 2, 5));
+      Node plain = new Node();
+      plain.setStyle("no-such-style");
+      assertSame(Style.NONE, plain.style);
+      assertNull(plain.background);
+   }
+}
