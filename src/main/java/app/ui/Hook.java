@@ -22,8 +22,8 @@ public class Hook extends Node {
       setStyle("label");
    }
 
-   public void setText(String text) {
-      this.text = text;
+   public void setText(CharSequence text) {
+      this.text = text.toString();
    }
 
    public final int getTextWidth() {

@@ -1,10 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
+
 public final class OpenTranslateLink implements Runnable {
 
     @Override
     public void run() {
-        // Opens a fixed page through Engine.browser and takes no input.
-        Engine.browser.open("https://translate.client.example/engage/client/");
+        // Opens a fixed page in the desktop browser and takes no input.
+        Gdx.net.openURI("https://translate.client.example/engage/client/");
     }
 }
