@@ -1,16 +1,17 @@
 package app.ui;
 
 /**
- * The root of the widgets: as large as the window, it holds the current screen.
+ * The root of the widgets: as large as the window, it holds the current screen and, over it, the
+ * open dialogs. Mouse events go to the topmost widget under the pointer.
  */
 public class Canvas extends Node {
-   public static Canvas instance;
+   public static Canvas current;
    public Node screen;
    public int offsetX;
    public int offsetY;
 
    public Canvas() {
-      instance = this;
+      current = this;
    }
 
    public final int getOffsetX() {
@@ -39,6 +40,15 @@ public class Canvas extends Node {
       screen = next;
       addChild(next);
       layout();
+   }
+
+   /**
+    * Opens the dialog over everything else, at its preferred size and centred.
+    */
+   public final void showDialog(Node dialog) {
+      addChild(dialog);
+      dialog.pack();
+      dialog.setPosition(Align.align(width, dialog.width, 1, posX), Align.align(height, dialog.height, 1, posY));
    }
 
    public final void resize(int width, int height) {

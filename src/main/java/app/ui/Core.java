@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
@@ -83,6 +84,17 @@ public final class Core extends ApplicationAdapter {
       }
       resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
       canvas.setScreen(new LoginPanel(canvas));
+      Gdx.input.setInputProcessor(new InputAdapter() {
+         @Override
+         public boolean touchDown(int x, int y, int pointer, int button) {
+            return canvas.dispatch(new InputEvent(InputEvent.MOUSE_DOWN, x, y, button, 0, '\0'));
+         }
+
+         @Override
+         public boolean touchUp(int x, int y, int pointer, int button) {
+            return canvas.dispatch(new InputEvent(InputEvent.MOUSE_UP, x, y, button, 0, '\0'));
+         }
+      });
       GameState2 session = Game.session;
       session.accountName = Config3.settings.account;
       session.authKey = Config3.settings.authKey;

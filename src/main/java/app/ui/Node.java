@@ -117,6 +117,34 @@ public class Node {
       }
    }
 
+   public final boolean contains(int x, int y) {
+      return x >= posX && y >= posY && x < posX + width && y < posY + height;
+   }
+
+   /**
+    * Offers a mouse event to the topmost visible node under it, then to that node's parents, until
+    * one takes it; returns whether one did.
+    */
+   public boolean dispatch(InputEvent event) {
+      if (!visible) {
+         return false;
+      }
+      for (int i = children.size() - 1; i >= 0; --i) {
+         Node child = children.get(i);
+         if (child.contains(event.x, event.y) && child.dispatch(event)) {
+            return true;
+         }
+      }
+      return handleInput(event);
+   }
+
+   /**
+    * Handles an event that reached this node; true when it was used.
+    */
+   public boolean handleInput(InputEvent event) {
+      return false;
+   }
+
    public void paint(DrawContext context) {
       if (!visible) {
          return;

@@ -1,6 +1,8 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -39,5 +41,33 @@ class UiTest {
       plain.setStyle("no-such-style");
       assertSame(Style.NONE, plain.style);
       assertNull(plain.background);
+   }
+
+   static boolean click(Node root, int x, int y) {
+      boolean down = root.dispatch(new InputEvent(InputEvent.MOUSE_DOWN, x, y, 0, 0, '\0'));
+      return root.dispatch(new InputEvent(InputEvent.MOUSE_UP, x, y, 0, 0, '\0')) | down;
+   }
+
+   @Test
+   void confirmDialogOpensCentredAndItsButtonsCloseIt() {
+      Canvas canvas = new Canvas();
+      canvas.resize(800, 600);
+      canvas.setScreen(new Node());
+      int[] runs = {0};
+      ConfirmDialog dialog = new ConfirmDialog("#1", () -> runs[0]++, null);
+      canvas.showDialog(dialog);
+      assertSame(canvas, dialog.parent);
+      assertEquals((800 - dialog.width) / 2, dialog.posX);
+      assertEquals((600 - dialog.height) / 2, dialog.posY);
+      // The buttons sit in the footer row, after the dialog was centred.
+      assertTrue(dialog.contains(dialog.cancelButton.posX, dialog.cancelButton.posY));
+      assertFalse(click(canvas, 1, 1), "nothing takes a click on the empty screen");
+      assertTrue(click(canvas, dialog.cancelButton.posX + 1, dialog.cancelButton.posY + 1));
+      assertNull(dialog.parent);
+      assertEquals(0, runs[0]);
+      canvas.showDialog(dialog);
+      click(canvas, dialog.confirmButton.posX + 1, dialog.confirmButton.posY + 1);
+      assertNull(dialog.parent);
+      assertEquals(1, runs[0]);
    }
 }
