@@ -1,9 +1,9 @@
 package app.ui;
 
-public final class DialogLayout extends LayoutPanel {
+public final class DialogLayout extends Filter2 {
 
     public DialogLayout() {
-        this.setName("dialoglayout");
+        this.setStyle("dialoglayout");
         this.setHorizontalGroup(this.newHorizontal());
         this.setVerticalGroup(this.newVertical());
     }

@@ -95,6 +95,29 @@ public class Node {
       return Math.max(0, height - 2 * style.padding);
    }
 
+   /**
+    * The style name that this kind of widget has when none is set.
+    */
+   public String getThemeName() {
+      return null;
+   }
+
+   public int getMinWidth() {
+      return getPrefWidth();
+   }
+
+   public int getMinHeight() {
+      return getPrefHeight();
+   }
+
+   public int getMaxWidth() {
+      return getPrefWidth();
+   }
+
+   public int getMaxHeight() {
+      return getPrefHeight();
+   }
+
    public int getPrefWidth() {
       return 2 * style.padding;
    }

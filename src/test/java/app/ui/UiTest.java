@@ -70,4 +70,32 @@ class UiTest {
       assertNull(dialog.parent);
       assertEquals(1, runs[0]);
    }
+
+   @Test
+   void dialogLayoutStacksRowsAndAGapTakesTheRoomLeftOver() {
+      DialogLayout layout = new DialogLayout();
+      Hook a = new Hook("#1");
+      Button b = new Button("#2");
+      Hook c = new Hook("#333");
+      layout.addItemsToRow(a, b);
+      layout.addItemsToRow(c);
+      layout.pack();
+      int band = Math.max(a.getPrefHeight(), b.getPrefHeight());
+      assertEquals(Math.max(a.getPrefWidth() + b.getPrefWidth(), c.getPrefWidth()), layout.width);
+      assertEquals(band + c.getPrefHeight(), layout.height);
+      assertEquals(a.posX + a.width, b.posX);
+      assertEquals(band, b.height);
+      assertEquals(layout.posY + band, c.posY);
+      layout.setPosition(100, 50);
+      assertEquals(100 + a.width, b.posX);
+      assertEquals(50 + band, c.posY);
+
+      Filter2 bar = new Filter2();
+      bar.setHorizontalGroup(new SequentialLayoutGroup(bar).add(new Filter2.Item(a)).addGap2().add(new Filter2.Item(b)));
+      bar.setVerticalGroup(bar.rowsOf(a, b));
+      bar.setSize(300, band);
+      bar.layout();
+      assertEquals(0, a.posX);
+      assertEquals(300 - b.width, b.posX);
+   }
 }
