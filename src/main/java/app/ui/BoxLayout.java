@@ -55,7 +55,7 @@ public class BoxLayout extends Node {
     }
 
     @Override
-    public final String getLayoutName() {
+    public final String getThemeName() {
         return "boxlayout";
     }
 
@@ -87,7 +87,7 @@ public class BoxLayout extends Node {
             total = maxMinWidth(this);
         }
 
-        return Math.max(super.getMinWidth(), this.getHorizontalInsets() + total);
+        return Math.max(super.getMinWidth(), this.getHorizontalPadding() + total);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class BoxLayout extends Node {
     @Override
     public final void applyAttributes(TreeContext context) {
         super.applyAttributes(context);
-        Attributes attributes;
+        TreeContext attributes;
         // Spacing defaults to 0 when the attribute is absent, and it invalidates only on a change.
-        int value = (attributes = (Attributes) context).getInt(0, "spacing");
+        int value = (attributes = context).getInt(0, "spacing");
         if (this.spacing != value) {
             this.spacing = value;
             this.invalidate();
@@ -181,7 +181,7 @@ public class BoxLayout extends Node {
     }
 
     @Override
-    public final void layoutChildren() {
+    public final void layout() {
         // With no children, nothing is positioned.
         if (this.childCount() > 0) {
             if (this.orientation == 1) {
@@ -206,7 +206,7 @@ public class BoxLayout extends Node {
 
                     // Integer offset. Inner height 100, height 40 and factor 1 give 30, and a
                     // child taller than the inner area gets a negative offset.
-                    int offset = (innerHeight - height) * align.vertFactor / 2;
+                    int offset = (innerHeight - height) * align.verticalWeight / 2;
                     child.setSize(width, height);
                     child.setPosition(x, offset + y);
                     // The next child starts after this width plus the spacing.
@@ -232,7 +232,7 @@ public class BoxLayout extends Node {
                     int height = Node.fit(child.getPrefWidth(), child.getPrefHeight(), child.getMaxHeight());
                     // This is the same centring as the horizontal case, but along the width: inner
                     // 200, width 80 and factor 1 give 60.
-                    int offset = (innerWidth - width) * align.horizFactor / 2;
+                    int offset = (innerWidth - width) * align.horizontalWeight / 2;
                     child.setSize(width, height);
                     child.setPosition(offset + x, y);
                     y = height + gap + y;

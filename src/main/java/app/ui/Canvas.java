@@ -39,7 +39,7 @@ public class Canvas extends Node {
       }
       screen = next;
       addChild(next);
-      layout();
+      validate();
    }
 
    /**
@@ -53,7 +53,7 @@ public class Canvas extends Node {
 
    public final void resize(int width, int height) {
       setSize(width, height);
-      layout();
+      validate();
    }
 
    @Override
@@ -62,6 +62,5 @@ public class Canvas extends Node {
          screen.setPosition(posX, posY);
          screen.setSize(width, height);
       }
-      super.layout();
    }
 }

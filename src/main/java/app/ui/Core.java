@@ -133,6 +133,9 @@ public final class Core extends ApplicationAdapter {
       ClockState.currentTime = System.currentTimeMillis();
       TimeState.instance.clock.elapsed += (long) (Gdx.graphics.getDeltaTime() * 1000f);
       loop.pump();
+      if (canvas.invalid) {
+         canvas.validate();
+      }
       if (DrawContext.current != null) {
          Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
          DrawContext.current.paint(canvas);

@@ -110,7 +110,6 @@ public class Filter2 extends Node {
    public void layout() {
       columnGroup.setBounds(0, getInnerX(), getInnerWidth());
       rowGroup.setBounds(1, getInnerY(), getInnerHeight());
-      super.layout();
    }
 
    /**

@@ -54,7 +54,6 @@ public class Group2 extends Node {
          footer.setPosition(getInnerX(), getInnerY() + getInnerHeight() - rowHeight);
          footer.setSize(getInnerWidth(), rowHeight);
       }
-      super.layout();
    }
 
    /**
@@ -87,7 +86,6 @@ public class Group2 extends Node {
             child.setSize(child.getPrefWidth(), getInnerHeight());
             x += child.width;
          }
-         super.layout();
       }
    }
 }

@@ -24,6 +24,7 @@ public class Hook extends Node {
 
    public void setText(CharSequence text) {
       this.text = text.toString();
+      invalidate();
    }
 
    public final int getTextWidth() {

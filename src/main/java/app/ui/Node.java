@@ -5,8 +5,8 @@ import java.util.ArrayList;
 
 /**
  * The widget base: a box in window coordinates (y grows downward) with children, a style by name
- * and its background. layout places the children; paint draws the widget with draw, then its
- * children.
+ * and its background. layout places the children, and validate lays out the whole tree; paint
+ * draws the widget with draw, then its children.
  */
 public class Node {
    public Node parent;
@@ -20,26 +20,73 @@ public class Node {
    public Background background;
    /** The batch of the frame being drawn. */
    public Batch batch;
+   /** Set when the layout must be done again. */
+   public boolean invalid = true;
 
    public void setStyle(String name) {
       style = Theme.get(name);
       background = style.background == null ? null : new Background(style.background);
+      readAttributes(new TreeContext(name));
+      invalidate();
+   }
+
+   /**
+    * Reads what the widget takes from its style's attributes.
+    */
+   public void readAttributes(TreeContext context) {
+      applyAttributes(context);
+   }
+
+   public void applyAttributes(TreeContext context) {
+   }
+
+   /**
+    * Marks the layout of this node and of those above it to be done again.
+    */
+   public final void invalidate() {
+      for (Node node = this; node != null && !node.invalid; node = node.parent) {
+         node.invalid = true;
+      }
+   }
+
+   /**
+    * Lays out this node, then everything under it.
+    */
+   public final void validate() {
+      invalid = false;
+      layout();
+      for (int i = 0; i < children.size(); ++i) {
+         children.get(i).validate();
+      }
+   }
+
+   /**
+    * Fits a size between a least and a most; a most of 0 or less sets no bound.
+    */
+   public static int fit(int min, int preferred, int max) {
+      return Math.max(min, max > 0 ? Math.min(preferred, max) : preferred);
    }
 
    /**
     * Adds the child at the end, taking it from any parent it had.
     */
    public void addChild(Node child) {
+      insert(children.size(), child);
+   }
+
+   public void insert(int index, Node child) {
       if (child.parent != null) {
          child.parent.removeChild(child);
       }
       child.parent = this;
-      children.add(child);
+      children.add(index, child);
+      invalidate();
    }
 
    public boolean removeChild(Node child) {
       if (children.remove(child)) {
          child.parent = null;
+         invalidate();
          return true;
       }
       return false;
@@ -75,8 +122,15 @@ public class Node {
    }
 
    public void setSize(int width, int height) {
-      this.width = width;
-      this.height = height;
+      if (this.width != width || this.height != height) {
+         this.width = width;
+         this.height = height;
+         invalidate();
+      }
+   }
+
+   public final int getHorizontalPadding() {
+      return 2 * style.padding;
    }
 
    public final int getInnerX() {
@@ -118,12 +172,23 @@ public class Node {
       return getPrefHeight();
    }
 
+   /**
+    * The room the content needs inside the padding.
+    */
+   public int getContentWidth() {
+      return 0;
+   }
+
+   public int getContentHeight() {
+      return 0;
+   }
+
    public int getPrefWidth() {
-      return 2 * style.padding;
+      return getContentWidth() + getHorizontalPadding();
    }
 
    public int getPrefHeight() {
-      return 2 * style.padding;
+      return getContentHeight() + 2 * style.padding;
    }
 
    /**
@@ -131,13 +196,13 @@ public class Node {
     */
    public void pack() {
       setSize(getPrefWidth(), getPrefHeight());
-      layout();
+      validate();
    }
 
+   /**
+    * Places the children; validate then lays out each of them.
+    */
    public void layout() {
-      for (Node child : children) {
-         child.layout();
-      }
    }
 
    public final boolean contains(int x, int y) {

@@ -8,14 +8,15 @@ import java.util.Properties;
 
 /**
  * The widgets' styles by name, read from theme.properties among the client's resources:
- * name.padding in pixels and name.background as an RRGGBBAA colour. A name the theme does not know
- * has no padding and no background.
+ * name.padding in pixels and name.background as an RRGGBBAA colour, and any other attribute a kind
+ * of widget reads as name.attribute. A name the theme does not know has no padding, no background
+ * and no attributes.
  */
 public final class Theme {
    public static final HashMap<String, Style> styles = new HashMap<>();
+   public static final Properties entries = new Properties();
 
    static {
-      Properties entries = new Properties();
       try (InputStream in = Theme.class.getResourceAsStream("/theme.properties")) {
          if (in != null) {
             entries.load(in);
@@ -34,6 +35,13 @@ public final class Theme {
    }
 
    private Theme() {
+   }
+
+   /**
+    * The attribute of the style, or null where it has none.
+    */
+   public static String attribute(String style, String attribute) {
+      return entries.getProperty(style + "." + attribute);
    }
 
    public static Style get(String name) {

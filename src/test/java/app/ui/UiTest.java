@@ -98,4 +98,21 @@ class UiTest {
       assertEquals(0, a.posX);
       assertEquals(300 - b.width, b.posX);
    }
+
+   @Test
+   void boxLayoutLinesChildrenUpWithItsSpacingAndAlignment() {
+      Hook tall = new Hook("#1");
+      Node small = new Node();
+      BoxLayout row = new BoxLayout(tall, small);
+      row.spacing = 4;
+      row.setAlignment(Align.CENTER);
+      row.setSize(200, 40);
+      row.validate();
+      assertEquals(0, tall.posX);
+      assertEquals(tall.width + 4, small.posX);
+      // Centred on the cross axis: the empty node sits halfway down, the label by its height.
+      assertEquals(20, small.posY);
+      assertEquals((40 - tall.height) / 2, tall.posY);
+      assertEquals(tall.getPrefWidth() + 4, row.getPrefWidth());
+   }
 }
