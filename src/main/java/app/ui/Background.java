@@ -18,7 +18,7 @@ public final class Background extends BaseDrawable {
    public void draw(Batch batch, float x, float y, float width, float height) {
       Color saved = batch.getColor().cpy();
       batch.setColor(color);
-      batch.draw(DrawContext.current.white, x, y, width, height);
+      batch.draw(Graphics.current.white, x, y, width, height);
       batch.setColor(saved);
    }
 }

@@ -67,7 +67,7 @@ public final class ChannelWidget extends Node implements KeyboardNavigable {
     }
 
     @Override
-    public void focusDefault(DrawContext context) {
+    public void focusDefault(Graphics context) {
         if (this.selectedButton() != null) {
             FocusManager.requestFocus(this.selectedButton());
         }

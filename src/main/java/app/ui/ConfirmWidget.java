@@ -80,7 +80,7 @@ public final class ConfirmWidget extends BaseScreen2 implements KeyboardNavigabl
     }
 
     @Override
-    public void focusDefault(DrawContext context) {
+    public void focusDefault(Graphics context) {
         FocusManager.requestFocus(this.confirmButton);
     }
 

@@ -80,7 +80,7 @@ public final class Core extends ApplicationAdapter {
          GLFW.glfwSetWindowMaximizeCallback(window, new MaximizeRelay(events));
       }
       if (Gdx.gl != null) {
-         DrawContext.current = new DrawContext();
+         Graphics.current = new Graphics();
       }
       resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
       canvas.setScreen(new LoginPanel(canvas));
@@ -103,8 +103,8 @@ public final class Core extends ApplicationAdapter {
 
    @Override
    public final void resize(int width, int height) {
-      if (DrawContext.current != null) {
-         DrawContext.current.resize(width, height);
+      if (Graphics.current != null) {
+         Graphics.current.resize(width, height);
       }
       canvas.resize(width, height);
    }
@@ -136,9 +136,9 @@ public final class Core extends ApplicationAdapter {
       if (canvas.invalid) {
          canvas.validate();
       }
-      if (DrawContext.current != null) {
+      if (Graphics.current != null) {
          Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-         DrawContext.current.paint(canvas);
+         Graphics.current.paint(canvas);
       }
       if (!running) {
          close();

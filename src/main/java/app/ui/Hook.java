@@ -53,7 +53,7 @@ public class Hook extends Node {
    }
 
    @Override
-   public void draw(DrawContext context) {
+   public void draw(Graphics context) {
       super.draw(context);
       context.font.draw(batch, text, getInnerX(), getInnerY());
    }

@@ -60,7 +60,7 @@ public abstract class KeyBindButton extends Frame implements KeyboardNavigable {
     }
 
     @Override
-    public final void render(DrawContext context) {
+    public final void render(Graphics context) {
         if (this.waitingForKey) {
             this.setKeyCode(-1);
             pending = null;

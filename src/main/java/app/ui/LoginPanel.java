@@ -32,7 +32,7 @@ public final class LoginPanel extends Node {
   }
 
   @Override
-  public void draw(DrawContext context) {
+  public void draw(Graphics context) {
     Background bg = this.background;
     // With no background set, nothing is drawn.
     if (bg != null) {

@@ -233,7 +233,7 @@ public class Node {
       return false;
    }
 
-   public void paint(DrawContext context) {
+   public void paint(Graphics context) {
       if (!visible) {
          return;
       }
@@ -247,7 +247,7 @@ public class Node {
    /**
     * Draws this widget itself: by default its background.
     */
-   public void draw(DrawContext context) {
+   public void draw(Graphics context) {
       if (background != null) {
          background.draw(batch, posX, posY, width, height);
       }

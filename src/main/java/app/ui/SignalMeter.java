@@ -57,7 +57,7 @@ public final class SignalMeter extends Node {
    }
 
    @Override
-   public final void draw(DrawContext canvas) {
+   public final void draw(Graphics canvas) {
       super.draw(canvas);
       if(this.targetLevel != this.currentLevel) {
          long now = ClockState.currentTime;

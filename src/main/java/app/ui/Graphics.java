@@ -12,14 +12,14 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * What the widgets draw with in a frame: the batch, with y growing downward from the window's top
  * as the widgets place themselves, libGDX's default font and a white pixel for solid fills.
  */
-public final class DrawContext {
-   public static DrawContext current;
+public final class Graphics {
+   public static Graphics current;
    public final SpriteBatch batch = new SpriteBatch();
    public final BitmapFont font = new BitmapFont(true);
    public final OrthographicCamera camera = new OrthographicCamera();
    public final TextureRegion white;
 
-   public DrawContext() {
+   public Graphics() {
       Pixmap pixel = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
       pixel.setColor(Color.WHITE);
       pixel.fill();
