@@ -5,6 +5,7 @@ import app.ui.Config3;
 import app.ui.Config4;
 import app.ui.NioSelectorThread;
 import app.ui.SettingsLoader;
+import app.ui.StringCodec;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -59,8 +60,8 @@ public final class GameServer {
             watcher.accept("keep-alive " + client);
             break;
          case 1: {
-            client.account = ServerConnection.readString(body);
-            ServerConnection.readString(body);
+            client.account = StringCodec.readString(body);
+            StringCodec.readString(body);
             int revision = body.getInt();
             ByteBuffer answer = ByteBuffer.allocate(3).order(ByteOrder.LITTLE_ENDIAN);
             client.send(1, answer.put((byte) 0).putShort(nextSession++).array());
@@ -68,7 +69,7 @@ public final class GameServer {
             break;
          }
          case 98:
-            watcher.accept("chat " + client.account + ": " + ServerConnection.readString(body));
+            watcher.accept("chat " + client.account + ": " + StringCodec.readString(body));
             break;
          default:
             watcher.accept(String.format("request 0x%02X from %s, %d bytes", opcode, client, body.remaining()));

@@ -5,7 +5,6 @@ import app.ui.BasePacket;
 import app.ui.CryptoContext;
 import app.ui.EncryptedConnection;
 import app.ui.NetworkWorker;
-import app.ui.StringCodec;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.channels.SocketChannel;
@@ -92,10 +91,6 @@ public final class ServerConnection extends EncryptedConnection {
       ByteBuffer buffer = ByteBuffer.allocate(65536).order(ByteOrder.LITTLE_ENDIAN);
       packet.write(null, buffer);
       return Arrays.copyOf(buffer.array(), buffer.position());
-   }
-
-   public static String readString(ByteBuffer buffer) {
-      return StringCodec.readString(buffer);
    }
 
    @Override

@@ -37,12 +37,7 @@ public abstract class BinaryReader implements Runnable {
       return StringCodec.readString(buffer);
    }
 
-   /**
-    * Reads a byte array written as an unsigned short length and the bytes.
-    */
    public final byte[] readBytes() {
-      byte[] bytes = new byte[buffer.getShort() & 0xFFFF];
-      buffer.get(bytes);
-      return bytes;
+      return StringCodec.readBytes(buffer);
    }
 }

@@ -18,6 +18,9 @@ public final class Labels {
    private Labels() {
    }
 
+   /**
+    * The entries of a properties file in the data folder; none where it is absent or unreadable.
+    */
    public static Properties load(File file) {
       Properties ids = new Properties();
       if (file.isFile()) {

@@ -1,9 +1,6 @@
 package app.ui;
 
 import java.io.File;
-import java.io.FileReader;
-import java.io.IOException;
-import java.io.Reader;
 import java.lang.reflect.Constructor;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -26,16 +23,7 @@ public final class Opcodes {
    }
 
    public static void load(File file) {
-      if (!file.isFile()) {
-         return;
-      }
-      Properties entries = new Properties();
-      try (Reader in = new FileReader(file)) {
-         entries.load(in);
-      } catch (IOException e) {
-         NetShared.log.warn("Cannot read " + file, e);
-         return;
-      }
+      Properties entries = Labels.load(file);
       for (String key : entries.stringPropertyNames()) {
          try {
             register(Integer.parseInt(key.trim()), Class.forName(Opcodes.class.getPackageName() + "." + entries.getProperty(key).trim()).asSubclass(BasePacketTask.class));

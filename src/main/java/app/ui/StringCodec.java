@@ -21,8 +21,15 @@ public abstract class StringCodec {
    }
 
    public static String readString(ByteBuffer buffer) {
+      return new String(readBytes(buffer), StandardCharsets.UTF_8);
+   }
+
+   /**
+    * Reads a byte array written as an unsigned short length and the bytes.
+    */
+   public static byte[] readBytes(ByteBuffer buffer) {
       byte[] bytes = new byte[buffer.getShort() & 0xFFFF];
       buffer.get(bytes);
-      return new String(bytes, StandardCharsets.UTF_8);
+      return bytes;
    }
 }
