@@ -11,11 +11,22 @@ public class ConfirmDialog extends Group2 {
    public final Button cancelButton;
 
    public ConfirmDialog(String question, Runnable action, Node owner) {
+      this(null, question, Strings.get(Labels.OK), action, owner);
+   }
+
+   /**
+    * With a title before the question and the confirm button's own text.
+    */
+   public ConfirmDialog(String title, String question, String confirmText, Runnable action, Node owner) {
       this.action = action;
       this.owner = owner;
       setStyle("dialog");
-      setHeader(headerRow().with(new Hook(question)));
-      confirmButton = new Button(Strings.get(Labels.OK));
+      Node header = headerRow();
+      if (title != null) {
+         header.with(new Hook(title));
+      }
+      setHeader(header.with(new Hook(question)));
+      confirmButton = new Button(confirmText);
       confirmButton.onClick(this::confirm);
       cancelButton = new Button(Strings.get(Labels.CANCEL));
       cancelButton.onClick(this::close);

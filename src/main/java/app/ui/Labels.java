@@ -14,6 +14,7 @@ public final class Labels {
    public static final Properties IDS = load(new File(Config3.settings.dataFolder, "labels.properties"));
    public static final int OK = id("OK");
    public static final int CANCEL = id("CANCEL");
+   public static final int CONFIRM = id("CONFIRM");
 
    private Labels() {
    }

@@ -16,11 +16,11 @@ public final class PurchaseConfirm implements Runnable {
       String title = Strings.get(3011);
       String msg = Strings.get(3012);
       String buttonText = Strings.get(Labels.CONFIRM);
-      Canvas.instance.openDialog(new ConfirmDialog(title, msg, buttonText, new OpenStoreAction(this), null));
+      Canvas.current.showDialog(new ConfirmDialog(title, msg, buttonText, new OpenStoreAction(this), null));
     } else {
       String msg = Strings.format(3005,
               new String[]{item.getDisplayName(), StringJoin.concat(new StringBuilder(), this.item.price, "")});
-      Canvas.instance.openDialog(new ConfirmDialog(msg, new BuyAction(this), panel));
+      Canvas.current.showDialog(new ConfirmDialog(msg, new BuyAction(this), panel));
     }
   }
 }

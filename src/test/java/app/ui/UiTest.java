@@ -72,6 +72,26 @@ class UiTest {
    }
 
    @Test
+   void theShopOffersTheStoreWhenCoinsFallShortAndTheStoreLeavesThemUnpaid() {
+      Canvas canvas = new Canvas();
+      canvas.resize(800, 600);
+      ShopPanel shop = new ShopPanel(new ShopItem(7, 3, 50));
+      canvas.setScreen(shop);
+      Game.profile.wallet.coins = 49;
+      Button buy = shop.buyButtons[0];
+      assertTrue(click(canvas, buy.posX + 1, buy.posY + 1));
+      ConfirmDialog offer = (ConfirmDialog) canvas.child(1);
+      assertTrue(offer.action instanceof OpenStoreAction);
+      offer.confirm();
+      assertEquals(49, Game.profile.wallet.coins);
+      assertEquals(1, canvas.childCount(), "unpaid, nothing more opens");
+      // Coins equal to the price are enough: the dialog asks to buy.
+      Game.profile.wallet.coins = 50;
+      click(canvas, buy.posX + 1, buy.posY + 1);
+      assertTrue(((ConfirmDialog) canvas.child(1)).action instanceof BuyAction);
+   }
+
+   @Test
    void dialogLayoutStacksRowsAndAGapTakesTheRoomLeftOver() {
       DialogLayout layout = new DialogLayout();
       Hook a = new Hook("#1");
