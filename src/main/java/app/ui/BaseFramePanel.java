@@ -88,7 +88,7 @@ public final class BaseFramePanel extends Panel implements Tickable {
 
    @Override
    public boolean handleInput(InputEvent event) {
-      if (Utils.isKeyEvent(event.type) && event.isDown() && (GameSettings.isBound(event.keyCode, KeyBindings.BACK) || GameSettings.isBound(event.keyCode, KeyBindings.ACCEPT))) {
+      if (KeyUtil.isKeyEvent(event.type) && event.isPressed() && (GameSettings.matches(event.keyCode, Key.BACK) || GameSettings.matches(event.keyCode, Key.CONFIRM))) {
          this.onPressed();
          return true;
       } else {

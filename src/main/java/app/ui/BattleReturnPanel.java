@@ -59,7 +59,7 @@ public final class BattleReturnPanel extends HudPanel {
    @Override
    public boolean handleInput(InputEvent event) {
       // BACK tries to return but does not consume the event; it still goes to super.
-      if (GameSettings.isBound(event.keyCode, KeyBindings.BACK) && Utils.isKeyEvent(event.type) && event.isDown()) {
+      if (GameSettings.matches(event.keyCode, Key.BACK) && KeyUtil.isKeyEvent(event.type) && event.isPressed()) {
          this.tryReturn();
       }
 

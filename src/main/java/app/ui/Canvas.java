@@ -9,6 +9,10 @@ public class Canvas extends Node {
    public Node screen;
    public int offsetX;
    public int offsetY;
+   /**
+    * The node that keys go to first; while it is not shown, keys go to the root alone.
+    */
+   public Node focus;
 
    public Canvas() {
       current = this;
@@ -49,6 +53,23 @@ public class Canvas extends Node {
       addChild(dialog);
       dialog.pack();
       dialog.setPosition(Align.align(width, dialog.width, 1, posX), Align.align(height, dialog.height, 1, posY));
+   }
+
+   /**
+    * Mouse events go to the node under the pointer; keys to the focused node, then to its parents,
+    * until one takes them.
+    */
+   @Override
+   public boolean dispatch(InputEvent event) {
+      if (event.isMouse()) {
+         return super.dispatch(event);
+      }
+      for (Node node = focus != null && focus.isDescendantOf(this) ? focus : this; node != null; node = node.parent) {
+         if (node.handleInput(event)) {
+            return true;
+         }
+      }
+      return false;
    }
 
    public final void resize(int width, int height) {

@@ -86,23 +86,23 @@ public final class ChannelWidget extends Node implements KeyboardNavigable {
             return super.handleInput(input);
         }
 
-        if (GameSettings.isKey(input.keyCode, Key.UP)) {
+        if (GameSettings.matches(input.keyCode, Key.UP)) {
             this.selectedIndex -= 1;
             if (this.selectedButton() != null)
                 FocusManager.requestFocus(this.selectedButton());
             return true;
-        } else if (GameSettings.isKey(input.keyCode, Key.DOWN)) {
+        } else if (GameSettings.matches(input.keyCode, Key.DOWN)) {
             this.selectedIndex += 1;
             if (this.selectedButton() != null)
                 FocusManager.requestFocus(this.selectedButton());
             return true;
-        } else if (GameSettings.isKey(input.keyCode, Key.CONFIRM)) {
+        } else if (GameSettings.matches(input.keyCode, Key.CONFIRM)) {
             var b = this.selectedButton();
             // Never null here, since buttons always holds at least the header and the close
             // button.
             UiNotifier.notify(b.event.handler);
             return true;
-        } else if (GameSettings.isKey(input.keyCode, Key.CANCEL)) {
+        } else if (GameSettings.matches(input.keyCode, Key.CANCEL)) {
             UiNotifier.notify(((Frame) this.buttons.get(this.buttons.size() - 1)).event.handler);
             return true;
         }

@@ -91,7 +91,7 @@ public final class ConfirmWidget extends BaseScreen2 implements KeyboardNavigabl
 
         int keyCode = input.keyCode;
         // CONFIRM and CANCEL both fire the OK handler; there is no separate cancel path.
-        if (GameSettings.isKey(keyCode, Key.CONFIRM) || GameSettings.isKey(keyCode, Key.CANCEL)) {
+        if (GameSettings.matches(keyCode, Key.CONFIRM) || GameSettings.matches(keyCode, Key.CANCEL)) {
             UiNotifier.notify(this.confirmButton.event.handler);
             return true;
         }

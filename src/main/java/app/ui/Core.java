@@ -94,6 +94,21 @@ public final class Core extends ApplicationAdapter {
          public boolean touchUp(int x, int y, int pointer, int button) {
             return canvas.dispatch(new InputEvent(InputEvent.MOUSE_UP, x, y, button, 0, '\0'));
          }
+
+         @Override
+         public boolean keyDown(int keyCode) {
+            return canvas.dispatch(new InputEvent(InputEvent.KEY_DOWN, 0, 0, 0, keyCode, '\0'));
+         }
+
+         @Override
+         public boolean keyUp(int keyCode) {
+            return canvas.dispatch(new InputEvent(InputEvent.KEY_UP, 0, 0, 0, keyCode, '\0'));
+         }
+
+         @Override
+         public boolean keyTyped(char character) {
+            return canvas.dispatch(new InputEvent(InputEvent.KEY_TYPED, 0, 0, 0, 0, character));
+         }
       });
       GameState2 session = Game.session;
       session.accountName = Config3.settings.account;

@@ -50,7 +50,7 @@ public final class GameWindow extends BaseWindow implements Tickable {
    }
    @Override
    public final boolean handleInput(final InputEvent event) {
-      if(KeyUtil.isActionKey(event.keyCode) && event.isDown()) {
+      if(KeyUtil.isKeyEvent(event.type) && event.isPressed()) {
          // While this window holds canvas focus, action keys go to the base handler and the close
          // binding is never checked.
          if(Canvas.isFocused(this)) { return super.handleInput(event); }

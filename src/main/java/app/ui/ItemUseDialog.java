@@ -141,7 +141,7 @@ public final class ItemUseDialog extends Container implements Tickable {
     public boolean handleInput(final InputEvent event) {
         // Every key-down from a valid source is consumed, even when no key matches. Other events
         // go to the parent.
-        if (Utils.isValid(event.source) && event.isDown()) {
+        if (KeyUtil.isKeyEvent(event.type) && event.isPressed()) {
             int x;
             if (Keys.isPressed(event.key, Key.CONFIRM)) {
                 // Confirm activates the selected button only if it is enabled.

@@ -393,30 +393,30 @@ public final class MainMenuPanel extends Node implements Tickable
 	@Override
 	public boolean handleInput(InputEvent nx)
 	{
-		if (Utils.isKeyEvent(nx.type) && nx.isPressed())
+		if (KeyUtil.isKeyEvent(nx.type) && nx.isPressed())
 		{
-			if (GameSettings.matchesKey(nx.keyCode, Key.LEFT))
+			if (GameSettings.matches(nx.keyCode, Key.LEFT))
 			{
 				focusPrevious();
 				return true;
 			}
-			if (GameSettings.matchesKey(nx.keyCode, Key.RIGHT))
+			if (GameSettings.matches(nx.keyCode, Key.RIGHT))
 			{
 				focusNext();
 				return true;
 			}
-			if (GameSettings.matchesKey(nx.keyCode, Key.UP))
+			if (GameSettings.matches(nx.keyCode, Key.UP))
 			{
 				// Up and down step focus by columnCount items, which is one row of the grid.
 				for (int i = 0; i < columnCount; i++) focusPrevious();
 				return true;
 			}
-			if (GameSettings.matchesKey(nx.keyCode, Key.DOWN))
+			if (GameSettings.matches(nx.keyCode, Key.DOWN))
 			{
 				for (int i = 0; i < columnCount; i++) focusNext();
 				return true;
 			}
-			if (GameSettings.matchesKey(nx.keyCode, Key.BACK))
+			if (GameSettings.matches(nx.keyCode, Key.BACK))
 			{
 				setMenuOpen(false);
 				return true;

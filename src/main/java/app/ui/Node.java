@@ -22,6 +22,7 @@ public class Node {
    public Batch batch;
    /** Set when the layout must be done again. */
    public boolean invalid = true;
+   public boolean focusable = true;
 
    public void setStyle(String name) {
       style = Theme.get(name);
@@ -224,6 +225,39 @@ public class Node {
          }
       }
       return handleInput(event);
+   }
+
+   public final boolean isFocusable() {
+      return focusable;
+   }
+
+   public final void setFocusable(boolean focusable) {
+      this.focusable = focusable;
+   }
+
+   /**
+    * Whether the node is this one or lies inside it.
+    */
+   public final boolean isDescendantOf(Node ancestor) {
+      for (Node node = this; node != null; node = node.parent) {
+         if (node == ancestor) {
+            return true;
+         }
+      }
+      return false;
+   }
+
+   /**
+    * Takes the keyboard focus of the root that this node is shown in.
+    */
+   public void onFocus() {
+      Node root = this;
+      while (root.parent != null) {
+         root = root.parent;
+      }
+      if (root instanceof Canvas) {
+         ((Canvas) root).focus = this;
+      }
    }
 
    /**

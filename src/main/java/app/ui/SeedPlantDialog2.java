@@ -227,14 +227,14 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
 
    @Override
    public final boolean onKeyDown(InputEvent event) {
-      if(KeyUtil.isValid(event.deviceId) && event.isDown()) {
+      if(KeyUtil.isKeyEvent(event.type) && event.isPressed()) {
          ItemSlot[] slots;
          int length = (slots = this.seedSlots).length;
 
          // CONFIRM on a focusable seed slot runs its click action, which opens the seed picker.
          for(int i = 0; i < length; ++i) {
             ItemSlot slot = slots[i];
-            if(GameSettings.isKey(event.keyCode, Key.CONFIRM)) {
+            if(GameSettings.matches(event.keyCode, Key.CONFIRM)) {
                if(slot.isFocusable()) {
                   if(slot.clickAction != null) {
                      slot.clickAction.run();
@@ -247,12 +247,12 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
 
          // BACK always reaches the cancel branch, whatever has focus. Both buttons only pass their
          // handler message to UiNotifier here.
-         if(GameSettings.isKey(event.keyCode, Key.CONFIRM) && this.confirmButton.isFocusable()) {
+         if(GameSettings.matches(event.keyCode, Key.CONFIRM) && this.confirmButton.isFocusable()) {
             UiNotifier.show(this.confirmButton.handler.message);
             return true;
-         } else if(!GameSettings.isKey(event.keyCode, Key.BACK) && (!GameSettings.isKey(event.keyCode, Key.CONFIRM) || !this.cancelButton.isFocusable())) {
-            if(!GameSettings.isKey(event.keyCode, Key.UP) && !GameSettings.isKey(event.keyCode, Key.UP_ALT)) {
-               if(!GameSettings.isKey(event.keyCode, Key.DOWN) && !GameSettings.isKey(event.keyCode, Key.DOWN_ALT)) {
+         } else if(!GameSettings.matches(event.keyCode, Key.BACK) && (!GameSettings.matches(event.keyCode, Key.CONFIRM) || !this.cancelButton.isFocusable())) {
+            if(!GameSettings.matches(event.keyCode, Key.UP) && !GameSettings.matches(event.keyCode, Key.UP_ALT)) {
+               if(!GameSettings.matches(event.keyCode, Key.DOWN) && !GameSettings.matches(event.keyCode, Key.DOWN_ALT)) {
                   return super.onKeyDown(event);
                } else {
                   // A second move runs while extraSlot reports focusable, so one key press passes

@@ -174,23 +174,23 @@ public final class ShopScreen extends BaseWindow implements Tickable
 	{
 		if (KeyUtil.isKeyEvent(event.type))
 		{
-			if (event.isDown())
+			if (event.isPressed())
 			{
 				// Text focus gets keys first, so typing never scrolls or closes the shop.
 				if (Canvas.hasTextFocus(this))
 					return super.handleInput(event);
 
-				if (GameSettings.isBound(event.keyCode, Key.UP))
+				if (GameSettings.matches(event.keyCode, Key.UP))
 				{
 					this.scroller.scrollBy(-1);
 					return true;
 				}
-				else if (GameSettings.isBound(event.keyCode, Key.DOWN))
+				else if (GameSettings.matches(event.keyCode, Key.DOWN))
 				{
 					this.scroller.scrollBy(1);
 					return true;
 				}
-				else if (GameSettings.isBound(event.keyCode, Key.BACK))
+				else if (GameSettings.matches(event.keyCode, Key.BACK))
 				{
 					Core.instance.setShopOpen(false);
 					return true;

@@ -92,6 +92,39 @@ class UiTest {
    }
 
    @Test
+   void keysGoToTheFocusedNodeThenItsParentsAndFocusStaysInsideARegisteredWindow() {
+      Canvas canvas = new Canvas();
+      canvas.resize(800, 600);
+      int[] keys = {0};
+      Node screen = new Node() {
+         @Override
+         public boolean handleInput(InputEvent event) {
+            return GameSettings.matches(event.keyCode, Key.BACK) && ++keys[0] > 0;
+         }
+      };
+      Button inside = new Button("#1");
+      screen.addChild(inside);
+      canvas.setScreen(screen);
+      ConfirmDialog window = new ConfirmDialog("#2", null, null);
+      canvas.showDialog(window);
+      FocusManager.register(window);
+      try {
+         assertFalse(FocusManager.requestFocus(inside), "outside the open window");
+         assertTrue(FocusManager.requestFocus(window.cancelButton));
+         assertSame(window.cancelButton, canvas.focus);
+         window.close();
+         FocusManager.unregister(window, true);
+         assertTrue(FocusManager.requestFocus(inside));
+         // The button takes no keys, so Escape goes on to the screen; Enter is not BACK.
+         assertTrue(canvas.dispatch(new InputEvent(InputEvent.KEY_DOWN, 0, 0, 0, com.badlogic.gdx.Input.Keys.ESCAPE, '\0')));
+         assertFalse(canvas.dispatch(new InputEvent(InputEvent.KEY_DOWN, 0, 0, 0, com.badlogic.gdx.Input.Keys.ENTER, '\0')));
+         assertEquals(1, keys[0]);
+      } finally {
+         FocusManager.unregister(window, true);
+      }
+   }
+
+   @Test
    void dialogLayoutStacksRowsAndAGapTakesTheRoomLeftOver() {
       DialogLayout layout = new DialogLayout();
       Hook a = new Hook("#1");

@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * Tests on the kind of an input event.
+ */
+public final class KeyUtil {
+   private KeyUtil() {
+   }
+
+   /**
+    * Whether the event type is a key going down or up, or a typed character.
+    */
+   public static boolean isKeyEvent(byte type) {
+      return type == InputEvent.KEY_DOWN || type == InputEvent.KEY_UP || type == InputEvent.KEY_TYPED;
+   }
+}
