@@ -10,7 +10,7 @@ public final class BackgroundJob extends BasePacketTask {
     }
 
     @Override
-    public final void readBody() {
+    public final void readPayload() {
         // Arguments are evaluated left to right, so the two values are read before the length and
         // then the bytes of the block.
         this.table = new ItemTable(readValue(), readValue(), ItemTable.decode(readBytes(readValue())));
@@ -18,7 +18,7 @@ public final class BackgroundJob extends BasePacketTask {
 
     /** Hands the packet over to the shared task executor. */
     @Override
-    public final void submitAsync() {
+    public final void apply() {
         // The task runs on the shared executor rather than on the calling thread.
         TaskExecutor taskExecutor = TaskExecutor.instance;
         ItemTask task = new ItemTask(this);

@@ -36,6 +36,13 @@ public abstract class BasePacketTask implements Runnable {
       }
    }
 
+   /**
+    * The game state of the session that the packet came in on.
+    */
+   public final GameState2 getGameState() {
+      return context.session;
+   }
+
    public final String readString() {
       return StringCodec.readString(buffer);
    }

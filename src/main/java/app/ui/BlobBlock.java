@@ -26,7 +26,7 @@ public final class BlobBlock extends BasePacketTask {
     }
 
     @Override
-    public final void readBody() {
+    public final void readPayload() {
         // The data length comes first and the entry count second, in wire order.
         data = readBytes(readLength());
         this.entries = new ItemPair[readLength()];

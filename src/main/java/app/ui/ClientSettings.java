@@ -15,6 +15,10 @@ public final class ClientSettings {
     */
    public float speed = 1.0f;
    /**
+    * The frames a second that the window draws at most.
+    */
+   public int fixedFps = 60;
+   /**
     * The game server's address; the stand-in server listens here by default.
     */
    public String host = "localhost";

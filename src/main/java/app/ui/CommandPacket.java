@@ -15,7 +15,7 @@ public final class CommandPacket extends BasePacketTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void readPayload() {
         // Field order is the wire order: a signed count, then entries or a target id, then level,
         // the kind code, and a subkind code only for SUBKIND.
         byte count = buffer.get();
@@ -40,7 +40,7 @@ public final class CommandPacket extends BasePacketTask {
     }
 
     @Override
-    public final void execute() {
+    public final void apply() {
         if ((entries == null && targetId < 1) || kind == null) {
             return;
         }

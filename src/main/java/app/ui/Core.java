@@ -39,6 +39,7 @@ public final class Core extends ApplicationAdapter {
       }
       Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
       config.setWindowedMode(1280, 720);
+      config.setForegroundFPS(Config3.settings.fixedFps);
       readConsole();
       new Lwjgl3Application(new Core(), config);
    }

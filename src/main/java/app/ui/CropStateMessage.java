@@ -12,7 +12,7 @@ public final class CropStateMessage extends BasePacketTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void readPayload() {
         // Growth and harvested are read only for a positive crop id. Otherwise only 2 bytes are
         // consumed and they stay 0 and false. Only a byte of 1 counts as harvested.
         if ((this.cropId = this.buffer.getShort()) > 0) {

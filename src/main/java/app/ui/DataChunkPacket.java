@@ -23,7 +23,7 @@ public final class DataChunkPacket extends BasePacketTask
     public boolean last;
 
     @Override
-    public final void read()
+    public final void readPayload()
     {
         // Wire order is an int id, a flag byte where 1 marks the last chunk, then a
         // length-prefixed payload.
@@ -33,7 +33,7 @@ public final class DataChunkPacket extends BasePacketTask
     }
 
     @Override
-    public final void process()
+    public final void apply()
     {
         // Chunks are collected per id until the last one arrives
         ByteArrayOutputStream stream = (ByteArrayOutputStream) chunks.get(chunkId);

@@ -14,14 +14,14 @@ public final class EventMessage extends BasePacketTask {
      * Read order must match the wire: a kind byte, a source byte, then a short, four bytes in all.
      */
     @Override
-    public final void decodeFields() {
+    public final void readPayload() {
         this.eventKind = Geometry.fromByte(this.buffer.get());
         this.eventSource = Category.fromByte(this.buffer.get());
         this.eventParam = this.buffer.getShort();
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         GameState state;
         if((state = Game.session) == null) {
             return;

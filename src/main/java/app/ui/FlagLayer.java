@@ -39,7 +39,7 @@ public final class FlagLayer extends BasePacketTask {
    }
 
    @Override
-   public final void notifyListener() {
+   public final void apply() {
       final World world;
       // nothing is applied before a world exists
       if ((world = Game.world) == null)

@@ -11,13 +11,13 @@ public final class FlagMessage extends BasePacketTask {
     public byte flag;
 
     @Override
-    public void readBody() {
+    public void readPayload() {
         // The body is a single byte, handed unchanged to applyFlag.
-        this.flag = this.payload.get();
+        this.flag = this.buffer.get();
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         Session.current.applyFlag(this.flag);
     }
 }

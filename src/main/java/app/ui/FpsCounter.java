@@ -27,7 +27,7 @@ public final class FpsCounter extends Hook {
     }
 
     @Override // app.ui.Hook
-    public final String getId() {
+    public final String getThemeName() {
         return "fpscounter";
     }
 
@@ -36,7 +36,7 @@ public final class FpsCounter extends Hook {
     }
 
     @Override // app.ui.Hook
-    public final void update(Graphics graphics) {
+    public final void draw(Graphics graphics) {
         int i = this.frameCount + 1;
         this.frameCount = i;
         // The rate is measured once every 100 frames. For example, 100 frames in 1.6667e9 ns gives
@@ -47,14 +47,14 @@ public final class FpsCounter extends Hook {
             this.lastNanos = nanoTime;
             if (this.fixedRate) {
                 // Multiplied by 100 to match the two-decimal scale.
-                writeFps(Config3.instance.fixedFps * 100);
+                writeFps(Config3.settings.fixedFps * 100);
             } else {
                 // Rounded frames per second, scaled by 100 for two decimals
                 writeFps((int) ((this.frameCount * this.scale + (j >> 1)) / j));
             }
             this.frameCount = 0;
         }
-        draw(drawTarget);
+        super.draw(graphics);
     }
 
     /**

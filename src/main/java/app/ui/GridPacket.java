@@ -32,8 +32,8 @@ public final class GridPacket extends BasePacketTask {
     }
 
     @Override
-    public final void handle() {
-        GameState2 session = this.getSession();
+    public final void apply() {
+        GameState2 session = this.getGameState();
         int n = this.count;
         GridType type = this.gridType;
         int[] indices = this.indices;

@@ -10,12 +10,12 @@ public final class GuildInfoUpdater extends BasePacketTask {
     }
 
     @Override
-    public final void readFields() {
+    public final void readPayload() {
         this.remoteInfo = this.readGuildData();
     }
 
     @Override
-    public final void syncGuildData() {
+    public final void apply() {
         Record record = this.getGameState().record;
         // With no local record there is nothing to compare or update, and the remote data is
         // dropped.

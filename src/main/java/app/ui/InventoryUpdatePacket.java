@@ -14,7 +14,7 @@ public final class InventoryUpdatePacket extends BasePacketTask {
     }
 
     @Override
-    public final void readBody() {
+    public final void readPayload() {
         this.slot		= this.buffer.get();
         this.secondary	= this.readCount() == 1;
         this.itemIndex	= this.buffer.getShort();
@@ -28,7 +28,7 @@ public final class InventoryUpdatePacket extends BasePacketTask {
     }
 
     @Override
-    public final void applyUpdate() {
+    public final void apply() {
         GameState2 gameState = this.getGameState();
         InventoryState inv;
         InventoryData inventory;

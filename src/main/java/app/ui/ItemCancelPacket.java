@@ -11,15 +11,15 @@ public final class ItemCancelPacket extends BasePacketTask {
     }
 
     @Override
-    public final void skipPadding() {
+    public final void readPayload() {
         // Discards one leading byte before reading the target id.
-        this.payload.get();
-        this.targetId = this.payload.getShort();
+        this.buffer.get();
+        this.targetId = this.buffer.getShort();
     }
 
     @Override
-    public final void handle() {
-        EntityManager entityManager = context().entityManager;
+    public final void apply() {
+        EntityManager entityManager = getGameState().entityManager;
         // Without an entity manager the packet has no effect.
         if (entityManager != null) {
             short s = this.targetId;

@@ -12,14 +12,14 @@ public final class ItemRemovePacket extends BasePacketTask {
    }
 
    @Override
-   public final void readBody() {
+   public final void readPayload() {
       // The body is one 4-byte int, read in the buffer's current byte order.
       this.entityId = this.buffer.getInt();
    }
 
    @Override
-   public final void process() {
-      ObjectRegistry registry = this.context().registry;
+   public final void apply() {
+      ObjectRegistry registry = this.getGameState().registry;
       int id = this.entityId;
       RemovedEntry entry;
       // An unknown id is ignored and posts no notification. The inventory and HUD still refresh

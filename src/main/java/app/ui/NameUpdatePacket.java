@@ -11,7 +11,7 @@ public final class NameUpdatePacket extends BasePacketTask {
    }
 
    @Override
-   public final void readFields() {
+   public final void readPayload() {
       this.playerId = this.buffer.getInt();
       // This second int is read and discarded so the string read starts at the right offset.
       this.buffer.getInt();
@@ -22,7 +22,7 @@ public final class NameUpdatePacket extends BasePacketTask {
    public final void apply() {
       Context context;
       // Packets for an unknown player id change nothing.
-      if ((context = this.session().players.findById(this.playerId)) != null) {
+      if ((context = this.getGameState().players.findById(this.playerId)) != null) {
          context.displayName = this.name;
          context.refresh();
       }

@@ -12,7 +12,7 @@ public final class NodeListReader extends BasePacketTask {
     }
 
     @Override
-    public final void decode() {
+    public final void readPayload() {
         // When the flag byte is not 1, nothing more is read and nodes stays null.
         this.isAbstract = (this.readUByte() == 1);
         if (!this.isAbstract)

@@ -11,10 +11,10 @@ public final class ObjectRemovePacket extends BasePacketTask {
     }
 
     @Override
-    public final void process() {
+    public final void apply() {
         // Does nothing when no level is loaded.
-        if (this.getSession().level != null) {
-            LevelSession session = (LevelSession) this.getSession();
+        if (this.getGameState().level != null) {
+            LevelSession session = (LevelSession) this.getGameState();
             int id = this.objectId;
             session.level.entities.remove(id);
             LinkStatusPanel linkStatus;
@@ -25,8 +25,8 @@ public final class ObjectRemovePacket extends BasePacketTask {
                 linkStatus.removePanel(panel);
             }
 
-            this.getSession().level.setting = this.value;
-            this.getSession().refresh();
+            this.getGameState().level.setting = this.value;
+            this.getGameState().refresh();
         }
     }
 
@@ -34,7 +34,7 @@ public final class ObjectRemovePacket extends BasePacketTask {
      * Wire order is the object id, then the value, each a four-byte int.
      */
     @Override
-    public final void readFields() {
+    public final void readPayload() {
         this.objectId = this.buffer.getInt();
         this.value = this.buffer.getInt();
     }

@@ -13,7 +13,7 @@ public final class PacketHandler2 extends BasePacketTask {
    @Override
    public final void readPayload() {
       Record record;
-      if ((record = this.session().record) != null) {
+      if ((record = this.getGameState().record) != null) {
          final int id = record.details.id;
       }
       // wire order is int, byte mapped by Field2.fromId, int, string, then a reliable byte;
@@ -31,18 +31,18 @@ public final class PacketHandler2 extends BasePacketTask {
    }
 
    @Override
-   public final void notifyListener() {
+   public final void apply() {
       Record record;
       // without a record the message is dropped
-      if ((record = this.session().record) == null)
+      if ((record = this.getGameState().record) == null)
          return;
       record.addMessage(this.message);
       {
          // the notice uses format 2600 with the sender's and record's names and goes to the guild
          // channel before the refresh
-         this.session().post(Strings.format(2600, this.message.sender.name,
+         this.getGameState().post(Strings.format(2600, this.message.sender.name,
             record.details.name), Channel.GUILD);
-         this.session().refresh();
+         this.getGameState().refresh();
       }
    }
 }

@@ -20,7 +20,7 @@ public final class PlaceStructurePacket extends BasePacketTask {
 
     @Override
     public final void apply() {
-        GameState2 state = this.getState();
+        GameState2 state = this.getGameState();
         short x = this.tileX;
         short y = this.tileY;
         boolean isForward = this.forward;

@@ -9,9 +9,9 @@ public final class ResetStateMessage extends BasePacketTask {
     }
 
     @Override
-    public final void dispatch() {
+    public final void apply() {
         // The cast throws unless the state is a LobbyState. A null host leaves nothing to reset.
-        SignupHost signupHost = ((LobbyState) this.getState()).lobby.signupPanel.host;
+        SignupHost signupHost = ((LobbyState) this.getGameState()).lobby.signupPanel.host;
         if (signupHost != null) {
             // A visible dialog is closed before the flags are cleared and the host refreshes.
             if (signupHost.dialog.visible) {

@@ -12,7 +12,7 @@ public final class RoomStateMessage extends BasePacketTask {
 	public int roomId;
 
 	@Override
-	public final void decode() {
+	public final void readPayload() {
 		Event2 event2;
 
 		// out-of-range ordinals fall back to NONE
@@ -31,8 +31,8 @@ public final class RoomStateMessage extends BasePacketTask {
 	}
 
 	@Override
-	public final void execute() {
-		GameState2 gameState2 = this.getState();
+	public final void apply() {
+		GameState2 gameState2 = this.getGameState();
 
 		Event2 event2 = this.state;
 		int i2 = this.roomId;

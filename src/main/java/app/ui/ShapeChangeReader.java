@@ -20,7 +20,7 @@ public final class ShapeChangeReader extends BasePacketTask {
     * optional fields follow.
     */
    @Override
-   public void readBody() {
+   public void readPayload() {
       byte kindByte = this.buffer.get();
       // A kind byte of -1 means no change, and apply then clears the shape.
       this.hasChange = kindByte != -1;

@@ -70,8 +70,8 @@ public final class ShapeDataPacket2 extends BasePacketTask {
     }
 
     @Override
-    public final void handle() {
-        GameState2 session = this.getSession();
+    public final void apply() {
+        GameState2 session = this.getGameState();
         int[] offsets = this.offsets;
         boolean active = this.active;
         short widthCode = this.widthCode;

@@ -17,8 +17,8 @@ public final class SyncUpdatePacket extends BasePacketTask {
    }
 
    @Override
-   public final void process() {
-      GameState2 state = this.gameState();
+   public final void apply() {
+      GameState2 state = this.getGameState();
       int matchId = this.syncId;
       byte kind = this.syncType;
       GameWorld world = (GameWorld)state;

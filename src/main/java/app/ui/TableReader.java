@@ -20,7 +20,7 @@ public final class TableReader extends BasePacketTask {
      * after it.
      */
     @Override
-    public final void read() {
+    public final void readPayload() {
         this.flags = this.buffer.get();
         int kindId = this.readUnsignedByte();
         TableKind kind;

@@ -10,13 +10,13 @@ public final class ToggleStatePacket extends BasePacketTask {
     }
 
     @Override
-    public final void readBody() {
+    public final void readPayload() {
         // Any count other than 1 means disabled.
         this.enabled = this.readCount() == 1;
     }
 
     @Override
-    public final void applyUpdate() {
+    public final void apply() {
         // An enabled toggle is handed to the main thread as a ToggleTask. A disabled one is
         // written to the game state directly on this thread.
         if (this.enabled) {

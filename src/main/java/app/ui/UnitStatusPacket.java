@@ -10,16 +10,16 @@ public final class UnitStatusPacket extends BasePacketTask {
      @Override
      public final void readPayload() {
           // The read order (id, mode, pose, facing) must match the packet layout.
-          this.unitId = this.payload.getInt();
+          this.unitId = this.buffer.getInt();
           // Mode 1 selects the primary pose, and any other value selects the secondary.
           this.usePrimary = (1 == this.readMode());
           this.pose = this.readPose();
-          this.facing = this.payload.get();
+          this.facing = this.buffer.get();
      }
 
      @Override
-     public final void process() {
-          EntityManager mgr = this.channel().manager;
+     public final void apply() {
+          EntityManager mgr = this.getGameState().manager;
           final int entityId = this.unitId;
           final boolean usePrim = this.usePrimary;
           final Pose pos = this.pose;
@@ -51,8 +51,8 @@ public final class UnitStatusPacket extends BasePacketTask {
                }
           }
           // The selection facing updates even when no sprite was found.
-          if (this.channel().selection.unitId == this.unitId) {
-               this.channel().selection.facing = this.facing;
+          if (this.getGameState().selection.unitId == this.unitId) {
+               this.getGameState().selection.facing = this.facing;
           }
      }
 

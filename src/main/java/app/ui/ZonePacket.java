@@ -44,7 +44,7 @@ public final class ZonePacket extends BasePacketTask {
     }
 
     @Override
-    public final void handle() {
+    public final void apply() {
         GameView view = Game.listener;
         if (view != null) {
             view.onZoneUpdated(mode, category, kind, zoneData);
