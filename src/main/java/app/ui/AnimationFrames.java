@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 public final class AnimationFrames {
    public Object[] frames;
    public float frameDuration;
@@ -58,7 +60,7 @@ public final class AnimationFrames {
                int lastFrameNumber = (int)(this.stateTime / this.frameDuration);
                if( lastFrameNumber != frameNumber )
                {
-                  frameNumber = FastMath.randomIntUpTo(frames.length - 1);
+                  frameNumber = MathUtils.random(frames.length - 1);
                }
                else
                {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.ByteBuffer;
@@ -203,7 +204,7 @@ public class AudioSource implements MediaPlayerControl {
             }
             int sourceId = ((Integer) found).intValue();
             if (sourceId != -1) {
-                AL10.alSource3f(sourceId, 4100, FastMath.cos((f3 - 1.0f) * 1.5707964f), 0.0f, FastMath.sin((f3 + 1.0f) * 1.5707964f));
+                AL10.alSource3f(sourceId, 4100, MathUtils.cos((f3 - 1.0f) * 1.5707964f), 0.0f, MathUtils.sin((f3 + 1.0f) * 1.5707964f));
                 AL10.alSourcef(sourceId, 4106, f);
             }
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Camera node that steps one axis unit at a time toward target, then hands the tile in
  * tileData[level] to the pending entity.
@@ -48,7 +50,7 @@ public final class FollowCamera extends BoneNode {
             this.transform.jj0(this.position);
             // The step is speed * 2.5 per call and does not scale with deltaTime. With speed 0.1,
             // moving y from 0 to 1 takes four calls. An overshoot is clamped to target.
-            if (!FastMath.approxEqual(this.position.y, this.target.y)) {
+            if (!MathUtils.isEqual(this.position.y, this.target.y)) {
                 float y;
                 if ((y = this.position.y) < this.target.y) {
                     y = y + Config3.settings.speed * 2.5F;
@@ -71,7 +73,7 @@ public final class FollowCamera extends BoneNode {
 
             // If every axis already matches within approxEqual, release is never reached from
             // here.
-            if (!FastMath.approxEqual(this.position.x, this.target.x)) {
+            if (!MathUtils.isEqual(this.position.x, this.target.x)) {
                 float x;
                 if ((x = this.position.x) < this.target.x) {
                     x = x + Config3.settings.speed * 2.5F;
@@ -90,7 +92,7 @@ public final class FollowCamera extends BoneNode {
                 }
             }
 
-            if (!FastMath.approxEqual(this.position.z, this.target.z)) {
+            if (!MathUtils.isEqual(this.position.z, this.target.z)) {
                 float z;
                 if ((z = this.position.z) < this.target.z) {
                     z = z + Config3.settings.speed * 2.5F;

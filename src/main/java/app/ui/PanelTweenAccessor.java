@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Type 1 drives targetX and type 2 drives targetY. Each write is clamped to [0, max].
  */
@@ -11,12 +13,12 @@ public final class PanelTweenAccessor implements TweenAccessor {
           case 1: {
                // After any write, current mirrors targetX and previous mirrors targetY. With maxX
                // 300, an input of 350 stores 300.
-               panelState.current = (panelState.targetX = FastMath.clampFloat(newValues[0], 0.0f, panelState.maxX));
+               panelState.current = (panelState.targetX = MathUtils.clamp(newValues[0], 0.0f, panelState.maxX));
                panelState.previous = panelState.targetY;
                break;
           }
           case 2: {
-               panelState.targetY = FastMath.clampFloat(newValues[0], 0.0f, panelState.maxY);
+               panelState.targetY = MathUtils.clamp(newValues[0], 0.0f, panelState.maxY);
                panelState.current = panelState.targetX;
                panelState.previous = panelState.targetY;
                break;

@@ -1,10 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Pixmap.Format;
+
 /**
  * 2D pixel grid content built from a flat int pixel array.
  * Each ARGB pixel is stored with its alpha moved to the lowest byte (RGBA order).
  */
-public final class PixelGrid extends Content {
+public final class PixelGrid extends Pixmap {
 
     /**
      * Creates a pixel grid from a flat pixel array.
@@ -13,7 +16,7 @@ public final class PixelGrid extends Content {
      * @param height grid height in pixels
      * @param resource pixel format
      */
-    public PixelGrid(int[] pixels, int width, int height, PixelFormat resource) {
+    public PixelGrid(int[] pixels, int width, int height, Format resource) {
         super(width, height, resource);
         for (int py = 0; py < height; py++) {
             for (int px = 0; px < width; px++) {
@@ -25,7 +28,7 @@ public final class PixelGrid extends Content {
                 int alpha = (color >> 24) & 0xFF;
                 // For example, 0x80FF0000 becomes 0xFF000080.
                 int pixel = alpha | ((color << 8) & 0xFFFFFF00);
-                setPixel(px, py, pixel);
+                drawPixel(px, py, pixel);
             }
         }
     }

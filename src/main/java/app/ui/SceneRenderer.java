@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.Texture;
 
 /**
@@ -55,7 +56,7 @@ public final class SceneRenderer implements Releasable, Runnable {
      * so 6 becomes 4.
      */
     public final void setZoom(float zoom) {
-        if (fbo == null) this.zoom = FastMath.clampFloat(zoom, 1.0f, 4.0f);
+        if (fbo == null) this.zoom = MathUtils.clamp(zoom, 1.0f, 4.0f);
         else throw new IllegalStateException();
     }
 

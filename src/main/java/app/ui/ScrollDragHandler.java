@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Scrollbar input for owner. A press on a track steps by dragStep, and a press on a handle starts
  * a drag owned by activePointer.
@@ -44,7 +46,7 @@ public final class ScrollDragHandler extends InputDispatcher {
         } else {
           // A press outside the handle moves one dragStep toward the press, clamped to
           // 0..horizontalRange.
-          owner.horizontalOffset = FastMath.clampFloat(
+          owner.horizontalOffset = MathUtils.clamp(
               owner.horizontalOffset + owner.dragStep.width * (x < owner.horizontalHandle.x ? -1 : 1), 0.0F, owner.horizontalRange);
         }
 
@@ -61,7 +63,7 @@ public final class ScrollDragHandler extends InputDispatcher {
         } else {
           // The sign is inverted relative to horizontal because vertical offset maps to 1 minus
           // the handle position.
-          owner.verticalOffset = FastMath.clampFloat(owner.verticalOffset + owner.dragStep.height * (y < owner.verticalHandle.y ? 1 : -1), 0.0F,
+          owner.verticalOffset = MathUtils.clamp(owner.verticalOffset + owner.dragStep.height * (y < owner.verticalHandle.y ? 1 : -1), 0.0F,
               owner.verticalRange);
         }
 
@@ -102,7 +104,7 @@ public final class ScrollDragHandler extends InputDispatcher {
         // dividing by zero.
         if (range != 0.0F) {
           float normalized = (handlePos - owner.horizontalTrack.x) / range;
-          owner.horizontalOffset = FastMath.clampFloat(normalized, 0.0F, 1.0F) * owner.horizontalRange;
+          owner.horizontalOffset = MathUtils.clamp(normalized, 0.0F, 1.0F) * owner.horizontalRange;
         }
       } else {
         if (!owner.verticalDragging) {
@@ -116,7 +118,7 @@ public final class ScrollDragHandler extends InputDispatcher {
         if (range != 0.0F) {
           // Inverted so that a handle at the top of the track gives the full verticalRange.
           float normalized = 1.0F - (handleY - owner.verticalTrack.y) / range;
-          owner.verticalOffset = FastMath.clampFloat(normalized, 0.0F, 1.0F) * owner.verticalRange;
+          owner.verticalOffset = MathUtils.clamp(normalized, 0.0F, 1.0F) * owner.verticalRange;
         }
       }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import app.ui.wr;
 
@@ -129,7 +130,7 @@ public final class TrackingController implements ReadyCheck {
             this.host.timer = this.host.timer + Config3.scene.delta;
          }
 
-         if (FastMath.approxEqual(this.position.y, this.heights[this.targetIndex + 2])) {
+         if (MathUtils.isEqual(this.position.y, this.heights[this.targetIndex + 2])) {
             if (this.animate) {
                this.camera.animSpeed = 1.0F;
                this.camera.animateTo(this.targetIndex, false, null);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
+
 /**
  * Moves one cell at a time toward origin or a temporary target, turns in 90 degree steps, and
  * carries the units attached to its view while it moves.
@@ -137,7 +139,7 @@ public final class Walker {
             }
         }
 
-        if (!FastMath.approxEqual(angle, goalAngle)) {
+        if (!MathUtils.isEqual(angle, goalAngle)) {
             if (angle < goalAngle) {
                 // At 180 degrees per second a 90 degree turn takes half a second.
                 angle += Config3.timing.frameDelta * 180;
@@ -172,7 +174,7 @@ public final class Walker {
             activeUnit.sequencer.attachTo(view, false, pos0);
         }
 
-        if (FastMath.approxEqual(angle, goalAngle) && activeUnit != null) {
+        if (MathUtils.isEqual(angle, goalAngle) && activeUnit != null) {
             // Read before detaching below; the factor 4 undoes the 0.25 scale used for attach
             // offsets.
             Vector3 pos1 = activeUnit.sequencer.attachOffset;
@@ -234,7 +236,7 @@ public final class Walker {
                     && Game.world.getPrimaryHandle().getOwnerId() == bridge.getOwnerId()) {
 
                 // True while turning, away from origin, or with a target pending.
-                return !FastMath.approxEqual(angle, goalAngle) || !position.epsilonEquals(origin) || target != null;
+                return !MathUtils.isEqual(angle, goalAngle) || !position.epsilonEquals(origin) || target != null;
             }
             return false;
         };
