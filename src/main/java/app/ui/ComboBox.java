@@ -2,7 +2,7 @@ package app.ui;
 
 public final class ComboBox extends ComboBox2
 {
-	public ComboBox(ItemModel model)
+	public ComboBox(ComboModel model)
 	{
 		super(model);
 		this.setStyle("combobox");

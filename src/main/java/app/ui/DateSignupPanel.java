@@ -82,7 +82,7 @@ public final class DateSignupPanel {
       }
 
       this.signupCombo.setSelectedIndex(selectedIndex);
-      this.signupCombo.setOnSelect(this::refreshSelection);
+      this.signupCombo.setOnChange(this::refreshSelection);
 
       for( byte i = 0; i < this.pickers.length; ++i )
       {

@@ -125,6 +125,29 @@ class UiTest {
    }
 
    @Test
+   void aComboBoxOpensItsEntriesAndAPickedOneIsSelectedOnce() {
+      Canvas canvas = new Canvas();
+      canvas.resize(800, 600);
+      ComboBox box = new ComboBox(new ComboModel(new String[] {"#1", "#2"}));
+      canvas.setScreen(new Node().with(box));
+      box.pack();
+      int[] changes = {0};
+      box.setOnChange(() -> changes[0]++);
+      box.setSelectedIndex(0);
+      box.interactive = false;
+      assertFalse(box.onClick(), "a box that is not interactive stays shut");
+      box.interactive = true;
+      click(canvas, box.posX + 1, box.posY + 1);
+      Node second = box.popup.child(1);
+      assertEquals(box.posY + box.height, box.popup.posY);
+      click(canvas, second.posX + 1, second.posY + 1);
+      assertNull(box.popup);
+      assertEquals("#2", box.getSelected());
+      assertEquals("#2", box.text);
+      assertEquals(1, changes[0]);
+   }
+
+   @Test
    void dialogLayoutStacksRowsAndAGapTakesTheRoomLeftOver() {
       DialogLayout layout = new DialogLayout();
       Hook a = new Hook("#1");
