@@ -126,8 +126,8 @@ public final class BattleBoxMenu extends InputState {
 				Config.enableBattleBoxes
                 ) {
 
-            final Frame BTN_AUTO = new Frame(Strings.get(4018));
-            ( BTN_AUTO ).setOnClick(host::onToggle);
+            final Button BTN_AUTO = new Button(Strings.get(4018));
+            ( BTN_AUTO ).onClick(host::onToggle);
 
 			col1.addSpacing(15);
 			col1.add(wrap( new Node[]{ BTN_AUTO } ));

@@ -24,7 +24,7 @@ public final class BattleMenuBox extends BasePanel {
         for (byte b = 0; b < this.buttons.length; ++b) {
             this.buttons[b] = new LabeledButton("", "");
             this.buttons[b].setName("battle-move-button-left");
-            this.buttons[b].setAlignment(Alignment.RIGHT);
+            this.buttons[b].setAlignment(Align.RIGHT);
         }
         // Indices 0 to 3 come from the unit's move set, and index 4 takes the move passed as n. A
         // move id of 0 gives a disabled "-" placeholder with its style and icon cleared.
@@ -53,7 +53,7 @@ public final class BattleMenuBox extends BasePanel {
                 // A copy of the index is captured because the loop variable changes and is not
                 // effectively final.
                 final byte b4 = b2;
-                this.buttons[b2].setOnClick(() -> this.select(b4));
+                this.buttons[b2].onClick(() -> this.select(b4));
                 final Keyframes resolveType = find.resolveType(unit.getMoveSet());
                 this.buttons[b2].getStyle().setImage(SpriteCatalog.instance().getSprite(resolveType.getSpriteKey()));
                 this.buttons[b2].getStyle().setImageSize(153, 10);
@@ -65,7 +65,7 @@ public final class BattleMenuBox extends BasePanel {
         this.buttons[4].setEnabled(false);
         this.returnButton = new ResizableWidget(Strings.get(Labels.RETURN), 96, 30);
         this.returnButton.setName("battle-button-return");
-        this.returnButton.setOnClick(() -> this.select((byte)(-1)));
+        this.returnButton.onClick(() -> this.select((byte)(-1)));
         // Buttons 0, 1 and 4 share one column, and 2 and 3 the other. Rows pair 0 with 2 and 1
         // with 3, with 4 alone.
         this.npcPanel.setHorizontalGroup(this.npcPanel.newHorizontal().build(this.npcPanel.newVertical().group((Node)this.buttons[0], (Node)this.buttons[1], (Node)this.buttons[4]), this.npcPanel.newVertical().group((Node)this.buttons[2], (Node)this.buttons[3])));
@@ -106,7 +106,7 @@ public final class BattleMenuBox extends BasePanel {
         // Confirm acts only while the box is shown and the button is enabled. Cancel selects -1,
         // like the return button.
         if (GameSettings.matches(n, Key.CONFIRM) && this.isShown()) {
-            final Frame button = this.buttons[this.selectedIndex];
+            final Button button = this.buttons[this.selectedIndex];
             if (((Node)button).enabled) {
                 UiNotifier.notifyClick(button.action.id);
             }

@@ -28,13 +28,13 @@ public final class BattleReturnPanel extends HudPanel {
    public void layout() {
       if (Game.isMobile()) {
          this.frame.setPreferredSize(Game.screen.getWidth(), 160);
-         this.frame.setAlignment(Alignment.BOTTOMLEFT);
+         this.frame.setAlignment(Align.BOTTOMLEFT);
          this.body.setPreferredSize(Game.screen.getWidth(), 160);
-         this.body.setAnchor(Alignment.BOTTOMLEFT);
+         this.body.setAnchor(Align.BOTTOMLEFT);
          this.body.moveTo(this.frame.x, this.frame.y);
          this.returnButton.invalidate();
          this.returnButton.resize(116, 116);
-         this.returnButton.alignTo(Alignment.BOTTOMRIGHT, -22, -22);
+         this.returnButton.alignTo(Align.BOTTOMRIGHT, -22, -22);
       } else {
          // measure() leaves its results in TextLayout.width and TextLayout.bottom, which are read
          // just below.
@@ -47,7 +47,7 @@ public final class BattleReturnPanel extends HudPanel {
          int y = bottomY + (int)Math.ceil((double)(Game.screen.density * 50.0F));
          this.frame.setPreferredSize(panelWidth, 115);
          this.frame.moveTo(x, y - 115);
-         this.body.setAnchor(Alignment.TOPLEFT);
+         this.body.setAnchor(Align.TOPLEFT);
          this.body.moveTo(this.frame.x, this.frame.y);
          this.returnButton.invalidate();
          this.returnButton.resize(128, 24);

@@ -7,6 +7,10 @@ public class Button extends Hook {
    public Runnable action;
    public boolean armed;
 
+   public Button() {
+      this("");
+   }
+
    public Button(String text) {
       super(text);
       setStyle("button");

@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class ButtonWidget extends Frame {
+public final class ButtonWidget extends Button {
     public ButtonWidget(final String text) {
         super(text);
-        this.setStyleName("button");
+        this.setStyle("button");
     }
 
     public ButtonWidget() {
-        this.setStyleName("button");
+        this.setStyle("button");
     }
 
     /**
@@ -16,9 +16,9 @@ public final class ButtonWidget extends Frame {
      */
     @Override
     public final boolean handleInput(final InputEvent event) {
-        if (KeyUtil.isActionKey(event.key)) {
+        if (KeyUtil.isKeyEvent(event.type)) {
             final int code;
-            if ((code = event.code) == 66 || code == 62) {
+            if ((code = event.keyCode) == 66 || code == 62) {
                 return false;
             }
         }

@@ -24,14 +24,14 @@ public final class ChannelWidget extends Node implements KeyboardNavigable {
         this.panel = panel;
         var rows = panel.createRowGroup();
         var cols = panel.createColumnGroup();
-        Frame f1;
+        Button f1;
         if (enableAll) {
             var c = Strings.format(6751, Game.client.getCurrentChannel().getName());
-            f1 = new Frame(c);
+            f1 = new Button(c);
         } else {
-            f1 = new Frame(Strings.get(6750));
+            f1 = new Button(Strings.get(6750));
         }
-        f1.setOnClick(new HeaderAction(this));
+        f1.onClick(new HeaderAction(this));
         this.buttons.add(f1);
         // Ids start at 2 and are handed out in channelNames order before sorting, so an entry's id
         // follows input order, not display order. The byte cast wraps past 127.
@@ -48,16 +48,16 @@ public final class ChannelWidget extends Node implements KeyboardNavigable {
         Collections.sort(channels);
         for (ChannelEntry tmp : (ArrayList<ChannelEntry>) channels) {
             var channel = tmp;
-            var f = new Frame(Strings.format(6751, ChannelEntry.nameOf(channel)));
-            f.setOnClick(new EntryAction(this, channel));
+            var f = new Button(Strings.format(6751, ChannelEntry.nameOf(channel)));
+            f.onClick(new EntryAction(this, channel));
             this.buttons.add(f);
         }
         // Must stay the last button, because CANCEL fires the last element of buttons.
-        var closeButton = new Frame(Strings.get(Labels.CLOSE));
-        closeButton.setOnClick(new CloseAction(this));
+        var closeButton = new Button(Strings.get(Labels.CLOSE));
+        closeButton.onClick(new CloseAction(this));
         this.buttons.add(closeButton);
         // Build panel
-        for (var child : (ArrayList<Frame>) this.buttons) {
+        for (var child : (ArrayList<Button>) this.buttons) {
             rows.addComponent(child);
             cols.addComponent(child);
         }
@@ -103,7 +103,7 @@ public final class ChannelWidget extends Node implements KeyboardNavigable {
             UiNotifier.notify(b.event.handler);
             return true;
         } else if (GameSettings.matches(input.keyCode, Key.CANCEL)) {
-            UiNotifier.notify(((Frame) this.buttons.get(this.buttons.size() - 1)).event.handler);
+            UiNotifier.notify(((Button) this.buttons.get(this.buttons.size() - 1)).event.handler);
             return true;
         }
 
@@ -112,7 +112,7 @@ public final class ChannelWidget extends Node implements KeyboardNavigable {
 
     @Override
     public void layout() {
-        for (var child : (ArrayList<Frame>) this.buttons) {
+        for (var child : (ArrayList<Button>) this.buttons) {
             // Every button keeps its width and gets a fixed height of 25.
             child.setSize(child.width, 25);
         }
@@ -133,7 +133,7 @@ public final class ChannelWidget extends Node implements KeyboardNavigable {
      * Clamps selectedIndex into 0..size-1 and stores it, so UP at 0 stays at 0 and DOWN past the
      * end stays on the last button. It returns null only for an empty list.
      */
-    public Frame selectedButton() {
+    public Button selectedButton() {
         if (this.selectedIndex >= this.buttons.size()) {
             this.selectedIndex = this.buttons.size() - 1;
         }
@@ -143,7 +143,7 @@ public final class ChannelWidget extends Node implements KeyboardNavigable {
         if (this.selectedIndex >= this.buttons.size()) {
             return null;
         }
-        else return (Frame) this.buttons.get(this.selectedIndex);
+        else return (Button) this.buttons.get(this.selectedIndex);
     }
 
 }

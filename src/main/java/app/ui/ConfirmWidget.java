@@ -8,7 +8,7 @@ import java.text.NumberFormat;
 public final class ConfirmWidget extends BaseScreen2 implements KeyboardNavigable {
 
     public final Checker callback;
-    public final Frame confirmButton;
+    public final Button confirmButton;
     public final Panel dialogPanel;
 
     public ConfirmWidget(Checker callback) {
@@ -60,9 +60,9 @@ public final class ConfirmWidget extends BaseScreen2 implements KeyboardNavigabl
         labels[2].setText(Strings.format(16777269, NumberFormat.getInstance().format(8L)));
         labels1[2].setText(Controller2.getInstance().getItem((short) 4675).getName());
 
-        Frame okBtn;
-        this.confirmButton = (okBtn = new Frame(Strings.get(Labels.OK)));
-        okBtn.setOnClick(this::onAction);
+        Button okBtn;
+        this.confirmButton = (okBtn = new Button(Strings.get(Labels.OK)));
+        okBtn.onClick(this::onAction);
 
         ((TableRow) panel.content.newRow()).add(okBtn).colspan(3).alignRight();
 
@@ -104,7 +104,7 @@ public final class ConfirmWidget extends BaseScreen2 implements KeyboardNavigabl
         super.layout();
         // Packs first so that centring uses the final size.
         this.dialogPanel.pack();
-        this.dialogPanel.positionAt(Alignment.CENTER);
+        this.dialogPanel.positionAt(Align.CENTER);
         this.fitToContent();
     }
 

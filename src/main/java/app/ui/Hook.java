@@ -12,6 +12,10 @@ public class Hook extends Node {
    public static final BitmapFontData METRICS = new BitmapFontData(new FileHandle("com/badlogic/gdx/utils/lsans-15.fnt", FileType.Classpath) {
    }, true);
    public String text;
+   /**
+    * Where the text sits in the label when the label is larger than the text.
+    */
+   public Align alignment = Align.TOPLEFT;
 
    public Hook() {
       this("");
@@ -20,6 +24,10 @@ public class Hook extends Node {
    public Hook(String text) {
       this.text = text;
       setStyle("label");
+   }
+
+   public void setAlignment(Align alignment) {
+      this.alignment = alignment;
    }
 
    public void setText(CharSequence text) {
@@ -55,6 +63,8 @@ public class Hook extends Node {
    @Override
    public void draw(Graphics context) {
       super.draw(context);
-      context.font.draw(batch, text, getInnerX(), getInnerY());
+      int x = Align.align(getInnerWidth(), getTextWidth(), alignment.horizontalWeight, getInnerX());
+      int y = Align.align(getInnerHeight(), getTextHeight(), alignment.verticalWeight, getInnerY());
+      context.font.draw(batch, text, x, y);
    }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class HudItemButton extends Frame
+public final class HudItemButton extends Button
 {
     public final int iconSize;
     public final Portrait icon;
@@ -48,7 +48,7 @@ public final class HudItemButton extends Frame
         {
             this.setSize(480, 64);
             this.icon.setSize(48, 48);
-            this.icon.setAlignment(Alignment.LEFT);
+            this.icon.setAlignment(Align.LEFT);
         }
 
         setStyle("hud-item-button");
@@ -127,7 +127,7 @@ public final class HudItemButton extends Frame
     @Override
     public final void addToHud()
     {
-        Canvas.current.attachTo(this, hudAnchor, Alignment.BOTTOM);
+        Canvas.current.attachTo(this, hudAnchor, Align.BOTTOM);
     }
 
     @Override

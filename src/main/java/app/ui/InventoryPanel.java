@@ -134,7 +134,7 @@ public abstract class InventoryPanel extends Panel {
       // and later ones stay hidden.
       if (i + 1 == level) {
         final String secretName = getItemName(type, entityId);
-        Frame button = new PlaceholderButton();
+        Button button = new PlaceholderButton();
         PlaceholderButton widget = (PlaceholderButton) button;
         builder.add(button).alignLeft();
         button.onClick(() -> showMessage(secretName, panel));

@@ -14,7 +14,7 @@ public final class ItemUseDialog extends Container implements Tickable {
 
     public int columns = 0;
     public int selectedIndex;
-    public Frame[] items = new Frame[0];
+    public Button[] items = new Button[0];
 
     public ItemUseDialog(final BattleScreen screen, final ItemEntry context) {
 
@@ -62,7 +62,7 @@ public final class ItemUseDialog extends Container implements Tickable {
                 }
             }
             final BattleUnitRecord finalRecord = record;
-            itemButtons[i].setOnClick(() -> useItemOrPrompt(screen, context, finalRecord));
+            itemButtons[i].onClick(() -> useItemOrPrompt(screen, context, finalRecord));
         }
 
         // footer
@@ -75,7 +75,7 @@ public final class ItemUseDialog extends Container implements Tickable {
             table.setMinWidth(65.0f);
         }
         returnButton.setStyle("battle-button-return");
-        returnButton.setOnClick(screen::close);
+        returnButton.onClick(screen::close);
 
         // layout
 
@@ -145,7 +145,7 @@ public final class ItemUseDialog extends Container implements Tickable {
             int x;
             if (Keys.isPressed(event.key, Key.CONFIRM)) {
                 // Confirm activates the selected button only if it is enabled.
-                Frame target = items[selectedIndex];
+                Button target = items[selectedIndex];
                 if (((Node) target).enabled) {
                     UiNotifier.notify(target.target.id);
                 }
@@ -187,7 +187,7 @@ public final class ItemUseDialog extends Container implements Tickable {
         super.onShow();
     }
 
-    public void setItems(final Frame[] items, int columns) {
+    public void setItems(final Button[] items, int columns) {
         this.selectedIndex = 0;
         this.columns = 2;
         this.items = items;

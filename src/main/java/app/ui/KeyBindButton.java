@@ -1,6 +1,6 @@
 package app.ui;
 
-public abstract class KeyBindButton extends Frame implements KeyboardNavigable {
+public abstract class KeyBindButton extends Button implements KeyboardNavigable {
 
     /**
      * At most one button waits for a key at a time.
@@ -13,7 +13,7 @@ public abstract class KeyBindButton extends Frame implements KeyboardNavigable {
     public KeyBindButton(Key key) {
         this.setName("button");
         this.setKeyCode(key.getCode());
-        this.setOnClick(this::onClick);
+        this.onClick(this::onClick);
     }
 
     public final void onClick() {

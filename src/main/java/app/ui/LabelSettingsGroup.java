@@ -10,8 +10,8 @@ public final class LabelSettingsGroup {
     public LabelSettingsGroup(String id, String title, Runnable action) {
         Hook label = new Hook(id);
         label.setStyle("label-settings-title");
-        Frame toggle = new Frame(title);
-        toggle.setAction(action);
+        Button toggle = new Button(title);
+        toggle.onClick(action);
         NodeGroup p = new NodeGroup(new Node[] { toggle });
         widgets = new Node[] { label, p };
     }

@@ -244,10 +244,10 @@ public final class MainMenuPanel extends Node implements Tickable
 		LayoutCell leftCol2, leftCol3 = leftCol2 = bar.newTrailingCell();
 		bar.setTrailingCell(leftCol2);
 		bar.setLeadingCell(leftCol);
-		Frame closeNode = new Frame();
+		Button closeNode = new Button();
 		closeNode.setStyle("mobile-menu-close");
 		closeNode.onClick(() -> setMenuOpen(false));
-		Frame settingsNode = new Frame();
+		Button settingsNode = new Button();
 		settingsNode.setStyle("mobile-menu-settings");
 		settingsNode.onClick(this::openOptions);
 

@@ -15,17 +15,17 @@ public final class PauseMenu extends Node implements Tickable
     this.centered = false;
     this.setName("gamemenugui");
     this.rootPanel.setName("game-menu-panel");
-    final Frame resumeButton = new Frame(Strings.get(1110));
+    final Button resumeButton = new Button(Strings.get(1110));
     resumeButton.setListener(new ResumeAction(this));
-    final Frame settingsButton = new Frame(Strings.get(1111));
+    final Button settingsButton = new Button(Strings.get(1111));
     settingsButton.setListener(new SettingsAction(this,owner));
-    final Frame saveButton = new Frame(Strings.get(1112));
+    final Button saveButton = new Button(Strings.get(1112));
     saveButton.setListener(new SaveAction(this,owner));
-    final Frame exitRealm = new Frame(Strings.get(1159));
+    final Button exitRealm = new Button(Strings.get(1159));
     exitRealm.setListener(new ExitAction(this));
-    final Frame restartRealm = new Frame(Strings.get(1124));
+    final Button restartRealm = new Button(Strings.get(1124));
     restartRealm.setListener(new RestartAction(this));
-    final Frame closeButton = new Frame(Strings.get(1114));
+    final Button closeButton = new Button(Strings.get(1114));
     closeButton.setListener(new ResumeTask(this));
     // Every button goes into rows, rows2 and items in the same order, so the index matches the
     // visible position.
@@ -100,14 +100,14 @@ public final class PauseMenu extends Node implements Tickable
    * Clamps index into 0..size-1 and stores the result. Items always holds at least resume,
    * settings and close, so the get never fails.
    */
-  public final Frame getSelected()
+  public final Button getSelected()
   { if(index<0)
     { index = 0;
     }
     if(index>= items.size())
     { index = items.size()-1;
     }
-    return (Frame) items.get(index);
+    return (Button) items.get(index);
   }
 
   @Override

@@ -1,15 +1,15 @@
 package app.ui;
 
-public final class PlaceholderButton extends Frame {
+public final class PlaceholderButton extends Button {
 
     public PlaceholderButton() {
         super("- ?????");
     }
 
     @Override
-    public void setTextAlignment(Alignment align) {
+    public void setAlignment(Align align) {
         // The requested alignment is ignored; the text is always left-aligned.
-        super.setTextAlignment(Alignment.LEFT);
+        super.setAlignment(Align.LEFT);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ResizableWidget extends Frame {
+public final class ResizableWidget extends Button {
    public int width;
    public int height;
 

@@ -12,8 +12,8 @@ public final class SeedPlantDialog extends BaseOverlayPainter implements Tickabl
     public final byte plotIndex;
     public final ItemSlot2[] plots;
     public final Filter2 layout;
-    public final Frame plantButton;
-    public final Frame cancelButton;
+    public final Button plantButton;
+    public final Button cancelButton;
     public final ItemSlot2 seedSlot;
     public final TextLabel lineBreak;
 
@@ -23,8 +23,8 @@ public final class SeedPlantDialog extends BaseOverlayPainter implements Tickabl
         this.setName("seed-plant-dialog");
         this.setTitle(Strings.get(8560));
         this.layout = new Filter2();
-        this.plantButton = new Frame(Strings.get(8561));
-        this.cancelButton = new Frame(Strings.get(ids.CANCEL));
+        this.plantButton = new Button(Strings.get(8561));
+        this.cancelButton = new Button(Strings.get(ids.CANCEL));
         this.plantButton.setAction(this::confirmPlant);
         this.cancelButton.setAction(this::close);
         this.plots = new ItemSlot2[4];

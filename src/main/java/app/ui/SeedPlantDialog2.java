@@ -11,8 +11,8 @@ import java.util.Iterator;
 public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickable {
    public final byte seedSlot;
    public final Filter2 layout;
-   public final Frame confirmButton;
-   public final Frame cancelButton;
+   public final Button confirmButton;
+   public final Button cancelButton;
    public final ItemSlot[] seedSlots;
    public final ItemSlot extraSlot;
    public final TextLabel separator;
@@ -24,9 +24,9 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
       this.setName("seed-plant-dialog");
       this.setTitle(Strings.get(8559));
       this.layout = new Filter2();
-      Frame confirmButton = new Frame(Strings.get(8559));
+      Button confirmButton = new Button(Strings.get(8559));
       this.confirmButton = confirmButton;
-      Frame cancelButton = new Frame(Strings.get(Labels.CANCEL));
+      Button cancelButton = new Button(Strings.get(Labels.CANCEL));
       this.cancelButton = cancelButton;
       confirmButton.setAction(this::confirmPlanting);
       cancelButton.setAction(this::clearSeeds);
@@ -104,7 +104,7 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
             popup.children.add(btn);
          }
 
-         Frame anchor;
+         Button anchor;
          // The popup anchors to the next slot, or to the confirm button for the last slot.
          if(seedIndex < 2) {
             anchor = this.seedSlots[seedIndex + 1];

@@ -14,18 +14,18 @@ public final class ShopScreen extends BaseWindow implements Tickable
 	public final Hook label_zoom_title;
 	public final ScrollPanel scroller;
 	public boolean label_msg_mouse_capture = false;
-	public final Frame label_success_rare_chance;
+	public final Button label_success_rare_chance;
 
 	public ShopScreen(Core core)
 	{
 		super(Game.isMobile());
 
 		this.addInputHandler(new CoreInputHandler(core));
-		Frame close_button;
-		// The Frame button built here is stored in label_success_rare_chance. Clicks on it go to
+		Button close_button;
+		// The Button button built here is stored in label_success_rare_chance. Clicks on it go to
 		// ShopButtonListener.
-		this.label_success_rare_chance = close_button = new Frame(Strings.get(3003));
-		close_button.setOnClick(new ShopButtonListener(this));
+		this.label_success_rare_chance = close_button = new Button(Strings.get(3003));
+		close_button.onClick(new ShopButtonListener(this));
 
 		String filters[] = new String[]{
 			Strings.get(3024),
