@@ -50,7 +50,7 @@ public final class BattleBoxMenu extends InputState {
 
 			final Hook BOX = battleBoxes[b_ID] = new Hook();
 
-			BOX.setName( "label-battle-box" );
+			BOX.setStyle( "label-battle-box" );
 			BOX.setListener( (e)-> onBoxClicked(d, (ClickType)e) );
 
 			row_a.add( new ParallelLayoutGroup(this).withChildren( BOX ) );

@@ -17,13 +17,13 @@ public final class BattleMenuBox extends BasePanel {
 
     public BattleMenuBox(final byte byte1, final short n, final BattleUnit unit) {
         super(byte1, Policy.DEFAULT);
-        this.setName("messagebox");
-        (this.npcPanel = new LayoutPanel()).setName("npc-interaction-panel");
+        this.setStyle("messagebox");
+        (this.npcPanel = new LayoutPanel()).setStyle("npc-interaction-panel");
         this.npcPanel.setOpaque(true);
         this.buttons = new LabeledButton[5];
         for (byte b = 0; b < this.buttons.length; ++b) {
             this.buttons[b] = new LabeledButton("", "");
-            this.buttons[b].setName("battle-move-button-left");
+            this.buttons[b].setStyle("battle-move-button-left");
             this.buttons[b].setAlignment(Align.RIGHT);
         }
         // Indices 0 to 3 come from the unit's move set, and index 4 takes the move passed as n. A
@@ -64,7 +64,7 @@ public final class BattleMenuBox extends BasePanel {
         // This runs after the loop, so button 4 is disabled even when it holds a move.
         this.buttons[4].setEnabled(false);
         this.returnButton = new ResizableWidget(Strings.get(Labels.RETURN), 96, 30);
-        this.returnButton.setName("battle-button-return");
+        this.returnButton.setStyle("battle-button-return");
         this.returnButton.onClick(() -> this.select((byte)(-1)));
         // Buttons 0, 1 and 4 share one column, and 2 and 3 the other. Rows pair 0 with 2 and 1
         // with 3, with 4 alone.

@@ -12,7 +12,7 @@ public final class BattleMovePanel extends Group2 {
         this.battle = view;
         host.setStatusText("");
 
-        this.setStyleClass("battle-panel-dark");
+        this.setStyle("battle-panel-dark");
 
         Hook panelLabel = new Hook(Strings.lookup(ActionPhase.MOVE_PANEL, 157, 39));
 
@@ -21,7 +21,7 @@ public final class BattleMovePanel extends Group2 {
 
         for (byte x = 0; x < moveButtons.length; x++) {
             moveButtons[x] = new Widget3("", "");
-            moveButtons[x].setStyleClass("battle-move-button-left");
+            moveButtons[x].setStyle("battle-move-button-left");
             moveButtons[x].setAlign(Align.RIGHT);
 
             moveButtons[x].setListener(new MoveListener(this, x));
@@ -71,7 +71,7 @@ public final class BattleMovePanel extends Group2 {
         moveButtons[4].setEnabled(false);
 
         returnButton = new ResizableWidget(Strings.get(Texts.RETURN), 96, 30);
-        returnButton.setStyleClass("battle-button-return");
+        returnButton.setStyle("battle-button-return");
         returnButton.setListener(new StopTask(this));
 
         if(Game.isSmallScreen()) {

@@ -71,7 +71,7 @@ public final class BattleUnitPanel {
         this.panel = new Node();
         if (this.isPlayerUnit) {
             if (ctx.getMode() == BattleMode.FLOATING) {
-                this.panel.setStyleClass("battle-gui-float");
+                this.panel.setStyle("battle-gui-float");
                 this.isFloating = true;
                 this.isSlim = true;
                 this.hasExtraRow = true;
@@ -80,14 +80,14 @@ public final class BattleUnitPanel {
                 this.panel.setMaxSize(307, Game.isHighDensity() ? 38 : 28);
             } else if (ctx.isSlimMode()) {
                 this.isSlim = true;
-                this.panel.setStyleClass("battle-gui-self-slim");
+                this.panel.setStyle("battle-gui-self-slim");
                 this.panel.setMinSize(Game.isHighDensity() ? 320 : 299, Game.isHighDensity() ? 39 : 28);
                 this.panel.setPrefSize(Game.isHighDensity() ? 320 : 299, Game.isHighDensity() ? 39 : 28);
                 Node node = this.panel;
                 int index = Game.isHighDensity() ? 320 : 299;
                 node.setMaxSize(index, Game.isHighDensity() ? 39 : 28);
             } else {
-                this.panel.setStyleClass("battle-gui-self");
+                this.panel.setStyle("battle-gui-self");
                 // The full self panel is positioned right of screen centre and steps down 40 per
                 // slot. For example, slot 2 starts at y 390.
                 this.panel.setPosition(Game.screen.getWidth() / 2 + 326, (slot * 40) + 310);
@@ -107,21 +107,21 @@ public final class BattleUnitPanel {
                 FadingCharge pb = new FadingCharge(this);
                 this.xpBar = pb;
                 pb.setProgress(0.0f);
-                this.xpBar.setStyleClass("xp-progressbar");
+                this.xpBar.setStyle("xp-progressbar");
                 this.xpBar.setPosition(this.panel.getX() + 80, this.panel.getY() + 42);
             }
         } else {
             // Enemy panels use the floating style in hidden modes and standard battles. In boss
             // battles only a unit whose species is a boss gets the boss frame, and the rest float.
             if (ctx.getMode().isHidden() || ctx.getBattleType() == BattleType.STANDARD) {
-                this.panel.setStyleClass("battle-gui-float");
+                this.panel.setStyle("battle-gui-float");
                 this.isFloating = true;
             } else if (ctx.getBattleType() == BattleType.BOSS) {
                 this.isBoss = (unitRef != null) && unitRef.getSpecies().isBoss();
-                this.panel.setStyleClass(this.isBoss ? "battle-gui-boss" : "battle-gui-float");
+                this.panel.setStyle(this.isBoss ? "battle-gui-boss" : "battle-gui-float");
                 this.isFloating = true;
             } else {
-                this.panel.setStyleClass("battle-gui-enemy");
+                this.panel.setStyle("battle-gui-enemy");
             }
             // Min, preferred and max sizes are set to the same values, so the enemy panel keeps a
             // fixed size.
@@ -200,14 +200,14 @@ public final class BattleUnitPanel {
         // The name label is created after the team branches because its style depends on isBoss,
         // which is only known by now.
         this.nameLabel = new Hook("");
-        this.nameLabel.setStyleClass(this.isBoss && Game.isWideLayout() ? "redlabel-large" : "redlabel");
+        this.nameLabel.setStyle(this.isBoss && Game.isWideLayout() ? "redlabel-large" : "redlabel");
         this.subtitleLabel = new Hook("");
-        this.subtitleLabel.setStyleClass("redlabel-large");
+        this.subtitleLabel.setStyle("redlabel-large");
         this.coopTable = new UiTable();
-        this.coopTable.setStyleClass("coop-indicator-table");
+        this.coopTable.setStyle("coop-indicator-table");
         this.coopTable.add(this.tooltipLabel);
         this.healthBar = new ProgressBar(this.hintLabel);
-        this.healthBar.setStyleClass("health-progressbar");
+        this.healthBar.setStyle("health-progressbar");
         this.healthBar.setProgress(1.0f);
         if (Game.isHighDensity()) {
             Container container = new Container(32, 32);

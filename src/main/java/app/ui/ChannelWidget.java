@@ -19,7 +19,7 @@ public final class ChannelWidget extends Node implements KeyboardNavigable {
     public ChannelWidget(byte mode, boolean enableAll, String[] channelNames, int[] channelIds) {
         this.buttons = new ArrayList();
         this.mode = mode;
-        this.setName("channelwidget");
+        this.setStyle("channelwidget");
         var panel = new Filter2();
         this.panel = panel;
         var rows = panel.createRowGroup();

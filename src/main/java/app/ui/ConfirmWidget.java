@@ -15,10 +15,10 @@ public final class ConfirmWidget extends BaseScreen2 implements KeyboardNavigabl
         super(false, false);
 
         this.callback = callback;
-        this.setName("confirm-widget");
+        this.setStyle("confirm-widget");
 
         var panel = new Panel();
-        panel.setName("confirm-panel");
+        panel.setStyle("confirm-panel");
         this.dialogPanel = panel;
 
         var panelBody = panel.content;

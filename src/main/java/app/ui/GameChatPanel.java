@@ -18,7 +18,7 @@ public final class GameChatPanel extends UiPanel {
 
   public GameChatPanel(Tf owner) {
     this.owner = owner;
-    setName("\u006e\u0061m\u0065p\u006c\u0061t\u0065g\u0075i");
+    setStyle("\u006e\u0061m\u0065p\u006c\u0061t\u0065g\u0075i");
     Globals.chatPanel = this;
   }
 

@@ -4,7 +4,7 @@ public final class GameWindow extends BaseWindow implements Tickable {
    public final InstanceTable world;
    public GameWindow(Core core) {
       super(Game.isCompactScreen());
-      setName("instance-window");
+      setStyle("instance-window");
       setTitle(Strings.get(7900));
       setMode(1);
       setCloseAction(core ::close);

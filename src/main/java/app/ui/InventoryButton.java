@@ -19,7 +19,7 @@ public final class InventoryButton extends Widget implements SlotHolder {
         public InventoryButton(Inventory inventory, Panel parent, ItemEntry slot, short slotValue) {
             // The large size set here is replaced by the 400x60 set further down.
             super("", Game.isLarge() ? 80 : 40, Game.isLarge() ? 80 : 42);
-            setName("inventory-button");
+            setStyle("inventory-button");
             setText("x" + slotValue);
 
             tint = new Tint(new TickCounter(this));

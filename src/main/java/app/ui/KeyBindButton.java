@@ -11,7 +11,7 @@ public abstract class KeyBindButton extends Button implements KeyboardNavigable 
     public boolean waitingForKey = false;
 
     public KeyBindButton(Key key) {
-        this.setName("button");
+        this.setStyle("button");
         this.setKeyCode(key.getCode());
         this.onClick(this::onClick);
     }
@@ -60,12 +60,12 @@ public abstract class KeyBindButton extends Button implements KeyboardNavigable 
     }
 
     @Override
-    public final void render(Graphics context) {
+    public final void draw(Graphics context) {
         if (this.waitingForKey) {
             this.setKeyCode(-1);
             pending = null;
         }
-        super.render(context);
+        super.draw(context);
     }
 
     public abstract void setKeyCode(int keyCode);

@@ -11,9 +11,9 @@ public final class LinkStatusPanel extends Node implements Updatable {
     public int currentId;
 
     public LinkStatusPanel() {
-        this.setStyleClass("/link-status");
+        this.setStyle("/link-status");
         this.content = new Group2();
-        this.content.setStyleClass("content");
+        this.content.setStyle("content");
     }
 
     public final void addPlayer(ModelBinding binding) {

@@ -432,7 +432,7 @@ public final class MainMenuPanel extends Node implements Tickable
 	}
 
 	@Override
-	public void render(Graphics wi)
+	public void draw(Graphics wi)
 	{
 		Tintable tintable;
 		if ((tintable = background) != null)

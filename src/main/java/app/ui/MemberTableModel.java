@@ -32,7 +32,7 @@ public final class MemberTableModel extends UiTable {
     setRenderer(Gj.class, renderer);
     ColorCellRenderer colorCellRenderer = new ColorCellRenderer();
     setRenderer(Iu0.class, colorCellRenderer);
-    setName("/member-table");
+    setStyle("/member-table");
     setSortable(true);
     build();
     setSelection(0);

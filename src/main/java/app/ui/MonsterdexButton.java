@@ -10,7 +10,7 @@ public final class MonsterdexButton extends MenuButton {
     public MonsterdexButton(Entry origin, Discovery discovery, int size) {
         super("", size, size);
         this.infoPanel = new Portrait(this);
-        this.setName("monsterdex-button");
+        this.setStyle("monsterdex-button");
         this.setEnabled(false);
         Evolution evolution = Dex.instance().find(origin.getSpeciesId()).evolution();
         // The null check on evolution runs before getTargetId, because && binds tighter than ||.

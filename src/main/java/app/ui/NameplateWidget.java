@@ -28,7 +28,7 @@ public final class NameplateWidget extends Hook {
         this.iconD = null;
         this.state = -1;
         this.iconE = null;
-        this.setStyleName("nameplate");
+        this.setStyle("nameplate");
         this.setType(NameplateType.NONE);
         this.bar.setSize(24, 24);
         this.bar.setPosition(5, -26);

@@ -256,8 +256,18 @@ public class Node {
          root = root.parent;
       }
       if (root instanceof Canvas) {
-         ((Canvas) root).focus = this;
+         Canvas canvas = (Canvas) root;
+         if (canvas.focus != null && canvas.focus != this) {
+            canvas.focus.onBlur();
+         }
+         canvas.focus = this;
       }
+   }
+
+   /**
+    * Called when the focus moves from this node to another.
+    */
+   public void onBlur() {
    }
 
    /**

@@ -13,8 +13,8 @@ public final class PauseMenu extends Node implements Tickable
   { this.owner=owner;
     this.rootPanel = new Filter2();
     this.centered = false;
-    this.setName("gamemenugui");
-    this.rootPanel.setName("game-menu-panel");
+    this.setStyle("gamemenugui");
+    this.rootPanel.setStyle("game-menu-panel");
     final Button resumeButton = new Button(Strings.get(1110));
     resumeButton.setListener(new ResumeAction(this));
     final Button settingsButton = new Button(Strings.get(1111));

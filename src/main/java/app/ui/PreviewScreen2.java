@@ -70,7 +70,7 @@ public final class PreviewScreen2 extends Widget {
     }
 
     public final void initLayout(final ItemInfo info) {
-        this.setStyleName("previewwidget");
+        this.setStyle("previewwidget");
 
         // The layout must exist before the panel and the groups below refer to it.
         this.layout = new Filter2();

@@ -20,7 +20,7 @@ public final class SeedPlantDialog extends BaseOverlayPainter implements Tickabl
     public SeedPlantDialog(byte plotIndex) {
         this.plotIndex = plotIndex;
         this.setCloseAction(this::close);
-        this.setName("seed-plant-dialog");
+        this.setStyle("seed-plant-dialog");
         this.setTitle(Strings.get(8560));
         this.layout = new Filter2();
         this.plantButton = new Button(Strings.get(8561));

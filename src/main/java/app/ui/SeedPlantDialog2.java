@@ -21,7 +21,7 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
       this.seedSlot = side;
       // Closing the dialog goes through cancelDialog, which resets this side's seed to 0.
       this.setOnClose(this::cancelDialog);
-      this.setName("seed-plant-dialog");
+      this.setStyle("seed-plant-dialog");
       this.setTitle(Strings.get(8559));
       this.layout = new Filter2();
       Button confirmButton = new Button(Strings.get(8559));

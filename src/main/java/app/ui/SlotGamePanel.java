@@ -48,7 +48,7 @@ public final class SlotGamePanel extends Panel implements Tickable {
         this.controller = controller;
         this.addListener(new ControlListener(this, controller));
         this.setTint(new Tint(this, new Color2((byte)-1, (byte)-1, (byte)-1, (byte)-1)));
-        this.setName("base-frame");
+        this.setStyle("base-frame");
         this.setLabel(Strings.get(1935));
         this.sceneGroup = new Filter2();
 

@@ -15,14 +15,14 @@ public class TimedLabel extends Hook {
 
     public TimedLabel() {
         super();
-        setName("label");
+        setStyle("label");
 
         init();
     }
 
     public TimedLabel(String text) {
         super(text);
-        setName("label");
+        setStyle("label");
 
         init();
     }
@@ -39,16 +39,16 @@ public class TimedLabel extends Hook {
     }
 
     @Override
-    public final void render(Graphics g) {
+    public final void draw(Graphics g) {
 
         if (!throttled) {
-            super.render(g);
+            super.draw(g);
         }
         else {
             // While shownCount is below maxShowCount, the label renders normally without the
             // alternate.
             if (shownCount < maxShowCount) {
-                super.render(g);
+                super.draw(g);
                 current = null;
                 return;
             }
