@@ -72,6 +72,14 @@ public class Canvas extends Node {
       return false;
    }
 
+   /**
+    * Tells the player something: the text in a dialog over the screen, closed by either button.
+    * The id is the message's own, -1 for none.
+    */
+   public final void showMessage(int id, String text) {
+      showDialog(new ConfirmDialog(text, null, null));
+   }
+
    public final void resize(int width, int height) {
       setSize(width, height);
       validate();

@@ -20,7 +20,7 @@ public final class DisconnectTask implements Runnable {
                 // Only a toast is shown and no packet is sent.
                 final String message = Strings.get(1903);
 
-                Canvas.toasts.show(-1, message);
+                Canvas.current.showMessage(-1, message);
 
                 return;
             }

@@ -74,7 +74,7 @@ public final class FriendEntryPacket extends LoggingTask
                     // getClass() throws NullPointerException when server is null.
                     server.getClass();
 
-                    Canvas uiController = Canvas.instance;
+                    Canvas uiController = Canvas.current;
                     if (uiController != null)
                     {
                         uiController.showMessage(-1, message);

@@ -79,7 +79,7 @@ public final class MainMenuPanel extends Node implements Tickable
 		// Offline, only a message is shown and the login view is never opened.
 		if (!Config.isOnline)
 		{
-			Canvas.stage.showMessage(-1, Strings.get(3017));
+			Canvas.current.showMessage(-1, Strings.get(3017));
 			return;
 		}
 		Controller2.instance.showLogin(true);
@@ -183,7 +183,7 @@ public final class MainMenuPanel extends Node implements Tickable
 		// refuse while the connection is not ready and no menu is open yet
 		if (Controller2.instance.activeMenu == null && (connection = Game.connection) != null && !connection.ready)
 		{
-			Canvas.stage.showMessage(-1, Strings.get(6002));
+			Canvas.current.showMessage(-1, Strings.get(6002));
 			return;
 		}
 		Controller2.instance.openGameMenu();

@@ -13,7 +13,7 @@ public final class StartGameTask implements Runnable {
         // If not ready, only a message is shown. Neither the network flag nor the action is
         // touched.
         if (!Config.ready) {
-            Canvas.messages.show(-1, Strings.get(3017));
+            Canvas.current.showMessage(-1, Strings.get(3017));
             return;
         }
         // Marks the network ready before the action runs.
