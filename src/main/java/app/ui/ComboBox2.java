@@ -67,15 +67,11 @@ public class ComboBox2 extends Hook {
     * Opens the list of entries below the box on the root it is shown in.
     */
    public boolean onClick() {
-      Node root = this;
-      while (root.parent != null) {
-         root = root.parent;
-      }
       if (popup != null) {
          popup.close();
       }
       popup = new Popup(this);
-      root.addChild(popup);
+      getRoot().addChild(popup);
       popup.pack();
       popup.setPosition(posX, posY + height);
       return true;
@@ -126,7 +122,7 @@ public class ComboBox2 extends Hook {
          for (Node child : children) {
             sum += child.getPrefHeight();
          }
-         return sum + getHorizontalPadding();
+         return sum + 2 * style.padding;
       }
 
       @Override

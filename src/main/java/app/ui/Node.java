@@ -248,13 +248,21 @@ public class Node {
    }
 
    /**
-    * Takes the keyboard focus of the root that this node is shown in.
+    * The topmost node of the tree that this node is in.
     */
-   public void onFocus() {
+   public final Node getRoot() {
       Node root = this;
       while (root.parent != null) {
          root = root.parent;
       }
+      return root;
+   }
+
+   /**
+    * Takes the keyboard focus of the root that this node is shown in.
+    */
+   public void onFocus() {
+      Node root = getRoot();
       if (root instanceof Canvas) {
          Canvas canvas = (Canvas) root;
          if (canvas.focus != null && canvas.focus != this) {
