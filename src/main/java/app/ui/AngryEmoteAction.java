@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class AngryEmoteAction extends ChatCommand {
+public final class AngryEmoteAction extends ConsoleCommand {
    public AngryEmoteAction() {
       super("/em_angry");
    }

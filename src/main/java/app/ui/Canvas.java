@@ -13,6 +13,10 @@ public class Canvas extends Node {
     * The node that keys go to first; while it is not shown, keys go to the root alone.
     */
    public Node focus;
+   /**
+    * The chat window, at the bottom left over the screen.
+    */
+   public ChatWindow chat;
 
    public Canvas() {
       current = this;
@@ -42,7 +46,7 @@ public class Canvas extends Node {
          removeChild(screen);
       }
       screen = next;
-      addChild(next);
+      insert(0, next);
       validate();
    }
 
@@ -90,6 +94,10 @@ public class Canvas extends Node {
       if (screen != null) {
          screen.setPosition(posX, posY);
          screen.setSize(width, height);
+      }
+      if (chat != null) {
+         chat.setSize(chat.getPrefWidth(), chat.getPrefHeight());
+         chat.setPosition(posX, posY + height - chat.height);
       }
    }
 }

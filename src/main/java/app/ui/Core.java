@@ -85,6 +85,8 @@ public final class Core extends ApplicationAdapter {
       }
       resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
       canvas.setScreen(new LoginPanel(canvas));
+      canvas.chat = new ChatWindow();
+      canvas.addChild(canvas.chat);
       Gdx.input.setInputProcessor(new InputAdapter() {
          @Override
          public boolean touchDown(int x, int y, int pointer, int button) {

@@ -14,6 +14,7 @@ public final class Game {
    public static final boolean isMobile = false;
    public static final ChatOutbox chat = new ChatOutbox();
    public static final Profile profile = new Profile();
+   public static final Crops crops = new Crops();
 
    private Game() {
    }

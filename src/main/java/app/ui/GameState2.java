@@ -15,6 +15,11 @@ public class GameState2 implements ConnectionListener {
    public String authKey = "";
    public short id;
    public volatile boolean loggedIn = false;
+   /**
+    * Set once the game has been started on this session.
+    */
+   public volatile boolean ready = false;
+   public final Cooldown cooldown = new Cooldown();
 
    /**
     * The selector thread that all connections share, started on first use.
@@ -64,10 +69,15 @@ public class GameState2 implements ConnectionListener {
       Config3.console.print(text, channel.toString());
    }
 
+   public final void setReady(boolean ready) {
+      this.ready = ready;
+   }
+
    public final void remove(GameConnection closed) {
       if (connection == closed) {
          connection = null;
          loggedIn = false;
+         ready = false;
       }
    }
 

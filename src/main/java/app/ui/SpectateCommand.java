@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SpectateCommand extends ChatCommand
+public final class SpectateCommand extends ConsoleCommand
 {
 	public SpectateCommand()
 	{

@@ -12,12 +12,12 @@ public final class StartGameTask implements Runnable {
     public final void run() {
         // If not ready, only a message is shown. Neither the network flag nor the action is
         // touched.
-        if (!Config.ready) {
+        if (!Game.session.loggedIn) {
             Canvas.current.showMessage(-1, Strings.get(3017));
             return;
         }
         // Marks the network ready before the action runs.
-        Core.network.setReady(true);
+        Game.session.setReady(true);
         target.execute();
     }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
 public final class TextLogView extends TextInput {
-   public final Cell host;
+   public final ChatWindow host;
 
-   public TextLogView(Cell host, PropertyStore tag) {
+   public TextLogView(ChatWindow host, PropertyStore tag) {
       super(tag);
       this.host = host;
    }
@@ -22,9 +22,9 @@ public final class TextLogView extends TextInput {
    @Override
    public void onSubmit() {
       super.onSubmit();
-      // The nested post defers flushLog by two passes through Scene.main's queue.
-      Scene.main.post(() -> {
-         Scene.main.post(this::flushLog);
+      // The nested post defers flushLog by two passes through Core.loop's queue.
+      Core.loop.post(() -> {
+         Core.loop.post(this::flushLog);
       });
    }
 }

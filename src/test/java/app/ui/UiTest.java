@@ -191,4 +191,47 @@ class UiTest {
       assertEquals((40 - tall.height) / 2, tall.posY);
       assertEquals(tall.getPrefWidth() + 4, row.getPrefWidth());
    }
+
+   static void type(Canvas canvas, String text) {
+      for (char c : text.toCharArray()) {
+         canvas.dispatch(new InputEvent(InputEvent.KEY_TYPED, 0, 0, 0, 0, c));
+      }
+   }
+
+   @Test
+   void aTypedChatLineLeavesAsChatAndASlashLineRunsItsCommand() {
+      Canvas canvas = new Canvas();
+      canvas.chat = new ChatWindow();
+      canvas.addChild(canvas.chat);
+      canvas.resize(800, 600);
+      ChatWindow chat = canvas.chat;
+      assertEquals(600, chat.posY + chat.height);
+      String[] ran = {null};
+      ConsoleCommand.register(new ConsoleCommand("/probe") {
+         @Override
+         public void execute(String[] args) {
+            ran[0] = args[1];
+         }
+      });
+      click(canvas, chat.input.posX + 1, chat.input.posY + 1);
+      assertSame(chat.input, canvas.focus);
+      try {
+         // An empty field submits nothing.
+         type(canvas, "\r");
+         assertFalse(chat.input.submitted);
+         type(canvas, "hix\b\r");
+         assertEquals("hi", Game.chat.pending.peekLast());
+         // Two frames later the line is in the log and the field is empty again.
+         Core.loop.pump();
+         Core.loop.pump();
+         assertEquals("", chat.input.field.text);
+         assertEquals("hi", ((Hook) chat.log.child(0)).text);
+         type(canvas, "/probe me\r");
+         assertEquals("me", ran[0]);
+         assertEquals(1, Game.chat.pending.size());
+      } finally {
+         Game.chat.pending.clear();
+         ConsoleCommand.registry.remove("/probe");
+      }
+   }
 }
