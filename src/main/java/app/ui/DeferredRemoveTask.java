@@ -25,6 +25,6 @@ public final class DeferredRemoveTask
       entries.remove(entries.get(0));
     }
     // The event is posted whether or not an entry was dropped.
-    Game.display.stage.post(new Event(index));
+    Game.screen.stage.post(new Event(index));
   }
 }

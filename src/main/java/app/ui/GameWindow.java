@@ -26,14 +26,14 @@ public final class GameWindow extends BaseWindow implements Tickable {
       setLayout(layout);
       // Compact screens fill the whole display; otherwise a fixed-size window is centered on it.
       if(Game.isCompactScreen()) {
-         setSize(Game.display.width(), Game.display.height());
-         setMinimumSize(Game.display.width(), Game.display.height());
+         setSize(Game.screen.width(), Game.screen.height());
+         setMinimumSize(Game.screen.width(), Game.screen.height());
       } else {
          setMinimumSize(550, 370);
          setSize(550, 370);
          // Centering reads getWidth and getHeight, so setSize must run first. On a 1280x720
          // display the 550x370 window lands at (365, 175).
-         setLocation((Game.display.width()) / 2 - getWidth() / 2, (Game.display.height()) / 2 - getHeight() / 2);
+         setLocation((Game.screen.width()) / 2 - getWidth() / 2, (Game.screen.height()) / 2 - getHeight() / 2);
       }
    }
    public final void update() {

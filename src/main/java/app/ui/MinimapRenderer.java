@@ -57,11 +57,11 @@ public final class MinimapRenderer extends EntityGroup {
     Config3.gl.glClearColor(0.0f, 0.0f, 0.0f, 0.016666668f);
     Config3.gl.glClear(16640);
     this.batch.begin(camera);
-    for (Entity entity : (Iterable<Entity>) Game.entities) {
+    for (Entity entity : (Iterable<Entity>) Game.entityManager) {
       this.drawEdgeMarker(entity);
     }
     // The primary entity is drawn once more after the loop, so its marker comes last.
-    this.drawEdgeMarker(Game.entities.primary);
+    this.drawEdgeMarker(Game.entityManager.primary);
     this.batch.end();
     this.frameBuffer.end();
     Texture current = this.textureHolder.texture;
@@ -152,18 +152,18 @@ public final class MinimapRenderer extends EntityGroup {
           break;
       }
       final Unit2 pj;
-      if ((pj = Game.entities.getPrimaryHandle().getUnitAt(column, row, entity.data.layer)) == null) {
+      if ((pj = Game.entityManager.getPrimaryHandle().getUnitAt(column, row, entity.data.layer)) == null) {
         break;
       }
       if (pj.isAlive()) {
         break;
       }
-      if (Game.entities.anyHit(entity.data.layer, pj)) {
+      if (Game.entityManager.anyHit(entity.data.layer, pj)) {
         break;
       }
       if (entity.isAnimated()
-          && Game.entities.primary != null
-          && Game.entities.primary.matchesTarget(entity.data.layer, pj)) {
+          && Game.entityManager.primary != null
+          && Game.entityManager.primary.matchesTarget(entity.data.layer, pj)) {
         break;
       }
     }

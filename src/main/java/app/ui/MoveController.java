@@ -174,7 +174,7 @@ public final class MoveController {
             if (Math.abs(rfo.getHeight() - dst.getHeight()) > 1.27f) return false;
             if (dst.hasLayer((byte) 0) && !rfo.hasLayer((byte) 0)) return false;
         }
-        EntityManager cache = Game.entities;
+        EntityManager cache = Game.entityManager;
         // Occupancy is checked only for the primary entity and NPCs, on the layer chosen above.
         if ((cache.primaryId == entity.id || entity instanceof Npc) && cache.isOccupied(layer, dst)) {
             return false;
@@ -225,7 +225,7 @@ public final class MoveController {
             // The current area must be loaded.
             Appearance2 pos = entity.data;
             // A dir of -1 skips the loaded-area check and still stores -1 as the facing.
-            if (Game.entities.getHandleAt(pos.map, pos.areaX, pos.areaY) == null) return false;
+            if (Game.entityManager.getHandleAt(pos.map, pos.areaX, pos.areaY) == null) return false;
             Unit2 tile = entity.data.getTile();
             if (tile != null) tile.behavior();
         }
@@ -246,7 +246,7 @@ public final class MoveController {
             if (act != null) { act.execute(this); return; }
             // With an empty queue, only HOLD or HOLD_FAST on the primary entity survive.
             if (currentCmd != Choice.HOLD && currentCmd != Choice.HOLD_FAST) currentCmd = null;
-            else if (entity != Game.entities.primary) currentCmd = null;
+            else if (entity != Game.entityManager.primary) currentCmd = null;
         }
     }
 
@@ -277,7 +277,7 @@ public final class MoveController {
         }
 
         Entity ref;
-        if (mode == Choice.FACE_PLAYER && (ref = Game.entities.primary) != null) {
+        if (mode == Choice.FACE_PLAYER && (ref = Game.entityManager.primary) != null) {
             Appearance2 target = ref.data;
             // A horizontal offset wins over a vertical one: the player at (6, 9) seen from (5, 7)
             // gives dir 3.
@@ -289,7 +289,7 @@ public final class MoveController {
 
         if (dir == -1) dir = entity.data.dir;
 
-        EntityManager cache = Game.entities;
+        EntityManager cache = Game.entityManager;
         Appearance2 here = entity.data;
         MapEntity cArr = cache.getHandleAt(here.map, here.areaX, here.areaY);
         if (cArr == null) return false;
@@ -321,7 +321,7 @@ public final class MoveController {
                 && pln.area().areaY == this.entity.data.areaY
                 && this.canStepOnto(pot, pln, dir, mode.paused, false, false);
             Entity primary;
-            if (trust && (primary = Game.entities.primary) != null && primary.matchesTarget(this.entity.data.layer, pln)) trust = false;
+            if (trust && (primary = Game.entityManager.primary) != null && primary.matchesTarget(this.entity.data.layer, pln)) trust = false;
             // A refused NPC turns, starts the lock for mode.duration and returns false without
             // moving.
             if (!trust) {
@@ -413,14 +413,14 @@ public final class MoveController {
         }
         // Gate commands on layer-3 maps skip the step delay and play the gate NPC's animation.
         byte code;
-        if (Game.entities.layer == 3 && (code = mode.code) >= -115 && code <= -104) {
+        if (Game.entityManager.layer == 3 && (code = mode.code) >= -115 && code <= -104) {
             this.nextMoveTime = 0;
             // Codes -115 to -112 also turn the entity to the reverse of mode.dir.
             if (code >= -115 && code <= -112)
                 this.entity.data.dir = Directions.reverse(mode.dir);
             byte layer = this.entity.data.layer;
             Npc gateNpc = null;
-            for (Object value : Game.entities.entries.values()) {
+            for (Object value : Game.entityManager.entries.values()) {
                 Entity x = (Entity) value;
                 if (x.isAnimated() && x.matchesTarget(layer, pln)) {
                     gateNpc = (Npc) x;
@@ -453,7 +453,7 @@ public final class MoveController {
         entity.data.copyFrom(spawnKey);
         inTransit = false;
 
-        if (this.entity == Game.entities.primary) {
+        if (this.entity == Game.entityManager.primary) {
             GameState2 state = Game.session;
             if (state.inWorld) {
                 // While loading, the step delay is left alone; otherwise the next step waits at

@@ -14,7 +14,7 @@ public final class RenderTask
   public final void run()
   {
     // The display is prepared before every render.
-    Game.display.prepare();
+    Game.screen.prepare();
     this.renderer.render();
   }
 }

@@ -10,11 +10,11 @@ public final class SessionCheck implements Validator {
 
     @Override
     public boolean isValid(boolean force, int tick) {
-        EntityManager entities = Game.entities;
+        EntityManager entities = Game.entityManager;
         // Valid only while the primary handle's owner matches the session's owner and the origin
         // and goal y differ. Otherwise the session is stopped.
         boolean isOwner = entities != null && entities.getPrimaryHandle() != null &&
-            Game.entities.getPrimaryHandle().getOwnerId() == session.getOwnerId();
+            Game.entityManager.getPrimaryHandle().getOwnerId() == session.getOwnerId();
         if (isOwner) {
             return !Easing.approxEqual(session.origin.y, session.goal.y);
         }

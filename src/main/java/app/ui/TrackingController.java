@@ -61,7 +61,7 @@ public final class TrackingController implements ReadyCheck {
    public boolean isReady(boolean needVisible, int flags) {
       // True only while a move is under way and the primary handle's owner height equals this
       // owner's base height.
-      return Game.entities != null && Game.entities.getPrimaryHandle() != null && Game.entities.getPrimaryHandle().getOwnerHeight() == this.owner.getBaseHeight()
+      return Game.entityManager != null && Game.entityManager.getPrimaryHandle() != null && Game.entityManager.getPrimaryHandle().getOwnerHeight() == this.owner.getBaseHeight()
          ? this.currentIndex != this.targetIndex
          : false;
    }
@@ -163,7 +163,7 @@ public final class TrackingController implements ReadyCheck {
             // Only entities on the shape for the index being left are collected.
             byte type = VehicleParts.shapeTable[this.levelType][this.currentIndex];
 
-            for (Entity entity : (Iterable<Entity>) Game.entities) {
+            for (Entity entity : (Iterable<Entity>) Game.entityManager) {
                if (entity.data.tileX >= startX
                   && entity.data.tileX <= endX
                   && entity.data.tileY >= startY
@@ -173,8 +173,8 @@ public final class TrackingController implements ReadyCheck {
                }
             }
 
-            if (Game.entities != null && Game.entities.player != null) {
-               aftermath.add(Game.entities.player);
+            if (Game.entityManager != null && Game.entityManager.player != null) {
+               aftermath.add(Game.entityManager.player);
             }
 
             this.trackedEntities = aftermath;
