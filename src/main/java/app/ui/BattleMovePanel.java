@@ -57,7 +57,7 @@ public final class BattleMovePanel extends Group2 {
                 moveButtons[i].getIcon().setSprite(Assets.instance().getSprite(curve.spriteId()));
                 moveButtons[i].getIcon().setBounds(153, 10);
                 // Small screens override the bounds above and double the icon scale.
-                if(Game.isSmallScreen()) {
+                if(Game.isMobile) {
                     moveButtons[i].getIcon().setBounds(100, 15);
                     moveButtons[i].getIcon().setScale(2.f);
                 }
@@ -74,7 +74,7 @@ public final class BattleMovePanel extends Group2 {
         returnButton.setStyle("battle-button-return");
         returnButton.setListener(new StopTask(this));
 
-        if(Game.isSmallScreen()) {
+        if(Game.isMobile) {
             returnButton.setSize(116, 116);
         }
 
@@ -142,7 +142,7 @@ public final class BattleMovePanel extends Group2 {
     public final void update() {
         super.update();
 
-        if (Game.isSmallScreen()) {
+        if (Game.isMobile) {
             for (int i = 0; i < this.moveButtons.length; i++) {
                 Widget3 widget = this.moveButtons[i];
                 // Centres the portrait horizontally. For example, a 200-wide button with a 40-wide

@@ -12,7 +12,7 @@ public final class BattleReturnPanel extends HudPanel {
       button.setStyle("battle-button-return");
       button.setOnClick(this::tryReturn);
       // Touch screens get a square 116x116 button; layout() re-applies this size.
-      if (Game.isMobile()) {
+      if (Game.isMobile) {
          button.setSize(116, 116);
       }
 
@@ -26,7 +26,7 @@ public final class BattleReturnPanel extends HudPanel {
 
    @Override
    public void layout() {
-      if (Game.isMobile()) {
+      if (Game.isMobile) {
          this.frame.setPreferredSize(Game.screen.getWidth(), 160);
          this.frame.setAlignment(Align.BOTTOMLEFT);
          this.body.setPreferredSize(Game.screen.getWidth(), 160);

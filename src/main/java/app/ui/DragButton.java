@@ -17,7 +17,7 @@ public final class DragButton extends Widget3 implements ItemDisplay {
         setStyle("tm-button");
         image().setDrawable(IconCache.instance().iconFor(item.iconId()));
         // Touch mode uses a 48-pixel icon instead of a 24-pixel one.
-        if (Game.isMobile()) {
+        if (Game.isMobile) {
             image().setSize(48, 48);
             image().setOffset(7, 10);
         } else {
@@ -30,7 +30,7 @@ public final class DragButton extends Widget3 implements ItemDisplay {
         // In touch mode a click selects the item. Otherwise it opens the item's menu 25 pixels
         // right of and below the widget's position.
         this.onClick(() -> {
-            if (Game.isMobile()) {
+            if (Game.isMobile) {
                 setter.select(item);
             } else {
                 Popups.show(manager.createMenu(item, this), this, posX + 25, posY + 25);
@@ -56,7 +56,7 @@ public final class DragButton extends Widget3 implements ItemDisplay {
     @Override
     public final boolean handleInput(InputEvent inputEvent) {
         // Touch mode bypasses all drag handling.
-        if (Game.isMobile()) {
+        if (Game.isMobile) {
             return super.handleInput(inputEvent);
         } else {
             if (inputEvent.isPrimary()) {
@@ -138,14 +138,14 @@ public final class DragButton extends Widget3 implements ItemDisplay {
 
     @Override
     public final void drawDragged(Graphics graphics, int x, int y, int mode) {
-        if (!Game.isMobile()) {
+        if (!Game.isMobile) {
             iconImage.drawAt(x, y);
         }
     }
 
     @Override
     public final boolean isInteractive() {
-        return !Game.isMobile();
+        return !Game.isMobile;
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class HudItemButton extends Button
     public HudItemButton(int count, String label, short key)
     {
         // In compact mode off mobile the button shows only its icon, with no label.
-        super(GameSettings.compact && !Game.isMobile() ? "" : label);
+        super(GameSettings.compact && !Game.isMobile ? "" : label);
         this.slotSize = 0;
         this.iconSize = 32;
         icon = new Portrait(this);
@@ -34,7 +34,7 @@ public final class HudItemButton extends Button
         this.icon.setImages(icon, icon2);
         this.icon.setSize(24, 24);
 
-        if (GameSettings.compact && !Game.isMobile())
+        if (GameSettings.compact && !Game.isMobile)
         {
             this.slotSize = 24;
             this.icon.setOffset(0, 0);
@@ -44,7 +44,7 @@ public final class HudItemButton extends Button
             this.icon.setOffset(4, 3);
         }
 
-        if (Game.isMobile())
+        if (Game.isMobile)
         {
             this.setSize(480, 64);
             this.icon.setSize(48, 48);
@@ -117,7 +117,7 @@ public final class HudItemButton extends Button
     public final void resizeToSlot()
     {
         // Mobile keeps the fixed 480x64 size set in the constructor.
-        if (!Game.isMobile())
+        if (!Game.isMobile)
         {
             this.setMinSize(this.slotSize, this.iconSize);
             this.setMaxSize(this.slotSize, this.iconSize);

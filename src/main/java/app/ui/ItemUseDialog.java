@@ -44,7 +44,7 @@ public final class ItemUseDialog extends Container implements Tickable {
                 portrait.setOffset(4, 2);
 
                 // On mobile this replaces the offset set above and doubles the portrait.
-                if (Game.isMobile()) {
+                if (Game.isMobile) {
                     portrait.setOffset(-5, -12);
                     portrait.setScale(2.0f);
                 }
@@ -67,7 +67,7 @@ public final class ItemUseDialog extends Container implements Tickable {
 
         // footer
 
-        if (Game.isMobile()) {
+        if (Game.isMobile) {
             returnButton = new ResizableWidget(Strings.get(TextKeys.RETURN));
         } else {
             returnButton = new ResizableWidget(Strings.get(TextKeys.RETURN), 96, 30);

@@ -31,7 +31,7 @@ public final class LinkStatusPanel extends Node implements Updatable {
 
         // The offset uses the map size after the put. On a small screen the first panel sits at y
         // 40 and the second at y 120. Otherwise they sit at 246 and 292.
-        if(Game.isSmallScreen()) {
+        if(Game.isMobile) {
             x = 105;
             y = playerPanels.size()*80 - 40;
         } else {
@@ -63,7 +63,7 @@ public final class LinkStatusPanel extends Node implements Updatable {
         this.content.relayout();
         this.relayout();
 
-        if(Game.isMobile()) {
+        if(Game.isMobile) {
             // On mobile the x check compares against screen width minus width, the same value it
             // clamps to.
             if(this.posX+this.width > Game.screen.getWidth()-this.width) {

@@ -54,7 +54,7 @@ extends BaseScreen2 {
         if (this.zooming) {
             return this.zoom;
         }
-        if (Game.isMobile()) {
+        if (Game.isMobile) {
             int n = GameSettings.zoomLevel;
             if (n > 2) {
                 return n;

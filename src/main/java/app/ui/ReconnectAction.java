@@ -25,7 +25,7 @@ public final class ReconnectAction extends Command2 {
     Battle battle = Game.ui.battleScreen.battle;
     ReconnectHandler handler = this.action;
     // Desktop removes the old panel node. Other platforms drop the panel and clear any open menu.
-    if (Game.isDesktop()) {
+    if (!Game.isMobile) {
       BattleMovePanel move;
       if ((move = battle.panel) != null) {
         battle.remove(move);
@@ -38,7 +38,7 @@ public final class ReconnectAction extends Command2 {
 
     battle.panel = new BattleMovePanel(battle, handler);
     // Desktop attaches the panel directly; other platforms wrap it in a fresh menu.
-    if (Game.isDesktop()) {
+    if (!Game.isMobile) {
       BattleMovePanel popup = battle.panel;
       battle.attach(battle.getLayer(), popup);
     } else {

@@ -36,7 +36,7 @@ public abstract class ResizableDialog extends DialogBase
         setStyle(s);
 
         // The minimized panel is 350x120 on mobile and 212x40 elsewhere.
-        if (Game.isMobile())
+        if (Game.isMobile)
         {
             minimizedPanel = new Panel(350, 120);
         } else
@@ -118,7 +118,7 @@ public abstract class ResizableDialog extends DialogBase
             }
         }
 
-        if (Game.isMobile())
+        if (Game.isMobile)
         {
             // On mobile, only an active restored dialog is raised. Otherwise the dialog leaves the
             // window list.

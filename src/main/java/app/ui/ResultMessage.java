@@ -107,7 +107,7 @@ public final class ResultMessage extends TimedHandler {
                 if (!battle.state.finished) {
                     record = (location.item == TileKind2.DEFAULT ? Game.world.getBoard(TileKind2.DEFAULT).get(location.offset) : null);
                     if (record != null) {
-                        if (Game.isMobile()) {
+                        if (Game.isMobile) {
                             battle.state.popups.add(new ItemPopup(record));
                         } else {
                             battle.infos.add(new ItemInfo(record));

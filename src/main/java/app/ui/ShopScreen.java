@@ -18,7 +18,7 @@ public final class ShopScreen extends BaseWindow implements Tickable
 
 	public ShopScreen(Core core)
 	{
-		super(Game.isMobile());
+		super(Game.isMobile);
 
 		this.addInputHandler(new CoreInputHandler(core));
 		Button close_button;
@@ -42,7 +42,7 @@ public final class ShopScreen extends BaseWindow implements Tickable
 		this.close_button.setSelectedIndex(0);
 		this.close_button.setOnChange(new ShopFilterListener(this));
 
-		if (Game.isMobile())
+		if (Game.isMobile)
 			this.setStyle("mobile-gameshop");
 		else
 			this.setStyle("gameshop");
@@ -93,7 +93,7 @@ public final class ShopScreen extends BaseWindow implements Tickable
 	{
 		super.layoutChildren();
 
-		if (Game.isMobile())
+		if (Game.isMobile)
 		{
 			this.layoutHeader();
 

@@ -21,13 +21,13 @@ public class Unit extends Selectable implements Comparable {
         this.typeCode = typeCode;
 
         setWalkable(match.getKind().getWalkable());
-        setHighlight(match.getKind().getOpaque() && Game.isMobile());
+        setHighlight(match.getKind().getOpaque() && Game.isMobile);
 
         getPortrait().setOffset(match.getKind() == TileKind2.INERT ? 5 : 4, -4);
 
         // This runs after the default size and portrait offset, so on touch it overrides both for
         // INERT units.
-        if (Game.isMobile() && match.getKind() == TileKind2.INERT) {
+        if (Game.isMobile && match.getKind() == TileKind2.INERT) {
             setSize(76, 76);
             getPortrait().setScale(2f);
             getPortrait().setOffset(2, 2);
@@ -104,7 +104,7 @@ public class Unit extends Selectable implements Comparable {
             energyBar.setPosition(x + 38, y + 5);
             energyLabel.setPosition(x + 36, energyBar.y + (energyBar.marks.count() > 0 ? 13 : 0) - 4);
         }
-        else if (Game.isMobile()) {
+        else if (Game.isMobile) {
 
             hpBar.setPosition(x + 45, y + 11);
             hpLabel.setPosition(hpBar.x, hpBar.y + (hpBar.marks.count() > 0 ? 16 : 0));
@@ -187,7 +187,7 @@ public class Unit extends Selectable implements Comparable {
                     // A tap that another handler already took is skipped.
                     if (event.handled) return;
 
-                    if (Game.isMobile() && side == TileKind2.INERT && getTile() != null)
+                    if (Game.isMobile && side == TileKind2.INERT && getTile() != null)
                         Core.instance.inspect(null, getTile());
                     else if (onTap != null)
                         onTap.run();
