@@ -17,6 +17,6 @@ public final class DelayedRequestTask implements Runnable {
    public final void run() {
       // Queues a request titled with text 2806. Its action receives this task, which carries kind
       // and level.
-      Canvas.queue.submit(new Request(Strings.get(2806), new DeferredActionTask(this), this.handler));
+      Canvas.current.showDialog(new ConfirmDialog(Strings.get(2806), new DeferredActionTask(this), this.handler));
    }
 }

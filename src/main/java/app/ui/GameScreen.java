@@ -272,7 +272,7 @@ public class GameScreen extends BaseScreen {
 						this::onConfirm, null)
 				.withCancelAction(this::onCancel);
 		dialog.cancelable = true;
-		Canvas.instance.show(dialog);
+		Canvas.current.showDialog(dialog);
 	}
 
 	@Override

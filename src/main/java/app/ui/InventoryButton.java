@@ -1,7 +1,7 @@
 package app.ui;
 
 @SuppressWarnings("all")
-public final class InventoryButton extends Widget implements SlotHolder {
+public final class InventoryButton extends Node implements SlotHolder {
 
         public static final PropertyKey dragActiveKey = PropertyKey.of("dragActive");
 

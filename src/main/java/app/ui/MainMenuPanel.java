@@ -96,7 +96,7 @@ public final class MainMenuPanel extends Node implements Tickable
 			return;
 		}
 		ConfirmDialog dialog = new ConfirmDialog(Strings.get(1115), MainMenuPanel::clearPendingDialog, null);
-		Canvas.stage.showDialog(dialog);
+		Canvas.current.showDialog(dialog);
 	}
 
 	public static void clearPendingDialog()
@@ -114,7 +114,7 @@ public final class MainMenuPanel extends Node implements Tickable
 			GameState2 session;
 			if ((session = Game.session) != null) session.abandon();
 		}, null);
-		Canvas.stage.showDialog(dialog);
+		Canvas.current.showDialog(dialog);
 	}
 
 	private void openCommunity()

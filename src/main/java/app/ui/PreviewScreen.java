@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PreviewScreen extends Widget {
+public final class PreviewScreen extends Node {
 
     /**
      * Style, scheduler text and listener are set before buildLayout runs.

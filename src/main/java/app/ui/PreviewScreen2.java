@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PreviewScreen2 extends Widget {
+public final class PreviewScreen2 extends Node {
 
     public static int instanceCount;
     public PreviewPanel panel;
@@ -17,7 +17,7 @@ public final class PreviewScreen2 extends Widget {
         }
         final ConfirmDialog dialog = new ConfirmDialog(Strings.get(8502),
                 () -> this.sendPreviewAction(npcEntry), this);
-        Canvas.dialogs.show(dialog);
+        Canvas.current.showDialog(dialog);
     }
 
     private void sendPreviewAction(final ItemEntry npcEntry) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.text.NumberFormat;
 
-public final class PreviewWidget extends Widget {
+public final class PreviewWidget extends Node {
     public final Container[] panels;
     public final Hook[] labels;
 
@@ -65,6 +65,6 @@ public final class PreviewWidget extends Widget {
    }
 
    private void showRewardDialog(ItemInfo item, Prize prize) {
-      Canvas.instance.show(new ConfirmDialog(Strings.format(8039, new String[] {"1", Strings.get(item.nameId), "$" + NumberFormat.getInstance().format(prize.price)}), new DeliverTask(this, prize), null));
+      Canvas.current.showDialog(new ConfirmDialog(Strings.format(8039, new String[] {"1", Strings.get(item.nameId), "$" + NumberFormat.getInstance().format(prize.price)}), new DeliverTask(this, prize), null));
    }
 }

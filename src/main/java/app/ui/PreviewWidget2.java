@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class PreviewWidget2 extends Widget {
+public final class PreviewWidget2 extends Node {
 
     /**
      * Both constructors size the widget to the owner's area. This one schedules a

@@ -21,6 +21,6 @@ public final class ResumeTask
       return;
     }
     this.session.stop();
-    Canvas.manager.show(new ConfirmDialog(Strings.get(1115), new EmptyCallback(), null));
+    Canvas.current.showDialog(new ConfirmDialog(Strings.get(1115), new EmptyCallback(), null));
   }
 }

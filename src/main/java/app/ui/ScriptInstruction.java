@@ -328,7 +328,7 @@ public final class ScriptInstruction extends BasePacketTask {
             byte slotId = this.slot;
             DialogHost host;
             if((host = ((ClientGameState) gameState).core.dialogHost) != null) {
-               Widget previous;
+               Node previous;
                // At most one choice dialog per host. The previous one is dismissed before the new
                // one replaces it.
                if((previous = host.choiceDialog) != null) {
@@ -338,7 +338,7 @@ public final class ScriptInstruction extends BasePacketTask {
                (host.choiceDialog = new ChoiceDialog(host, slotId, options)).setVisible(true);
                // Positioning below reads the dialog's width and height, so it comes after layout.
                host.choiceDialog.layout();
-               Widget dialog = host.choiceDialog;
+               Node dialog = host.choiceDialog;
                int offsetX = host.getX();
                int x = Layout.center(host.getWidth(), host.choiceDialog.width, 2, offsetX);
                int offsetY = host.getY();
@@ -455,7 +455,7 @@ public final class ScriptInstruction extends BasePacketTask {
             byte slotId = this.slot;
             DialogHost host;
             if((host = ((ClientGameState) gameState).core.dialogHost) != null) {
-               Widget previous;
+               Node previous;
                // At most one info dialog per host. The old one is dismissed first.
                if((previous = host.infoDialog) != null) {
                   previous.dismiss();

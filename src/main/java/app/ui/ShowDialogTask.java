@@ -18,6 +18,6 @@ public final class ShowDialogTask
     @Override
     public final void run()
     {
-        Canvas.instance.show(new ConfirmDialog(Strings.get(2806), new DialogAction(this), dialog));
+        Canvas.current.showDialog(new ConfirmDialog(Strings.get(2806), new DialogAction(this), dialog));
     }
 }

@@ -16,7 +16,7 @@ public final class TaskRunner2 implements Runnable {
                 // A task with the NONE id opens a confirmation dialog whose callback wraps this
                 // runner. Any other task goes straight to the session queue for the context slot.
                 if ((task).id == Field2.NONE.id) {
-                        Canvas.dialogs.show(new ConfirmDialog(
+                        Canvas.current.showDialog(new ConfirmDialog(
                                 Strings.get(2724, context.request.key),
                                 new TaskCallback(this), owner));
                         return;
