@@ -31,7 +31,7 @@ public final class PropertyStore {
     * Sets the state; its time starts again only when the value changes.
     */
    public final void setBool(PropertyKey key, boolean value) {
-      if (getBool(key) != value || !values.containsKey(key)) {
+      if (getBool(key) != value) {
          values.put(key, value);
          reset(key);
       }
