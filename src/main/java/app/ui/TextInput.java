@@ -69,8 +69,8 @@ public class TextInput extends Node {
    }
 
    @Override
-   public int getPrefHeight() {
-      return field.getPrefHeight() + 2 * style.padding;
+   public int getContentHeight() {
+      return field.getPrefHeight();
    }
 
    @Override
