@@ -4,7 +4,7 @@ package app.ui;
  * A combo box: it shows the selected entry of its model, and a click opens a list of all entries
  * below it; picking one selects it, closes the list and tells the change listener.
  */
-public class ComboBox2 extends Hook {
+public class ComboBox2 extends Hook implements ActionTarget {
    public final ComboModel model;
    public int selectedIndex = -1;
    public int pendingIndex = -1;
@@ -91,8 +91,7 @@ public class ComboBox2 extends Hook {
             Button entry = new Button(box.formatLabel(i));
             entry.onClick(() -> {
                box.pendingIndex = index;
-               box.applySelection(box.pendingIndex);
-               close();
+               new ReloadAction(box, box).run();
             });
             addChild(entry);
          }

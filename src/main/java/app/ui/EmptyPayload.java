@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class EmptyPayload extends Message
+public final class EmptyPayload extends BasePacket
 {
 
 	public EmptyPayload()
@@ -14,7 +14,7 @@ public final class EmptyPayload extends Message
 	 * write leaves buf untouched, so this message adds no bytes to it.
 	 */
 	@Override
-	public void write( final ByteBuffer buf )
+	public void write( final ChannelContext context, final ByteBuffer buf )
 	{
 		// no payload
 	}

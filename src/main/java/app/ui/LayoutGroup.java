@@ -17,6 +17,17 @@ public abstract class LayoutGroup implements LayoutItem {
       return this;
    }
 
+   public final LayoutGroup addGroup(LayoutGroup group) {
+      return add(group);
+   }
+
+   /**
+    * Adds a gap of a fixed size between the items.
+    */
+   public final LayoutGroup addGap(int size) {
+      return add(new Space(size));
+   }
+
    /**
     * Adds a flexible gap between the items; groups whose items overlap have no room for one.
     */
@@ -30,5 +41,37 @@ public abstract class LayoutGroup implements LayoutItem {
          }
       }
       return false;
+   }
+
+   public static final class Space implements LayoutItem {
+      public final int size;
+
+      public Space(int size) {
+         this.size = size;
+      }
+
+      @Override
+      public boolean isVisible() {
+         return true;
+      }
+
+      @Override
+      public int getMinimumSize(int axis) {
+         return size;
+      }
+
+      @Override
+      public int getPreferredSize(int axis) {
+         return size;
+      }
+
+      @Override
+      public int getMaximumSize(int axis) {
+         return size;
+      }
+
+      @Override
+      public void setBounds(int axis, int origin, int size) {
+      }
    }
 }

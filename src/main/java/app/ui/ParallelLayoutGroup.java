@@ -15,6 +15,13 @@ public final class ParallelLayoutGroup extends LayoutGroup {
         this.owner = owner;
     }
 
+    /**
+     * The nodes as one more parallel group of the same layout.
+     */
+    public final LayoutGroup groupOf(Node[] nodes) {
+        return owner.rowsOf(nodes);
+    }
+
     @Override
     public final int getMinimumSize(int axis) {
         int size = 0;

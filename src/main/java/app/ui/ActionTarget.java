@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A widget that actions are run on.
+ */
+public interface ActionTarget {
+}
