@@ -30,6 +30,7 @@ public final class Core extends ApplicationAdapter {
       ConsoleCommand.register(new SpawnAuctionsCommand());
       ConsoleCommand.register(new SayCommand());
       ConsoleCommand.register(new TimeOverrideCommand());
+      ConsoleCommand.register(new SpectateCommand());
    }
 
    public static void main(String[] args) throws IOException {

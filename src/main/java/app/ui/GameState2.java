@@ -20,6 +20,7 @@ public class GameState2 implements ConnectionListener {
     */
    public volatile boolean ready = false;
    public final Cooldown cooldown = new Cooldown();
+   public final PlayerList players = new PlayerList();
 
    /**
     * The selector thread that all connections share, started on first use.
@@ -53,11 +54,13 @@ public class GameState2 implements ConnectionListener {
    }
 
    /**
-    * Queues a packet on the connection; without one it is dropped.
+    * Queues a packet on the connection; without one, or without an opcode, it is dropped.
     */
    public final void send(BasePacket packet) {
       GameConnection current = connection;
-      if (current != null) {
+      if (packet.opcode < 0) {
+         NetShared.log.warn("No opcode for " + packet + " in opcodes.properties; not sent");
+      } else if (current != null) {
          current.enqueue(packet);
       }
    }

@@ -20,7 +20,7 @@ public final class NameUpdatePacket extends BasePacketTask {
 
    @Override
    public final void apply() {
-      Context context;
+      RemotePlayer context;
       // Packets for an unknown player id change nothing.
       if ((context = this.getGameState().players.findById(this.playerId)) != null) {
          context.displayName = this.name;

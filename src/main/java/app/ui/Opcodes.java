@@ -10,10 +10,12 @@ import java.util.Properties;
 /**
  * The dispatch table of the game's incoming packets: each task class under its opcode. The
  * opcodes are the client's data: opcodes.properties in the data folder lists them as
- * opcode=ClassName.
+ * opcode=ClassName. An outgoing packet class listed there, one whose id the tree does not give,
+ * is sent under that opcode.
  */
 public final class Opcodes {
    public static final Map<Integer, Constructor<? extends BasePacketTask>> TABLE = new HashMap<>();
+   public static final Map<Class<? extends BasePacket>, Integer> OUTGOING = new HashMap<>();
 
    static {
       load(new File(Config3.settings.dataFolder, "opcodes.properties"));
@@ -26,7 +28,13 @@ public final class Opcodes {
       Properties entries = Labels.load(file);
       for (String key : entries.stringPropertyNames()) {
          try {
-            register(Integer.parseInt(key.trim()), Class.forName(Opcodes.class.getPackageName() + "." + entries.getProperty(key).trim()).asSubclass(BasePacketTask.class));
+            int opcode = Integer.parseInt(key.trim());
+            Class<?> type = Class.forName(Opcodes.class.getPackageName() + "." + entries.getProperty(key).trim());
+            if (BasePacket.class.isAssignableFrom(type)) {
+               OUTGOING.put(type.asSubclass(BasePacket.class), opcode);
+            } else {
+               register(opcode, type.asSubclass(BasePacketTask.class));
+            }
          } catch (ReflectiveOperationException | RuntimeException e) {
             NetShared.log.warn("Bad opcode entry " + key + " in " + file, e);
          }
@@ -50,6 +58,13 @@ public final class Opcodes {
       } catch (ReflectiveOperationException e) {
          throw new IllegalStateException(e);
       }
+   }
+
+   /**
+    * The opcode of an outgoing packet class from the table, or -1 when the table has none for it.
+    */
+   public static int idOf(Class<? extends BasePacket> type) {
+      return OUTGOING.getOrDefault(type, -1);
    }
 
    public static String nameOf(int opcode) {

@@ -12,17 +12,17 @@ public final class SpectateCommand extends ConsoleCommand
 	{
 		// parts[0] is the command itself, so a target needs at least two parts.
 		if (parts.length < 2)
-			Game.session.showMessage("/spectate <target name>", Channel.GAME_NOTIFICATIONS);
+			Game.session.sendMessage("/spectate <target name>", Channel.GAME_NOTIFICATIONS);
 		else
 		{
 			String target_name = parts[1];
 			RemotePlayer target;
 
 			// An unknown name only shows a local message. Nothing is sent.
-			if ((target = Game.players.findByName(target_name)) == null)
-				Game.session.showMessage(Strings.get(68), Channel.GAME_NOTIFICATIONS);
+			if ((target = Game.session.players.findByName(target_name)) == null)
+				Game.session.sendMessage(Strings.get(68), Channel.GAME_NOTIFICATIONS);
 			else
-				Game.session.network.send(new SpectateRequest(target.id));
+				Game.session.send(new SpectateRequest(target.id));
 		}
 	}
 }

@@ -145,4 +145,21 @@ class NetTest {
          other.stop();
       }
    }
+
+   @Test
+   void spectateAsksTheServerForAPlayerThatANameUpdateRenamed() throws Exception {
+      File table = new File(data.toFile(), "opcodes.properties");
+      java.nio.file.Files.writeString(table.toPath(), "97=SpectateRequest\n120=NameUpdatePacket\n");
+      Opcodes.load(table);
+      session.players.add(new RemotePlayer(77, "Bob"));
+      ByteBuffer rename = ByteBuffer.allocate(32).order(ByteOrder.LITTLE_ENDIAN).putInt(77).putInt(0);
+      StringCodec.writeString("Robert", rename);
+      client().sendSession(120, java.util.Arrays.copyOf(rename.array(), rename.position()));
+      pumpUntil(() -> "Robert".equals(session.players.findById(77).displayName));
+      ConsoleCommand.dispatch("/spectate nobody");
+      ConsoleCommand.dispatch("/spectate ROBERT");
+      assertTrue(seen.poll(5, TimeUnit.SECONDS).matches("request 0x61 from .*, 4 bytes"));
+      String next = seen.poll(300, TimeUnit.MILLISECONDS);
+      assertTrue(next == null || !next.startsWith("request"), "an unknown name sends nothing");
+   }
 }
