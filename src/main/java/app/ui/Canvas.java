@@ -30,14 +30,6 @@ public class Canvas extends Node {
       return offsetY;
    }
 
-   public final int getWidth() {
-      return width;
-   }
-
-   public final int getHeight() {
-      return height;
-   }
-
    /**
     * Shows the screen in place of the one shown before, over the whole root.
     */
@@ -69,7 +61,7 @@ public class Canvas extends Node {
          return super.dispatch(event);
       }
       for (Node node = focus != null && focus.isDescendantOf(this) ? focus : this; node != null; node = node.parent) {
-         if (node.handleInput(event)) {
+         if (node.acceptsEvent(event) && node.handleInput(event)) {
             return true;
          }
       }

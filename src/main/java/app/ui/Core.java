@@ -2,6 +2,8 @@ package app.ui;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
@@ -101,12 +103,12 @@ public final class Core extends ApplicationAdapter {
 
          @Override
          public boolean keyDown(int keyCode) {
-            return canvas.dispatch(new InputEvent(InputEvent.KEY_DOWN, 0, 0, 0, keyCode, '\0'));
+            return canvas.dispatch(new InputEvent(InputEvent.KEY_DOWN, 0, 0, 0, keyCode, '\0', modifiers()));
          }
 
          @Override
          public boolean keyUp(int keyCode) {
-            return canvas.dispatch(new InputEvent(InputEvent.KEY_UP, 0, 0, 0, keyCode, '\0'));
+            return canvas.dispatch(new InputEvent(InputEvent.KEY_UP, 0, 0, 0, keyCode, '\0', modifiers()));
          }
 
          @Override
@@ -118,6 +120,16 @@ public final class Core extends ApplicationAdapter {
       session.accountName = Config3.settings.account;
       session.authKey = Config3.settings.authKey;
       session.connect(Config3.settings.host, Config3.settings.port);
+   }
+
+   /**
+    * The modifier keys held now, as InputEvent's bits.
+    */
+   public static int modifiers() {
+      Input input = Gdx.input;
+      return (input.isKeyPressed(Keys.SHIFT_LEFT) || input.isKeyPressed(Keys.SHIFT_RIGHT) ? InputEvent.SHIFT : 0)
+            | (input.isKeyPressed(Keys.CONTROL_LEFT) || input.isKeyPressed(Keys.CONTROL_RIGHT) ? InputEvent.CTRL : 0)
+            | (input.isKeyPressed(Keys.ALT_LEFT) || input.isKeyPressed(Keys.ALT_RIGHT) ? InputEvent.ALT : 0);
    }
 
    @Override

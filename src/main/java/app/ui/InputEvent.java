@@ -16,8 +16,20 @@ public final class InputEvent {
    public final int button;
    public final int keyCode;
    public final char character;
+   /**
+    * The modifier keys held with a key event: SHIFT, CTRL and ALT bits.
+    */
+   public final int modifiers;
+   public static final int SHIFT = 1;
+   public static final int CTRL = 2;
+   public static final int ALT = 4;
 
    public InputEvent(byte type, int x, int y, int button, int keyCode, char character) {
+      this(type, x, y, button, keyCode, character, 0);
+   }
+
+   public InputEvent(byte type, int x, int y, int button, int keyCode, char character, int modifiers) {
+      this.modifiers = modifiers;
       this.type = type;
       this.x = x;
       this.y = y;

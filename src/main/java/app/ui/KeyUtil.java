@@ -13,4 +13,11 @@ public final class KeyUtil {
    public static boolean isKeyEvent(byte type) {
       return type == InputEvent.KEY_DOWN || type == InputEvent.KEY_UP || type == InputEvent.KEY_TYPED;
    }
+
+   /**
+    * Whether any modifier key is held in these modifier bits.
+    */
+   public static boolean isHeld(int modifiers) {
+      return modifiers != 0;
+   }
 }

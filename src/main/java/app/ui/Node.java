@@ -22,6 +22,10 @@ public class Node {
    public Batch batch;
    /** Set when the layout must be done again. */
    public boolean invalid = true;
+   /**
+    * Sizes set on the node itself, in place of what its content asks for; -1 where none is set.
+    */
+   public int minWidth = -1, minHeight = -1, prefWidth = -1, prefHeight = -1, maxWidth = -1, maxHeight = -1;
    public boolean focusable = true;
 
    public void setStyle(String name) {
@@ -157,20 +161,46 @@ public class Node {
       return null;
    }
 
+   public int getWidth() {
+      return width;
+   }
+
+   public int getHeight() {
+      return height;
+   }
+
+   public final void setMinSize(int width, int height) {
+      minWidth = width;
+      minHeight = height;
+      invalidate();
+   }
+
+   public final void setPrefSize(int width, int height) {
+      prefWidth = width;
+      prefHeight = height;
+      invalidate();
+   }
+
+   public final void setMaxSize(int width, int height) {
+      maxWidth = width;
+      maxHeight = height;
+      invalidate();
+   }
+
    public int getMinWidth() {
-      return getPrefWidth();
+      return minWidth >= 0 ? minWidth : getPrefWidth();
    }
 
    public int getMinHeight() {
-      return getPrefHeight();
+      return minHeight >= 0 ? minHeight : getPrefHeight();
    }
 
    public int getMaxWidth() {
-      return getPrefWidth();
+      return maxWidth >= 0 ? maxWidth : getPrefWidth();
    }
 
    public int getMaxHeight() {
-      return getPrefHeight();
+      return maxHeight >= 0 ? maxHeight : getPrefHeight();
    }
 
    /**
@@ -185,11 +215,11 @@ public class Node {
    }
 
    public int getPrefWidth() {
-      return getContentWidth() + getHorizontalPadding();
+      return prefWidth >= 0 ? prefWidth : getContentWidth() + getHorizontalPadding();
    }
 
    public int getPrefHeight() {
-      return getContentHeight() + 2 * style.padding;
+      return prefHeight >= 0 ? prefHeight : getContentHeight() + 2 * style.padding;
    }
 
    /**
@@ -224,7 +254,20 @@ public class Node {
             return true;
          }
       }
-      return handleInput(event);
+      return acceptsEvent(event) && handleInput(event);
+   }
+
+   /**
+    * Whether the node takes this event at all; one it refuses goes on to its parent.
+    */
+   public boolean acceptsEvent(InputEvent event) {
+      return true;
+   }
+
+   /**
+    * Called with the drawing context when the node is put on the screen.
+    */
+   public void onAttach(Graphics graphics) {
    }
 
    public final boolean isFocusable() {
