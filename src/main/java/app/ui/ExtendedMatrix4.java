@@ -11,14 +11,14 @@ public final class ExtendedMatrix4 extends Matrix4 {
      * baseScale is always 1, whichever constructor runs.
      */
     public ExtendedMatrix4() {
-        Nc0();
+        idt();
         this.contextId = 0;
         this.baseScale = 1.0f;
     }
 
     public ExtendedMatrix4(int id, Matrix4 delegate) {
         this.contextId = id;
-        MG(delegate);
+        set(delegate);
         this.baseScale = 1.0f;
     }
 
@@ -26,9 +26,9 @@ public final class ExtendedMatrix4 extends Matrix4 {
      * The copy carries the same contextId and the extras of this matrix.
      */
     @Override
-    public final Matrix4 ch() {
+    public final Matrix4 cpy() {
         ExtendedMatrix4 copy = new ExtendedMatrix4(this.contextId, new Matrix4(this));
-        copy.extras.set(this.extras);
+        copy.extras.addAll(this.extras);
         return copy;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
 
 import java.nio.ByteBuffer;
 
@@ -42,7 +43,7 @@ public final class PackedTransform {
         // The matrix is shared scratch. It is copied on return, so each caller gets its own
         // Matrix4.
         Matrix4 matrix = MathTemp.tmpMatrix;
-        matrix.Nc0();
+        matrix.idt();
         float[] values = matrix.val;
         values[0] = m0;
         values[1] = m1;

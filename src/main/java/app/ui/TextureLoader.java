@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Texture;
 
 public final class TextureLoader implements TextureLoader2 {
-    public final AssetStore assets;
+    public final AssetManager assets;
 
-    public TextureLoader(AssetStore assets) {
+    public TextureLoader(AssetManager assets) {
         this.assets = assets;
     }
 
@@ -14,7 +15,7 @@ public final class TextureLoader implements TextureLoader2 {
         // Locks the shared asset store, so lookups are serialized with other code that
         // synchronizes on it.
         synchronized (assets) {
-            return (Texture) assets.get(Texture.class, name);
+            return assets.get(name, Texture.class);
         }
     }
 }
