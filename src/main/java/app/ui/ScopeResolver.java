@@ -1,11 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g3d.shaders.BaseShader;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.Attributes;
 /**
  * Decides whether a uniform is global and sets its value for each renderable.
  */
 public interface ScopeResolver {
-	boolean isGlobal(ShaderBinder binder, int uniformId);
+	boolean isGlobal(BaseShader binder, int uniformId);
 
-	void set(ShaderBinder binder, int uniformId,
-			RenderableData renderable, RenderInfo info);
+	void set(BaseShader binder, int uniformId,
+			Renderable renderable, Attributes info);
 }

@@ -1,8 +1,11 @@
 package app.ui;
 
-public final class ShaderValueSetter extends ShaderAttribute {
+import com.badlogic.gdx.graphics.g3d.shaders.BaseShader;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.Attributes;
+public final class ShaderValueSetter extends BaseShader.LocalSetter {
    @Override
-   public final void set(ShaderBinder binder, int location, RenderableData data, RenderInfo info) {
-       binder.set(location, data.uniformValue);
+   public final void set(BaseShader binder, int location, Renderable data, Attributes info) {
+       binder.set(location, data.worldTransform);
    }
 }
