@@ -1,7 +1,10 @@
 package app.ui;
 
-public final class BlendAttribute extends MaterialAttribute {
-   public static final long TYPE = MaterialAttribute.register("blended");
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.math.MathUtils;
+
+public final class BlendAttribute extends Attribute {
+   public static final long TYPE = Attribute.register("blended");
    public static int sharedCount = 0;
    public final int srcFunc;
    public final int dstFunc;
@@ -57,13 +60,13 @@ public final class BlendAttribute extends MaterialAttribute {
    }
 
    @Override
-   public final MaterialAttribute copy() {
+   public final Attribute copy() {
       return new BlendAttribute(this);
    }
 
    @Override
-   public final int compareTo(Object o) {
-      MaterialAttribute attribute = (MaterialAttribute)o;
+   public final int compareTo(Attribute o) {
+      Attribute attribute = o;
       long diff;
       if ((diff = this.type - attribute.type) != 0L) {
          return (int)diff;
@@ -77,7 +80,7 @@ public final class BlendAttribute extends MaterialAttribute {
          } else {
             // Ties break on srcFunc, then dstFunc, then opacity. Nearly equal opacities compare as
             // 0, and a larger opacity sorts first.
-            return (diff = (long)(this.srcFunc - other.srcFunc)) != 0L ? (int)diff : (diff = (long)(this.dstFunc - other.dstFunc)) != 0L ? (int)diff : (MathHelper.approxEqual(this.opacity, other.opacity) ? 0 : (this.opacity < other.opacity ? 1 : -1));
+            return (diff = (long)(this.srcFunc - other.srcFunc)) != 0L ? (int)diff : (diff = (long)(this.dstFunc - other.dstFunc)) != 0L ? (int)diff : (MathUtils.isEqual(this.opacity, other.opacity) ? 0 : (this.opacity < other.opacity ? 1 : -1));
          }
       }
    }

@@ -1,21 +1,28 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.utils.RenderableSorter;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.graphics.g3d.attributes.DepthTestAttribute;
+
 import com.badlogic.gdx.math.Matrix4;
 
 import java.util.Comparator;
 
 /**
- * Orders renderables for drawing. sortWith must set the camera before compare is used. The shared
+ * Orders renderables for drawing. sort must set the camera before compare is used. The shared
  * tmpA and tmpB mean one instance should serve one sort at a time.
  */
-public final class DepthSorter implements Sortable, Comparator {
+public final class DepthSorter implements RenderableSorter, Comparator {
     public final Vector3 tmpA = new Vector3();
     public final Vector3 tmpB = new Vector3();
 
-    public RenderContext3 camera;
+    public Camera camera;
 
     @Override
-    public final void sortWith(final RenderContext3 camera, final Extras extras) {
+    public final void sort(final Camera camera, final Array<Renderable> extras) {
         this.camera = camera;
 
         extras.sort(this);
@@ -23,13 +30,13 @@ public final class DepthSorter implements Sortable, Comparator {
 
     @Override
     public final int compare(final Object object, final Object object2) {
-        final RenderableData a = (RenderableData) object;
-        final RenderableData b = (RenderableData) object2;
+        final Renderable a = (Renderable) object;
+        final Renderable b = (Renderable) object2;
 
         final long blendingFlag = BlendAttribute.TYPE;
 
-        final boolean ai = a.components.has(blendingFlag) && ((BlendAttribute)a.components.get(blendingFlag)).premultiplied;
-        final boolean bi = b.components.has(blendingFlag) && ((BlendAttribute)b.components.get(blendingFlag)).premultiplied;
+        final boolean ai = a.material.has(blendingFlag) && ((BlendAttribute)a.material.get(blendingFlag)).premultipliedAlpha;
+        final boolean bi = b.material.has(blendingFlag) && ((BlendAttribute)b.material.get(blendingFlag)).premultipliedAlpha;
 
         // Premultiplied-blended items sort after all others.
         if (ai != bi) {
@@ -37,8 +44,8 @@ public final class DepthSorter implements Sortable, Comparator {
         } else {
             //noinspection ConstantConditions
             if (ai && bi) {
-                final float opacityA = ((BlendAttribute)a.components.get(blendingFlag)).opacity;
-                final float b_opacity = ((BlendAttribute)b.components.get(blendingFlag)).opacity;
+                final float opacityA = ((BlendAttribute)a.material.get(blendingFlag)).opacity;
+                final float b_opacity = ((BlendAttribute)b.material.get(blendingFlag)).opacity;
                 // Among premultiplied items, fully opaque ones come before translucent ones.
                 if (opacityA == 1f && b_opacity < 1f) {
                     return -1;
@@ -49,44 +56,44 @@ public final class DepthSorter implements Sortable, Comparator {
                 }
             }
 
-            final long depthFlag = DepthAttributes.DEPTH;
+            final long depthFlag = DepthTestAttribute.Type;
 
-            final boolean aDepth = a.components.has(depthFlag);
-            final boolean bDepth = b.components.has(depthFlag);
+            final boolean aDepth = a.material.has(depthFlag);
+            final boolean bDepth = b.material.has(depthFlag);
 
             // Items with a depth attribute sort after those without.
             if (aDepth != bDepth) {
                 return aDepth ? 1 : -1;
             } else {
-                final Matrix4 worldTransform = a.transform;
-                final Vector3 localTranslation = a.position.translation;
+                final Matrix4 worldTransform = a.worldTransform;
+                final Vector3 localTranslation = a.meshPart.center;
 
                 final Vector3 translation = tmpA;
 
                 // A zero local offset uses the transform alone. Otherwise the path depends on g6.
                 if (localTranslation.isZero()) {
-                    worldTransform.jj0(translation);
-                } else if (!worldTransform.g6()) {
-                    worldTransform.jj0(translation).translate(localTranslation.x, localTranslation.y, localTranslation.z);
+                    worldTransform.getTranslation(translation);
+                } else if (!worldTransform.hasRotationOrScaling()) {
+                    worldTransform.getTranslation(translation).add(localTranslation.x, localTranslation.y, localTranslation.z);
                 } else {
                     translation.set(localTranslation.x, localTranslation.y, localTranslation.z).mul(worldTransform);
                 }
 
-                final Matrix4 worldTransform2 = b.transform;
-                final Vector3 localTranslation2 = b.position.translation;
+                final Matrix4 worldTransform2 = b.worldTransform;
+                final Vector3 localTranslation2 = b.meshPart.center;
 
                 final Vector3 translation2 = tmpB;
 
                 if (localTranslation2.isZero()) {
-                    worldTransform2.jj0(translation2);
-                } else if (!worldTransform2.g6()) {
-                    worldTransform2.jj0(translation2).translate(localTranslation2.x, localTranslation2.y, localTranslation2.z);
+                    worldTransform2.getTranslation(translation2);
+                } else if (!worldTransform2.hasRotationOrScaling()) {
+                    worldTransform2.getTranslation(translation2).add(localTranslation2.x, localTranslation2.y, localTranslation2.z);
                 } else {
                     translation2.set(localTranslation2.x, localTranslation2.y, localTranslation2.z).mul(worldTransform2);
                 }
 
-                final float depth1 = camera.camera.depthOf(translation);
-                final float depth2 = camera.camera.depthOf(translation2);
+                final float depth1 = camera.position.dst2(translation);
+                final float depth2 = camera.position.dst2(translation2);
 
                 // Compare at a fixed precision of 1/1000
                 final float dist = (int)(depth1 * 1000f) - (int)(depth2 * 1000f);

@@ -1,5 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.math.Vector3;
+
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -7,13 +12,12 @@ import com.badlogic.gdx.math.Matrix4;
  * vectors, so one instance should serve only one sort at a time.
  */
 public final class DepthSorter2 extends SpriteDepthComparator {
-	public RenderContext3 world;
-	public final Vec3 tempA = new Vec3();
-	public final Vec3 tempB = new Vec3();
+	public Camera world;
+	public final Vector3 tempA = new Vector3();
+	public final Vector3 tempB = new Vector3();
 
 	@Override
-	public final void prepare(final RenderContext3 renderCtx,
-			final Extras entries) {
+	public final void sort(final Camera renderCtx, final Array<Renderable> entries) {
 		// world must be set before sorting, because compareSprites reads world.camera for every
 		// pair.
 		world = renderCtx;
@@ -21,39 +25,39 @@ public final class DepthSorter2 extends SpriteDepthComparator {
 	}
 
 	@Override
-	public final int compareSprites(final RenderableData p1, final RenderableData p2) {
-        boolean p1Blend = p1.attributes.has(BlendAttribute.TYPE) && ((BlendAttribute) p1.attributes.get(BlendAttribute.TYPE)).premultiplied;
-        boolean p2Blend = p2.attributes.has(BlendAttribute.TYPE) && ((BlendAttribute) p2.attributes.get(BlendAttribute.TYPE)).premultiplied;
+	public final int compareSprites(final Renderable p1, final Renderable p2) {
+        boolean p1Blend = p1.material.has(BlendAttribute.TYPE) && ((BlendAttribute) p1.material.get(BlendAttribute.TYPE)).premultipliedAlpha;
+        boolean p2Blend = p2.material.has(BlendAttribute.TYPE) && ((BlendAttribute) p2.material.get(BlendAttribute.TYPE)).premultipliedAlpha;
         // Premultiplied-blend entries always sort after the others, whatever their distance.
         if (p1Blend != p2Blend) return (p1Blend ? 1 : -1);
 
-        Matrix4 matA = p1.transform;
-        Vec3 centerA = p1.bounds.center;
-        Vec3 vecA = tempA;
+        Matrix4 matA = p1.worldTransform;
+        Vector3 centerA = p1.meshPart.center;
+        Vector3 vecA = tempA;
         // With a zero bounds center, no center offset is added or transformed.
         if (centerA.isZero()) {
-            matA.jj0(vecA);
-        } else if (!matA.g6()) {
-            matA.jj0(vecA).add(centerA.x, centerA.y, centerA.z);
+            matA.getTranslation(vecA);
+        } else if (!matA.hasRotationOrScaling()) {
+            matA.getTranslation(vecA).add(centerA.x, centerA.y, centerA.z);
         } else {
             vecA.set(centerA.x, centerA.y, centerA.z).mul(matA);
         }
         
-        Matrix4 matB = p2.transform;
-        Vec3 centerB = p2.bounds.center;
-        Vec3 vecB = tempB;
+        Matrix4 matB = p2.worldTransform;
+        Vector3 centerB = p2.meshPart.center;
+        Vector3 vecB = tempB;
         if (centerB.isZero()) {
-            matB.jj0(vecB);
-        } else if (!matB.g6()) {
-            matB.jj0(vecB).add(centerB.x, centerB.y, centerB.z);
+            matB.getTranslation(vecB);
+        } else if (!matB.hasRotationOrScaling()) {
+            matB.getTranslation(vecB).add(centerB.x, centerB.y, centerB.z);
         } else {
             vecB.set(centerB.x, centerB.y, centerB.z).mul(matB);
         }
 
         // Distances are scaled by 1000 and truncated, so gaps under about 0.001 compare equal:
         // 2.0004 and 2.0007 both become 2000.
-        int distA = (int)(1000 * world.camera.distanceTo(vecA));
-        int distB = (int)(1000 * world.camera.distanceTo(vecB));
+        int distA = (int)(1000 * world.position.dst(vecA));
+        int distB = (int)(1000 * world.position.dst(vecB));
         float delta = distA - distB;
         
         int ret = delta < 0 ? -1 : (delta > 0 ? 1 : 0);
@@ -63,6 +67,6 @@ public final class DepthSorter2 extends SpriteDepthComparator {
 
 	@Override
 	public final int compare(final Object arg0, final Object arg1) {
-		return compareSprites((RenderableData) arg0, (RenderableData) arg1);
+		return compareSprites((Renderable) arg0, (Renderable) arg1);
 	}
 }
