@@ -1,14 +1,18 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
+import com.badlogic.gdx.utils.Array;
+
 /**
  * {@link Attribute attribute} that holds directional lights.
  */
 public final class DirectionalLightsAttribute extends Attribute {
     /**
-     * One type id, hashed from the name, shared by every instance.
+     * One type id, registered under the name, shared by every instance.
      */
-    public static final long typeId = Attribute.hashName("directionalLights");
-    public final Extras lights = new Extras(1);
+    public static final long typeId = Attribute.register("directionalLights");
+    public final Array<DirectionalLight> lights = new Array<>(1);
 
     public DirectionalLightsAttribute() {
         super(typeId);
@@ -22,7 +26,7 @@ public final class DirectionalLightsAttribute extends Attribute {
     @Override
     public final int hashCode() {
         int hc = super.hashCode();
-        for (final AmbientLight light : lights) {
+        for (final DirectionalLight light : lights) {
             hc = hc * 1229 + (light == null ? 0 : light.hashCode());
         }
         return hc;
@@ -34,8 +38,8 @@ public final class DirectionalLightsAttribute extends Attribute {
     }
 
     @Override
-    public final int compareTo(Object o) {
-        Attribute other = (Attribute) o;
-        return (sortKey == other.sortKey) ? 0 : ((sortKey < other.sortKey) ? -1 : 1);
+    public final int compareTo(Attribute o) {
+        Attribute other = o;
+        return (type == other.type) ? 0 : ((type < other.type) ? -1 : 1);
     }
 }
