@@ -1,11 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import java.nio.FloatBuffer;
 
 /**
  * Size, viewport and pixel access of a surface, plus binding it to a shader program.
  */
-public interface RenderSurface extends GpuResource {
+public interface RenderSurface extends Disposable {
 
     int getWidth();
 
