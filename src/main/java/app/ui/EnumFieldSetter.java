@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.assets.loaders.TextureLoader.TextureParameter;
+import com.badlogic.gdx.graphics.Pixmap;
+
 public final class EnumFieldSetter implements ObjectAction
 {
 	public final String[] args;
@@ -11,9 +14,9 @@ public final class EnumFieldSetter implements ObjectAction
 	@Override
 	public final void apply(Object obj) 
 	{
-		TextureOptions options = (TextureOptions)obj;
+		TextureParameter options = (TextureParameter)obj;
 		// Only args[1] is read. valueOf throws IllegalArgumentException for a name that is not a
 		// PixelFormat constant.
-		options.format = PixelFormat.valueOf(args[1]);
+		options.format = Pixmap.Format.valueOf(args[1]);
 	}
 }
