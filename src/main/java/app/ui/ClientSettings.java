@@ -28,4 +28,8 @@ public final class ClientSettings {
     */
    public String account = "";
    public String authKey = "";
+   /**
+    * The password that the client gives a proxy asking it to authenticate; empty for none.
+    */
+   public String proxyPassword = "";
 }

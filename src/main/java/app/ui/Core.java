@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.Authenticator;
 import org.lwjgl.glfw.GLFW;
 
 /**
@@ -37,6 +38,9 @@ public final class Core extends ApplicationAdapter {
 
    public static void main(String[] args) throws IOException {
       SettingsLoader.load(Config3.settings, new File("settings.properties"));
+      if (!ProxySettings.password.isEmpty()) {
+         Authenticator.setDefault(new ProxyAuthenticator());
+      }
       if (System.getProperty("os.name").startsWith("Linux")) {
          GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, DisplayProtocol.fromFlag(System.getenv("WAYLAND_DISPLAY") == null).getCode());
       }
