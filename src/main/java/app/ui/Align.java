@@ -25,10 +25,17 @@ public enum Align {
    }
 
    /**
-    * The start of a thing of the given size in room of the given size that starts at offset:
-    * weight 0 at the start, 1 centred, 2 at the end.
+    * The start of a thing of the given size in room of the given size that starts at offset, with
+    * the room it leaves split by divisor before it: 2 centres it.
     */
-   public static int align(int room, int size, int weight, int offset) {
+   public static int align(int room, int size, int divisor, int offset) {
+      return offset + (room - size) / divisor;
+   }
+
+   /**
+    * The same placement by weight: 0 at the start, 1 centred, 2 at the end.
+    */
+   public static int place(int room, int size, int weight, int offset) {
       return offset + (room - size) * weight / 2;
    }
 }

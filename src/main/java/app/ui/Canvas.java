@@ -48,7 +48,7 @@ public class Canvas extends Node {
    public final void showDialog(Node dialog) {
       addChild(dialog);
       dialog.pack();
-      dialog.setPosition(Align.align(width, dialog.width, 1, posX), Align.align(height, dialog.height, 1, posY));
+      dialog.setPosition(Align.align(width, dialog.width, 2, posX), Align.align(height, dialog.height, 2, posY));
    }
 
    /**

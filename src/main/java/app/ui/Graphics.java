@@ -17,9 +17,14 @@ public final class Graphics {
    public final SpriteBatch batch = new SpriteBatch();
    public final BitmapFont font = new BitmapFont(true);
    public final OrthographicCamera camera = new OrthographicCamera();
+   /**
+    * The window's viewport: one world unit a pixel, over the whole window.
+    */
+   public final ScaledScreen viewport = new ScaledScreen(camera);
    public final TextureRegion white;
 
    public Graphics() {
+      camera.setToOrtho(true);
       Pixmap pixel = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
       pixel.setColor(Color.WHITE);
       pixel.fill();
@@ -28,7 +33,7 @@ public final class Graphics {
    }
 
    public final void resize(int width, int height) {
-      camera.setToOrtho(true, width, height);
+      viewport.update(width, height, true);
       batch.setProjectionMatrix(camera.combined);
    }
 

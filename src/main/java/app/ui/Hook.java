@@ -63,8 +63,8 @@ public class Hook extends Node {
    @Override
    public void draw(Graphics context) {
       super.draw(context);
-      int x = Align.align(getInnerWidth(), getTextWidth(), alignment.horizontalWeight, getInnerX());
-      int y = Align.align(getInnerHeight(), getTextHeight(), alignment.verticalWeight, getInnerY());
+      int x = Align.place(getInnerWidth(), getTextWidth(), alignment.horizontalWeight, getInnerX());
+      int y = Align.place(getInnerHeight(), getTextHeight(), alignment.verticalWeight, getInnerY());
       context.font.draw(batch, text, x, y);
    }
 }

@@ -24,8 +24,8 @@ class UiTest {
       assertEquals("#74", title.text);
       assertEquals(title.getPrefWidth() + 2 * padding, panel.width);
       assertEquals(title.getPrefHeight() + 2 * padding, panel.height);
-      // Weight 2 puts it at the end of the row; vertically it is centred below the offset.
-      assertEquals(800 - panel.width, panel.posX);
+      // Centred across the host; vertically it is centred below the offset.
+      assertEquals((800 - panel.width) / 2, panel.posX);
       assertEquals(10 + (600 - panel.height) / 2, panel.posY);
       assertEquals(panel.posX + padding, title.posX);
       assertEquals(panel.posY + panel.height - padding - title.height, title.posY);
@@ -34,9 +34,9 @@ class UiTest {
 
    @Test
    void alignPutsThingsAtStartMiddleOrEndAndStylesFallBackToNone() {
-      assertEquals(5, Align.align(100, 40, 0, 5));
-      assertEquals(35, Align.align(100, 40, 1, 5));
-      assertEquals(65, Align.align(100, 40, 2, 5));
+      assertEquals(35, Align.align(100, 40, 2, 5));
+      assertEquals(65, Align.align(100, 40, 1, 5));
+      assertEquals(5, Align.place(100, 40, 0, 5));
       Node plain = new Node();
       plain.setStyle("no-such-style");
       assertSame(Style.NONE, plain.style);
