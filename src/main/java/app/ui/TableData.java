@@ -19,7 +19,7 @@ public final class TableData extends AbstractTileData {
     }
 
     @Override
-    public final short[] getValues() {
+    public final short[] getIndices() {
         return this.values;
     }
 
