@@ -19,6 +19,7 @@ public final class SettingsLoader {
    static {
       converters.put(boolean.class, BooleanConverter.INSTANCE);
       converters.put(short.class, ShortConverter.INSTANCE);
+      converters.put(int.class, (value, field, min, max) -> Integer.decode(value));
       converters.put(long.class, LongParser.INSTANCE);
       converters.put(float.class, FloatParser.INSTANCE);
       converters.put(File.class, FileFactory.INSTANCE);

@@ -36,6 +36,16 @@ class SettingsLoaderTest {
       assertEquals(7L, sample.secret);
       SettingsLoader.load(sample, new File("no-such-settings.properties"));
       assertEquals(16, sample.volume);
+      // The client's own settings: where it connects, as whom, and its frame rate.
+      Properties client = new Properties();
+      client.setProperty("host", "example.org");
+      client.setProperty("port", "7791");
+      client.setProperty("fixedFps", "30");
+      ClientSettings settings = new ClientSettings();
+      SettingsLoader.apply(settings, client);
+      assertEquals("example.org", settings.host);
+      assertEquals(7791, settings.port);
+      assertEquals(30, settings.fixedFps);
    }
 
    @Test
