@@ -1,21 +1,26 @@
 package app.ui;
 
-public final class ResourceLoaderFactory extends AbstractLoaderFactory {
-   public final LoaderConfig loader;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.Shader;
+import com.badlogic.gdx.graphics.g3d.shaders.DefaultShader;
+import com.badlogic.gdx.graphics.g3d.utils.BaseShaderProvider;
 
-   public ResourceLoaderFactory(LoaderConfig config) {
+public final class ResourceLoaderFactory extends BaseShaderProvider {
+   public final DefaultShader.Config loader;
+
+   public ResourceLoaderFactory(DefaultShader.Config config) {
       // A null config is replaced with a default one, so loader is never null.
       if (config == null) {
-         config = new LoaderConfig();
+         config = new DefaultShader.Config();
       }
 
       this.loader = config;
    }
 
    @Override
-   public final Loader createLoader(RenderableData data) {
-      LoaderConfig config = this.loader;
-      String name = ResourceLoader.resolveName(data, config);
-      return new ResourceLoader(data, config, name);
+   public final Shader createShader(Renderable data) {
+      DefaultShader.Config config = this.loader;
+      String name = DefaultShader.createPrefix(data, config);
+      return new DefaultShader(data, config, name);
    }
 }
