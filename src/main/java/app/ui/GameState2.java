@@ -66,10 +66,15 @@ public class GameState2 implements ConnectionListener {
    }
 
    /**
-    * Shows a line in the client's chat log under its channel; it is not sent.
+    * Shows a line in the client's chat log under its channel, in the chat window and at the
+    * console; it is not sent.
     */
    public final void sendMessage(String text, Channel channel) {
       Config3.console.print(text, channel.toString());
+      Canvas canvas = Canvas.current;
+      if (canvas != null && canvas.chat != null) {
+         canvas.chat.appendLog(text);
+      }
    }
 
    public final void setReady(boolean ready) {

@@ -229,6 +229,11 @@ class UiTest {
          type(canvas, "/probe me\r");
          assertEquals("me", ran[0]);
          assertEquals(1, Game.chat.pending.size());
+         // A command's answer shows in the chat log.
+         Core.loop.pump();
+         Core.loop.pump();
+         type(canvas, "/spectate\r");
+         assertEquals("/spectate <target name>", ((Hook) chat.log.child(chat.log.childCount() - 1)).text);
       } finally {
          Game.chat.pending.clear();
          ConsoleCommand.registry.remove("/probe");
