@@ -17,9 +17,18 @@ public class Canvas extends Node {
     * The chat window, at the bottom left over the screen.
     */
    public ChatWindow chat;
+   public final Controller2 controller = new Controller2(this);
 
    public Canvas() {
       current = this;
+   }
+
+   public final int width() {
+      return width;
+   }
+
+   public final int height() {
+      return height;
    }
 
    public final int getOffsetX() {

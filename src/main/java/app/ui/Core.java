@@ -121,6 +121,8 @@ public final class Core extends ApplicationAdapter {
          }
       });
       GameState2 session = Game.session;
+      Game.screen = canvas;
+      session.ui = canvas;
       session.accountName = Config3.settings.account;
       session.authKey = Config3.settings.authKey;
       session.connect(Config3.settings.host, Config3.settings.port);

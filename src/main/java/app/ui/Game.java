@@ -15,6 +15,10 @@ public final class Game {
    public static final ChatOutbox chat = new ChatOutbox();
    public static final Profile profile = new Profile();
    public static final Crops crops = new Crops();
+   /**
+    * The widget root that the window shows.
+    */
+   public static Canvas screen;
 
    private Game() {
    }

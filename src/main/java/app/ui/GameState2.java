@@ -21,6 +21,10 @@ public class GameState2 implements ConnectionListener {
    public volatile boolean ready = false;
    public final Cooldown cooldown = new Cooldown();
    public final PlayerList players = new PlayerList();
+   /**
+    * The widget root that shows this session.
+    */
+   public Canvas ui;
 
    /**
     * The selector thread that all connections share, started on first use.

@@ -18,7 +18,7 @@ public final class PanelLoader extends InstructionBase {
 
     @Override
     public void show() {
-        Screen session = Game.session;
+        GameState2 session = Game.session;
         int priority = this.priority;
         int[] ids = this.ids;
         int[] values = this.values;

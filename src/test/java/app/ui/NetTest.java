@@ -162,4 +162,26 @@ class NetTest {
       String next = seen.poll(300, TimeUnit.MILLISECONDS);
       assertTrue(next == null || !next.startsWith("request"), "an unknown name sends nothing");
    }
+
+   @Test
+   void aPanelTheServerOpensIsShownCentredWithItsRows() throws Exception {
+      Canvas canvas = new Canvas();
+      canvas.resize(800, 600);
+      session.ui = canvas;
+      Game.screen = canvas;
+      Opcodes.register(0x7002, PanelLoader.class);
+      ByteBuffer panel = ByteBuffer.allocate(64).order(ByteOrder.LITTLE_ENDIAN).putInt(1).put((byte) 2);
+      panel.putInt(1726).putInt(15).put((byte) 0);
+      // The second row's extra is a text value: type 1, kind 5.
+      panel.putInt(1727).putInt(-3).put((byte) 1).put((byte) 1).put((byte) 5);
+      StringCodec.writeString("max", panel);
+      client().sendSession(0x7002, java.util.Arrays.copyOf(panel.array(), panel.position()));
+      pumpUntil(() -> canvas.controller.panel != null);
+      PanelView view = canvas.controller.panel;
+      assertSame(canvas, view.parent);
+      assertEquals(400 - view.width / 2, view.posX);
+      assertEquals(300 - view.height / 2, view.posY);
+      assertEquals("#1726", ((Hook) view.rows.child(0)).text);
+      assertEquals("-3 max", ((Hook) view.rows.child(3)).text);
+   }
 }
