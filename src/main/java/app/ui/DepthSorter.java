@@ -70,7 +70,8 @@ public final class DepthSorter implements RenderableSorter, Comparator {
 
                 final Vector3 translation = tmpA;
 
-                // A zero local offset uses the transform alone. Otherwise the path depends on g6.
+                // A zero local offset uses the transform alone. Otherwise the path depends on whether the
+                // transform rotates or scales.
                 if (localTranslation.isZero()) {
                     worldTransform.getTranslation(translation);
                 } else if (!worldTransform.hasRotationOrScaling()) {

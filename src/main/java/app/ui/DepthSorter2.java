@@ -18,7 +18,7 @@ public final class DepthSorter2 extends SpriteDepthComparator {
 
 	@Override
 	public final void sort(final Camera renderCtx, final Array<Renderable> entries) {
-		// world must be set before sorting, because compareSprites reads world.camera for every
+		// world must be set before sorting, because compareSprites reads its position for every
 		// pair.
 		world = renderCtx;
 		entries.sort(this);
