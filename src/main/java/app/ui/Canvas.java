@@ -23,14 +23,6 @@ public class Canvas extends Node {
       current = this;
    }
 
-   public final int width() {
-      return width;
-   }
-
-   public final int height() {
-      return height;
-   }
-
    public final int getOffsetX() {
       return offsetX;
    }

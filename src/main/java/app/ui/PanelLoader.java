@@ -32,8 +32,8 @@ public final class PanelLoader extends InstructionBase {
             controller.panel.prepare();
             // Centering uses the panel size, so prepare must run before this.
             controller.panel.setPosition(
-                Game.screen.width() / 2 - ((Node) controller.panel).width / 2,
-                Game.screen.height() / 2 - controller.panel.height / 2);
+                Game.screen.getWidth() / 2 - ((Node) controller.panel).width / 2,
+                Game.screen.getHeight() / 2 - controller.panel.height / 2);
         }
     }
 
