@@ -18,6 +18,10 @@ public class Canvas extends Node {
     */
    public ChatWindow chat;
    public final Controller2 controller = new Controller2(this);
+   /**
+    * The screen's running tweens and timelines, advanced every frame.
+    */
+   public final TweenManager actions = new TweenManager();
 
    public Canvas() {
       current = this;

@@ -2,9 +2,10 @@ package app.ui;
 
 public abstract class ColorBlend {
     /**
-     * Runs the second builder after the first, grouped together with weight f.
+     * Adds the second builder to the first one's open group, closes that group, waits f seconds
+     * and opens the next group.
      */
     public static ActionBuilder crossfade(ActionBuilder actionBuilder, ActionBuilder actionBuilder2, float f) {
-        return actionBuilder.then(actionBuilder2).group().weight(f).begin();
+        return actionBuilder.add(actionBuilder2).end().pause(f).begin();
     }
 }

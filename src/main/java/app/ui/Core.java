@@ -170,6 +170,7 @@ public final class Core extends ApplicationAdapter {
       ClockState.currentTime = System.currentTimeMillis();
       TimeState.instance.clock.elapsed += (long) (Gdx.graphics.getDeltaTime() * 1000f);
       loop.pump();
+      canvas.actions.update(Gdx.graphics.getDeltaTime());
       if (canvas.invalid) {
          canvas.validate();
       }

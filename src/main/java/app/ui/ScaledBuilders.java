@@ -13,6 +13,6 @@ public abstract class ScaledBuilders {
      */
     public static ActionBuilder createScaled(float scale) {
         // The returned builder still has an open group, so the caller must close it.
-        return ActionBuilder.create().beginGroup().scale(scale).endGroup().beginGroup();
+        return ActionBuilder.create().begin().scale(scale).end().begin();
     }
 }
