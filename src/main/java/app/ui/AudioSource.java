@@ -19,7 +19,7 @@ public class AudioSource implements MediaPlayerControl {
     public final void queueBytes(byte[] bArr, int i, int i2) {
         // Drops trailing bytes that don't make a whole 16-bit frame: 4 bytes for stereo, 2 for
         // mono. For example, 1001 mono bytes become 1000.
-        ByteBuffer buffer = BufferUtils.NV(bArr.length - (bArr.length % ((short) (i > 1 ? 4 : 2))));
+        ByteBuffer buffer = BufferUtils.newByteBuffer(bArr.length - (bArr.length % ((short) (i > 1 ? 4 : 2))));
         buffer.put(bArr, 0, bArr.length - (bArr.length % ((short) (i <= 1 ? 2 : 4))));
         buffer.flip();
         uploadBuffer(buffer.asShortBuffer(), i, i2);

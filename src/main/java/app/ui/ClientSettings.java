@@ -32,4 +32,8 @@ public final class ClientSettings {
     * The password that the client gives a proxy asking it to authenticate; empty for none.
     */
    public String proxyPassword = "";
+   /**
+    * Whether the game plays sound; off, every sound is silent.
+    */
+   public boolean sound = true;
 }

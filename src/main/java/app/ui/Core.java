@@ -90,6 +90,7 @@ public final class Core extends ApplicationAdapter {
       if (Gdx.gl != null) {
          Graphics.current = new Graphics();
       }
+      Game.audio = new SoundPlayer(new AudioHost(16, !Config3.settings.sound));
       resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
       canvas.setScreen(new LoginPanel(canvas));
       canvas.chat = new ChatWindow();

@@ -19,6 +19,10 @@ public final class Game {
     * The widget root that the window shows.
     */
    public static Canvas screen;
+   /**
+    * The game's sounds; silent until the window has opened its audio.
+    */
+   public static SoundPlayer audio = new SoundPlayer(new AudioHost(0, true));
 
    private Game() {
    }

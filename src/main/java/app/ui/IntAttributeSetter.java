@@ -1,9 +1,14 @@
 package app.ui;
 
-public final class IntAttributeSetter extends ShaderAttribute {
+import com.badlogic.gdx.graphics.g3d.Attributes;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.shaders.BaseShader;
+import com.badlogic.gdx.graphics.g3d.attributes.IntAttribute;
+
+public final class IntAttributeSetter extends BaseShader.LocalSetter {
     @Override
-    public void set(ShaderContext context, int slot, RenderUnit mesh, RenderInfo material) {
-        // The material must carry an IntMaterialAttribute; its value goes into the given slot.
-        context.set(slot, ((IntMaterialAttribute)material.getAttribute(IntMaterialAttribute.TYPE)).value);
+    public void set(BaseShader context, int slot, Renderable mesh, Attributes material) {
+        // The material must carry an IntAttribute; its value goes into the given slot.
+        context.set(slot, ((IntAttribute)material.get(IntAttribute.CullFace)).value);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /** 什么都不做的空实现 */
-public final class NullSoundEngine implements o2 {
+public final class NullSoundEngine implements MediaPlayerControl {
   @Override
   public final void pause() {}
 

@@ -17,7 +17,7 @@ public final class OggSoundDecoder extends AudioSource {
         if (!listener.disabled) {
             byte[] bytes;
             ByteBuffer soundBuffer;
-            (soundBuffer = BufferUtils.NV((bytes = file.readBytes()).length)).put(bytes);
+            (soundBuffer = BufferUtils.newByteBuffer((bytes = file.readBytes()).length)).put(bytes);
             // flip() sets the limit to the byte count and the position to 0, so the decoder sees
             // the whole file.
             soundBuffer.flip();

@@ -1,0 +1,107 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.IntBuffer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.lwjgl.openal.AL;
+import org.lwjgl.openal.AL10;
+import org.lwjgl.openal.ALC;
+import org.lwjgl.openal.ALC10;
+
+class AudioTest {
+   static long device, context;
+
+   /** An OpenAL context, as the window's audio opens one (here on OpenAL Soft's null output). */
+   @BeforeAll
+   static void openAudio() {
+      device = ALC10.alcOpenDevice((ByteBuffer) null);
+      context = ALC10.alcCreateContext(device, (IntBuffer) null);
+      ALC10.alcMakeContextCurrent(context);
+      AL.createCapabilities(ALC.createCapabilities(device));
+   }
+
+   @AfterAll
+   static void closeAudio() {
+      ALC10.alcMakeContextCurrent(0);
+      ALC10.alcDestroyContext(context);
+      ALC10.alcCloseDevice(device);
+   }
+
+   @TempDir
+   Path data;
+
+   /** A WAV file of the given format with a few silent frames. */
+   static byte[] wav(int format, int channels, int bits) {
+      ByteBuffer b = ByteBuffer.allocate(44 + 400).order(ByteOrder.LITTLE_ENDIAN);
+      b.put("RIFF".getBytes()).putInt(36 + 400).put("WAVE".getBytes());
+      b.put("fmt ".getBytes()).putInt(16).putShort((short) format).putShort((short) channels).putInt(8000)
+            .putInt(8000 * channels * 2).putShort((short) (channels * 2)).putShort((short) bits);
+      b.put("data".getBytes()).putInt(400);
+      return b.array();
+   }
+
+   void sound(int bank, int id, byte[] file) throws Exception {
+      File dir = new File(data.toFile(), "sounds/" + bank);
+      dir.mkdirs();
+      Files.write(new File(dir, id + ".wav").toPath(), file);
+   }
+
+   static int state(SoundPlayer player, int bank, int id) {
+      AudioSource sound = (AudioSource) player.get((byte) bank, (short) id);
+      for (int i = 0; i < player.host.sources.size; i++) {
+         int source = player.host.sources.get(i);
+         if (AL10.alGetSourcei(source, AL10.AL_BUFFER) == sound.bufferId) return AL10.alGetSourcei(source, AL10.AL_SOURCE_STATE);
+      }
+      return AL10.AL_STOPPED;
+   }
+
+   @Test
+   void soundsPlayByIdAndAbsentOnesAreSilent() throws Exception {
+      Config3.settings.dataFolder = data.toFile();
+      sound(2, 1747, wav(1, 1, 16));
+      SoundPlayer player = new SoundPlayer(new AudioHost(4, false));
+      player.play((byte) 2, (short) 1747);
+      assertEquals(AL10.AL_PLAYING, state(player, 2, 1747));
+      assertSame(SoundPlayer.SILENT, player.get((byte) 2, (short) 1));
+      player.play((byte) 2, (short) 1);
+      // Muting stops what plays.
+      player.setMuted(true);
+      assertNotEquals(AL10.AL_PLAYING, state(player, 2, 1747));
+      // Sound off in the settings: nothing is read.
+      assertSame(SoundPlayer.SILENT, new SoundPlayer(new AudioHost(4, true)).get((byte) 2, (short) 1747));
+   }
+
+   @Test
+   void theOldestSoundGivesUpItsSourceWhenNoneIsFree() throws Exception {
+      Config3.settings.dataFolder = data.toFile();
+      sound(1, 1, wav(1, 2, 16));
+      sound(1, 2, wav(1, 1, 16));
+      SoundPlayer player = new SoundPlayer(new AudioHost(1, false));
+      player.play((byte) 1, (short) 1);
+      player.play((byte) 1, (short) 2);
+      assertEquals(AL10.AL_PLAYING, state(player, 1, 2));
+      assertNotEquals(AL10.AL_PLAYING, state(player, 1, 1));
+   }
+
+   @Test
+   void onlySixteenBitPcmWavIsRead() throws Exception {
+      Config3.settings.dataFolder = data.toFile();
+      sound(1, 3, wav(3, 1, 32));
+      sound(1, 4, wav(1, 1, 8));
+      SoundPlayer player = new SoundPlayer(new AudioHost(1, false));
+      assertThrows(IterationException.class, () -> player.get((byte) 1, (short) 3));
+      assertThrows(IterationException.class, () -> player.get((byte) 1, (short) 4));
+   }
+}
