@@ -91,6 +91,7 @@ public final class Core extends ApplicationAdapter {
          Graphics.current = new Graphics();
       }
       Game.audio = new SoundPlayer(new AudioHost(16, !Config3.settings.sound));
+      Game.music = new MusicPlayer(Game.audio.host);
       resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
       canvas.setScreen(new LoginPanel(canvas));
       canvas.chat = new ChatWindow();
@@ -172,6 +173,7 @@ public final class Core extends ApplicationAdapter {
       TimeState.instance.clock.elapsed += (long) (Gdx.graphics.getDeltaTime() * 1000f);
       loop.pump();
       canvas.actions.update(Gdx.graphics.getDeltaTime());
+      Game.music.update();
       if (canvas.invalid) {
          canvas.validate();
       }

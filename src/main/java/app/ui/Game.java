@@ -23,6 +23,7 @@ public final class Game {
     * The game's sounds; silent until the window has opened its audio.
     */
    public static SoundPlayer audio = new SoundPlayer(new AudioHost(0, true));
+   public static MusicPlayer music = new MusicPlayer(audio.host);
 
    private Game() {
    }

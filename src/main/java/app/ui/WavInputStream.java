@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.StreamUtils;
 import java.io.IOException;
 
 /** Audio stream that reads its samples from a WAV file. */
@@ -44,7 +45,7 @@ public final class WavInputStream extends AudioStream
     @Override
     public final void close()
     {
-        AudioDevice.release(reader);
+        StreamUtils.closeQuietly(reader);
         reader = null;
     }
 }

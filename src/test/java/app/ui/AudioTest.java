@@ -53,7 +53,11 @@ class AudioTest {
    }
 
    void sound(int bank, int id, byte[] file) throws Exception {
-      File dir = new File(data.toFile(), "sounds/" + bank);
+      write("sounds/" + bank, id, file);
+   }
+
+   void write(String folder, int id, byte[] file) throws Exception {
+      File dir = new File(data.toFile(), folder);
       dir.mkdirs();
       Files.write(new File(dir, id + ".wav").toPath(), file);
    }
@@ -103,5 +107,30 @@ class AudioTest {
       SoundPlayer player = new SoundPlayer(new AudioHost(1, false));
       assertThrows(IterationException.class, () -> player.get((byte) 1, (short) 3));
       assertThrows(IterationException.class, () -> player.get((byte) 1, (short) 4));
+   }
+
+   @Test
+   void musicStreamsOnePieceAtATimeUntilItsEnd() throws Exception {
+      Config3.settings.dataFolder = data.toFile();
+      write("music/1", 365, wav(1, 1, 16));
+      MusicPlayer music = new MusicPlayer(new AudioHost(2, false));
+      music.play((byte) 1, (short) 365);
+      AudioStream piece = music.current;
+      assertEquals(AL10.AL_PLAYING, AL10.alGetSourcei(piece.sourceId, AL10.AL_SOURCE_STATE));
+      music.play((byte) 1, (short) 365);
+      assertSame(piece, music.current);
+      // A piece that is absent stops the one that plays and leaves the music silent.
+      music.play((byte) 0, (short) 9);
+      assertEquals(-1, piece.sourceId);
+      assertEquals(null, music.current);
+      // Not looping, a stream stops once its buffers have played.
+      AudioStream once = new WavInputStream(music.host, Config3.resolver.resolve("music/1/365.wav"));
+      once.play();
+      for (int i = 0; i < 100 && once.sourceId != -1; i++) {
+         Thread.sleep(20);
+         once.update();
+      }
+      assertEquals(-1, once.sourceId);
+      assertEquals(2, music.host.sources.size);
    }
 }
