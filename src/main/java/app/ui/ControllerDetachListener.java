@@ -10,7 +10,7 @@ public final class ControllerDetachListener extends BaseControllerListener {
             ControllerRegistry.log.info("Controller " + entry.id + " detached. " + ((ControllerInfo) handle).description);
             Canvas canvas = Canvas.current;
             if (canvas != null) {
-                canvas.showMessage(-1, Strings.get(1396, ((ControllerInfo) handle).displayName));
+                canvas.showMessage(-1, Strings.format(1396, ((ControllerInfo) handle).displayName));
             }
             if (entry.active == handle) {
                 entry.active = null;

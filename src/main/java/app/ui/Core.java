@@ -92,6 +92,7 @@ public final class Core extends ApplicationAdapter {
       }
       Game.audio = new SoundPlayer(new AudioHost(16, !Config3.settings.sound));
       Game.music = new MusicPlayer(Game.audio.host);
+      ControllerRegistry.start();
       resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
       canvas.setScreen(new LoginPanel(canvas));
       canvas.chat = new ChatWindow();
@@ -174,6 +175,7 @@ public final class Core extends ApplicationAdapter {
       loop.pump();
       canvas.actions.update(Gdx.graphics.getDeltaTime());
       Game.music.update();
+      ControllerRegistry.update();
       if (canvas.invalid) {
          canvas.validate();
       }

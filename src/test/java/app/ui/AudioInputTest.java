@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -11,6 +13,9 @@ import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import com.badlogic.gdx.Input.Keys;
+import com.studiohartman.jamepad.ControllerButton;
+import java.util.ArrayList;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -20,7 +25,7 @@ import org.lwjgl.openal.AL10;
 import org.lwjgl.openal.ALC;
 import org.lwjgl.openal.ALC10;
 
-class AudioTest {
+class AudioInputTest {
    static long device, context;
 
    /** An OpenAL context, as the window's audio opens one (here on OpenAL Soft's null output). */
@@ -132,5 +137,33 @@ class AudioTest {
       }
       assertEquals(-1, once.sourceId);
       assertEquals(2, music.host.sources.size);
+   }
+
+   @Test
+   void aGamepadButtonReachesTheWidgetsAsItsKeyAndAnUnpluggedPadIsDetached() {
+      Canvas canvas = new Canvas();
+      canvas.resize(800, 600);
+      ArrayList<Integer> codes = new ArrayList<>();
+      Node screen = new Node() {
+         @Override
+         public boolean handleInput(InputEvent event) {
+            return event.type == InputEvent.KEY_DOWN && codes.add(event.keyCode);
+         }
+      };
+      canvas.setScreen(screen);
+      FocusManager.requestFocus(screen);
+      assertTrue(ControllerRegistry.press(ControllerButton.A, true));
+      assertFalse(ControllerRegistry.press(ControllerButton.X, true), "a button that stands for no key");
+      assertEquals(Keys.ENTER, codes.get(0));
+      ControllerRegistry.start();
+      ControllerInfo pad = new ControllerInfo(ControllerRegistry.manager.getControllerIndex(0), "Pad");
+      ControllerRegistry.attach(pad);
+      ControllerEntry entry = ControllerRegistry.entries.get(pad);
+      entry.slots[ControllerButton.A.ordinal()] = true;
+      // No pad is plugged in here, so the next poll finds this one gone.
+      ControllerRegistry.update();
+      assertFalse(ControllerRegistry.entries.containsKey(pad));
+      assertFalse(entry.slots[ControllerButton.A.ordinal()]);
+      assertEquals(null, entry.active);
    }
 }
