@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Blends sampled bone poses from a timeline into per-bone slots, or writes them straight onto the
  * bones.

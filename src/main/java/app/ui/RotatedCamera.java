@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class RotatedCamera extends Camera {
 
     public RotatedCamera(World scene) {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 /**
  * Seven part slots; rows of shapeTable, statTable and orientationTable are indexed by slot.
  */

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
+
 public final class ViewRefreshTask implements Runnable {
 
    public final ViewState view;
@@ -16,7 +18,7 @@ public final class ViewRefreshTask implements Runnable {
       ViewState v;
       // The view's x and z at ground level are scaled by a quarter. For example, x=8, z=12 gives
       // (2, 0, 3).
-      Vector3 position = (new Vector3((v = this.view).x, 0.0F, v.z)).scale(0.25F);
+      Vector3 position = (new Vector3((v = this.view).x, 0.0F, v.z)).scl(0.25F);
       ViewState viewState = this.view;
       short index = viewState.index;
       boolean fromBattle;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.math.MathUtils;
 
 /**
@@ -312,7 +313,7 @@ public final class Walker {
         boolean fits = u == unit - 1;
 
         // Touch point relative to origin in quarter units, matching the view's cell scale.
-        Vector3 diff = new Vector3((float) tX - origin.x, (float) tY - origin.y, 0).scale(1 / 4f);
+        Vector3 diff = new Vector3((float) tX - origin.x, (float) tY - origin.y, 0).scl(1 / 4f);
 
         Vector3 pos1 = new Vector3(source.parent.sequencer.renderPosition);
         Vector3 pos0 = new Vector3();
