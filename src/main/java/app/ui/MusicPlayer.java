@@ -19,7 +19,7 @@ public final class MusicPlayer {
       if (key == currentKey && current != null && current.playing) return;
       stop();
       currentKey = key;
-      if (host.disabled || host.noDevice) return;
+      if (host.noDevice) return;
       FileResolver file = Config3.resolver.resolve("music/" + kind + "/" + (id & 0xFFFF) + ".wav");
       if (!file.exists()) return;
       current = new WavInputStream(host, file);

@@ -29,7 +29,7 @@ public final class SoundPlayer {
    }
 
    public final MediaPlayerControl load(byte bank, short id) {
-      if (host.disabled || host.noDevice) return SILENT;
+      if (host.noDevice) return SILENT;
       String name = "sounds/" + bank + "/" + (id & 0xFFFF);
       FileResolver ogg = Config3.resolver.resolve(name + ".ogg");
       if (ogg.exists()) return new OggSoundDecoder(host, ogg);
@@ -56,6 +56,6 @@ public final class SoundPlayer {
    }
 
    public final void stopAll() {
-      for (MediaPlayerControl sound : sounds.values()) sound.stop();
+      host.stopAll();
    }
 }
