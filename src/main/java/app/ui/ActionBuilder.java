@@ -15,6 +15,8 @@ public class ActionBuilder extends Tween {
     /** Speed of the timeline: 2 runs it twice as fast. */
     public float scale = 1;
     public boolean built;
+    /** Where Scene.show runs it; Scene.root when none is given. */
+    public TweenManager layer;
 
     public static ActionBuilder create() {
         ActionBuilder builder = new ActionBuilder();
@@ -61,6 +63,27 @@ public class ActionBuilder extends Tween {
 
     public final ActionBuilder scale(float scale) {
         this.scale = scale;
+        return this;
+    }
+
+    /**
+     * The open group's steps in the opposite order.
+     */
+    public final ActionBuilder reverse() {
+        java.util.Collections.reverse(current.children);
+        return this;
+    }
+
+    /**
+     * The open group runs once more after it ends.
+     */
+    public final ActionBuilder loop() {
+        current.repeat(1, 0);
+        return this;
+    }
+
+    public final ActionBuilder attachTo(TweenManager layer) {
+        this.layer = layer;
         return this;
     }
 

@@ -13,10 +13,10 @@ public final class BackgroundStep extends Stage2 {
     @Override
     public Stage2 build() {
         // Layer 16 is switched to 1 just before the shake and back to 0 after the 0.4 pause.
-        Sequence sequence = SequenceJoin.join(Sequence.create().begin().then(fade(1, 0.4f)).end().begin().use(spriteSheet(225)).then(frames(-1, 225, 1, 11, 8, 0.5f)).then(frames(-1, 225, 0, 11, 8, 0.5f)).then(frames(-1, 225, 2, 11, 8, 0.5f)).then(toggleLayer(16, 1)).then(shake(16, 2, 1, 0.016f, 0.032f, 0.30004883f, -0.30004883f)).then(sound((byte) 2, (short) 1438, 1, 16, 0.0f, 0.9921875f, soundOrigin)), sound((byte) 2, (short) 1420, 2, 16, 166.66667f, 0.9921875f, soundOrigin)).then(pause(0.4f)).then(toggleLayer(16, 0)).end().begin().end();
-        this.animation = sequence;
-        sequence.attach(Animator.clock);
-        Animator.register(this.animation);
+        ActionBuilder sequence = GraphFactory.combine(ActionBuilder.create().begin().add(fade(1, 0.4f)).end().begin().add(delay(225)).add(frame(-1, 225, 1, 11, 8, 0.5f)).add(frame(-1, 225, 0, 11, 8, 0.5f)).add(frame(-1, 225, 2, 11, 8, 0.5f)).add(pulse(16, 1)).add(shake(16, 2, 1, 0.016f, 0.032f, 0.30004883f, -0.30004883f)).add(keyframe((byte) 2, (short) 1438, 1, 16, 0.0f, 0.9921875f, EASING)), keyframe((byte) 2, (short) 1420, 2, 16, 166.66667f, 0.9921875f, EASING)).add(pause(0.4f)).add(pulse(16, 0)).end().begin().end();
+        this.root = sequence;
+        sequence.attachTo(Scene.root);
+        Scene.show(this.root);
         finish();
         return this;
     }

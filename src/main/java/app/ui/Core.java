@@ -174,6 +174,7 @@ public final class Core extends ApplicationAdapter {
       TimeState.instance.clock.elapsed += (long) (Gdx.graphics.getDeltaTime() * 1000f);
       loop.pump();
       canvas.actions.update(Gdx.graphics.getDeltaTime());
+      Scene.update(Gdx.graphics.getDeltaTime());
       Game.music.update();
       ControllerRegistry.update();
       if (canvas.invalid) {
@@ -182,6 +183,7 @@ public final class Core extends ApplicationAdapter {
       if (Graphics.current != null) {
          Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
          Graphics.current.paint(canvas);
+         Scene.draw(Graphics.current);
       }
       if (!running) {
          close();

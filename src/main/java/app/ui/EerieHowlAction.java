@@ -8,27 +8,27 @@ public final class EerieHowlAction extends Stage2
 	}
 	
 	@Override
-	public final Stage2 activate()
+	public final Stage2 build()
 	{
 		// Only the opening spawn depends on the side; the follow-up spawn is the same for enemy
 		// and friendly.
 		if(isEnemy())
 		{
-			spawned = ActionBuilder.instance().sequence()
-				.spawn(lookupSpawn("spawn_eerie_howl_enemy"))
-				.then(createSpawn((byte)10, (short)4, 1, 0xe, 2000, 0.7f, this.curve))
-				.build();
+			root = ActionBuilder.create().sequence()
+				.add(lookupSpawn("spawn_eerie_howl_enemy"))
+				.add(keyframe((byte)10, (short)4, 1, 0xe, 2000, 0.7f, this.EASING))
+				.end();
 		}
 		else
 		{
-			spawned = ActionBuilder.instance().sequence()
-				.spawn(lookupSpawn("spawn_eerie_howl_friendly"))
-				.then(createSpawn((byte)10, (short)4, 1, 0xe, 2000, 0.7f, this.curve))
-				.build();			
+			root = ActionBuilder.create().sequence()
+				.add(lookupSpawn("spawn_eerie_howl_friendly"))
+				.add(keyframe((byte)10, (short)4, 1, 0xe, 2000, 0.7f, this.EASING))
+				.end();			
 		}
 
-		spawned.setLayer(Scene.actionLayer);
-		Scene.add(spawned);
+		root.attachTo(Scene.root);
+		Scene.show(root);
 		finish();
 		return this;
 	}
@@ -37,7 +37,7 @@ public final class EerieHowlAction extends Stage2
 	 * Never interruptible, whether stunned or not.
 	 */
 	@Override
-	public final boolean isInterruptible(boolean stunned)
+	public final boolean canPause(boolean stunned)
 	{
 		return false;
 	}

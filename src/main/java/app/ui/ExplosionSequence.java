@@ -14,36 +14,36 @@ public final class ExplosionSequence extends Stage2
 	 * are milliseconds over 1000, so 500f/1000 is 0.5.
 	 */
 	@Override
-	public final Stage2 activate()
+	public final Stage2 build()
 	{						
-		(spawned = Sequences.sequence(Fades.fade(Blends.blend(
-			GraphFactory.create(ActionBuilder.instance().sequence()
-				.then(delay(0, 0.4f))
-				.spawn(spriteId(478))
-				.then(createSpawn((byte)0x2, (short)1445, 1, 0xe, 0, 0.89843750f, curve))
-				.then(createSpawn((byte)0x2, (short)1376, 1, 0xe, 1000, 0.0f, curve))
-				.then(move(1, 0, 0, 800))
-				.then(move(1, 1, 640, 320))
-				.then(createSpawn((byte)0x2, (short)1445, 1, 0x10, 1083.3333333333f, 0.89843750f, curve))
-				.then(createSpawn((byte)0x2, (short)1376, 1, 0x10, 2083.3333333333f, 0.0f, curve))
-				.then(move(1, 0, 1040, 800))
-				.then(move(1, 1, 1680, 320))
-				.then(createSpawn((byte)0x2, (short)1471, 2, 0x10, 1666.6666666667f, 0.89843750f, curve))
-				.then(particles(-1, 478, 4, 9, 8, 500f/1000)),
-				particles(-1, 478, 2, 9, 8, 500f/1000))
-				.then(delay(1, 0.4f))
-				.then(particles(-1, 478, 3, 11, 8, 750f/1000)),
-				particles(-1, 478, 1, 11, 8, 750f/1000), 0.4f),
-				particles(-1, 478, 0, 11, 8, 500f/1000),
+		(root = GraphFactory.combine(ColorBlend.crossfade(ColorBlend.crossfade(
+			GraphFactory.combine(ActionBuilder.create().sequence()
+				.add(fade(0, 0.4f))
+				.add(delay(478))
+				.add(keyframe((byte)0x2, (short)1445, 1, 0xe, 0, 0.89843750f, EASING))
+				.add(keyframe((byte)0x2, (short)1376, 1, 0xe, 1000, 0.0f, EASING))
+				.add(move(1, 0, 0, 800))
+				.add(move(1, 1, 640, 320))
+				.add(keyframe((byte)0x2, (short)1445, 1, 0x10, 1083.3333333333f, 0.89843750f, EASING))
+				.add(keyframe((byte)0x2, (short)1376, 1, 0x10, 2083.3333333333f, 0.0f, EASING))
+				.add(move(1, 0, 1040, 800))
+				.add(move(1, 1, 1680, 320))
+				.add(keyframe((byte)0x2, (short)1471, 2, 0x10, 1666.6666666667f, 0.89843750f, EASING))
+				.add(frame(-1, 478, 4, 9, 8, 500f/1000)),
+				frame(-1, 478, 2, 9, 8, 500f/1000))
+				.add(fade(1, 0.4f))
+				.add(frame(-1, 478, 3, 11, 8, 750f/1000)),
+				frame(-1, 478, 1, 11, 8, 750f/1000), 0.4f),
+				frame(-1, 478, 0, 11, 8, 500f/1000),
 				1.0f)
-			.then(sound(16, 1)), 
-			flash(16, 2, 4, 0f, 0.032f, 0.30004883f, -0.30004883f))
-			.then(wait(0.4f))
-			.then(sound(16, 0))
-			.build().sequence().build())
-			.setLayer(Scene.actionLayer);
+			.add(pulse(16, 1)), 
+			shake(16, 2, 4, 0f, 0.032f, 0.30004883f, -0.30004883f))
+			.add(pause(0.4f))
+			.add(pulse(16, 0))
+			.end().sequence().end())
+			.attachTo(Scene.root);
 		
-		Scene.add(spawned);
+		Scene.show(root);
 		finish();
 		return this;
 	}

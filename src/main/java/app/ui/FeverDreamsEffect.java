@@ -8,20 +8,20 @@ public final class FeverDreamsEffect extends Stage2 {
 
     @Override
     public final Stage2 build() {
-        (this.action = ActionBuilder.create().open()
-                .add(tintStep(14, 0.75f, 0.0f, 0.75f, Palette.color(31)))
-                .with(namedStep("fever_dreams_proc")).close().pause(0.8f)
-                .add(tintStep(14, 0.75f, 0.75f, 0.0f, Palette.color(31)))).attachTo(Scene.root);
+        (this.root = ActionBuilder.create().begin()
+                .add(tween(14, 0.75f, 0.0f, 0.75f, Palette.color(31)))
+                .add(lookupSpawn("fever_dreams_proc")).end().pause(0.8f)
+                .add(tween(14, 0.75f, 0.75f, 0.0f, Palette.color(31)))).attachTo(Scene.root);
 
-        Scene.play(this.action);
+        Scene.show(this.root);
 
-        this.start();
+        this.finish();
 
         return this;
     }
 
     @Override
-    public final boolean isCancelable(final boolean b) {
+    public final boolean canPause(final boolean b) {
         return false;
     }
 }

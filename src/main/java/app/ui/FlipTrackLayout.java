@@ -17,39 +17,39 @@ public final class FlipTrackLayout extends Stage2
     {
         // @formatter:off
 
-        (animation = GraphFactory.merge(ActionBuilder.create()
+        (root = GraphFactory.combine(ActionBuilder.create()
                 .begin()
-                    .add(setLayer(16, 1)).add(fadeTo(1, 0.4F))
+                    .add(pulse(16, 1)).add(fade(1, 0.4F))
                     .end()
                 .begin()
-                    .add(sprite((byte) 2, (short) 1422, 1, 16, 0.0F, 0.9375F, spriteTarget))
-                    .add(sprite((byte) 2, (short) 1471, 2, 16, 0.0F, 0.625F, spriteTarget))
-                    .add(sprite((byte) 2, (short) 1422, 1, 16, 500.0F, 0.9375F, spriteTarget))
-                    .add(sprite((byte) 2, (short) 1471, 2, 16, 500.0F, 0.625F, spriteTarget))
-                    .add(sprite((byte) 2, (short) 1422, 1, 16, 1000.0F, 0.9375F, spriteTarget))
-                    .add(sprite((byte) 2, (short) 1471, 2, 16, 1000.0F, 0.625F, spriteTarget))
-                    .add(sprite((byte) 2, (short) 1422, 1, 16, 1416.6666F, 0.9375F, spriteTarget))
-                    .add(sprite((byte) 2, (short) 1471, 2, 16, 1416.6666F, 0.625F, spriteTarget))
-                    .attach(effect(532))
-                    .add(effectPart(-1, 532, 0, 11, 8, 0.7999878F))
-                    .add(effectPart(-1, 532, 1, 11, 8, 0.7999878F))
-                    .add(effectPart(-1, 532, 2, 11, 8, 0.7999878F))
-                    .add(effectPart(-1, 532, 3, 11, 8, 0.7999878F))
-                    .add(oscillate(16, 2, 4, 0.032F, 0.064F, -0.30004883F, 0.30004883F)),
-                oscillateBack(16, 2, 4, 0.032F, 0.064F, 0.30004883F, 0.0F))
-                    .add(setLayer(16, 0))
-                    .add(fadeOut(0.4F))
+                    .add(keyframe((byte) 2, (short) 1422, 1, 16, 0.0F, 0.9375F, EASING))
+                    .add(keyframe((byte) 2, (short) 1471, 2, 16, 0.0F, 0.625F, EASING))
+                    .add(keyframe((byte) 2, (short) 1422, 1, 16, 500.0F, 0.9375F, EASING))
+                    .add(keyframe((byte) 2, (short) 1471, 2, 16, 500.0F, 0.625F, EASING))
+                    .add(keyframe((byte) 2, (short) 1422, 1, 16, 1000.0F, 0.9375F, EASING))
+                    .add(keyframe((byte) 2, (short) 1471, 2, 16, 1000.0F, 0.625F, EASING))
+                    .add(keyframe((byte) 2, (short) 1422, 1, 16, 1416.6666F, 0.9375F, EASING))
+                    .add(keyframe((byte) 2, (short) 1471, 2, 16, 1416.6666F, 0.625F, EASING))
+                    .add(delay(532))
+                    .add(frame(-1, 532, 0, 11, 8, 0.7999878F))
+                    .add(frame(-1, 532, 1, 11, 8, 0.7999878F))
+                    .add(frame(-1, 532, 2, 11, 8, 0.7999878F))
+                    .add(frame(-1, 532, 3, 11, 8, 0.7999878F))
+                    .add(shake(16, 2, 4, 0.032F, 0.064F, -0.30004883F, 0.30004883F)),
+                shake(16, 2, 4, 0.032F, 0.064F, 0.30004883F, 0.0F))
+                    .add(pulse(16, 0))
+                    .add(pause(0.4F))
                     .end()
                     .begin()
-                    .end()).attachTo(Scene.main);
+                    .end()).attachTo(Scene.root);
 
         // @formatter:on
 
-        Scene.register(animation);
+        Scene.show(root);
 
         // The animation is built, attached to the main scene and registered first, and only then
         // started.
-        start();
+        finish();
 
         return this;
     }

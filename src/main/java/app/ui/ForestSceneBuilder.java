@@ -12,38 +12,38 @@ public final class ForestSceneBuilder extends Stage2 {
      * 1133.3, while sixth arguments halve within each pair: 0.625 to 0.3125.
      */
     @Override
-    public final Stage2 buildScene() {
+    public final Stage2 build() {
 
-        (script =
-         GraphFactory.attach(
-            ActionBuilder.create().beginGroup()
+        (root =
+         GraphFactory.combine(
+            ActionBuilder.create().begin()
 
-            .add(fade(4, 0, 0.0f, 0.75f, 0.1f))
-            .add(waitFor(0, 0.4f))
+            .add(pulse(4, 0, 0.0f, 0.75f, 0.1f))
+            .add(fade(0, 0.4f))
 
-            .endGroup().beginGroup()
+            .end().begin()
 
-            .add(soundCue((byte) 2, (short) 1461, 1, 14, 0f, 0.625f, owner))
-            .add(soundCue((byte) 2, (short) 1461, 2, 14, 10000f / 120, 0.3125f, owner))
-            .add(soundCue((byte) 2, (short) 1461, 2, 14, 35000f / 60, 15f / 64, owner))
-            .add(soundCue((byte) 2, (short) 1461, 1, 14, 40000f / 60, 15f / 128, owner))
-            .add(soundCue((byte) 2, (short) 1461, 1, 14, 63000f / 60, 5f / 64, owner))
-            .add(soundCue((byte) 2, (short) 1461, 2, 14, 68000f / 60, 5f / 128, owner))
+            .add(keyframe((byte) 2, (short) 1461, 1, 14, 0f, 0.625f, EASING))
+            .add(keyframe((byte) 2, (short) 1461, 2, 14, 10000f / 120, 0.3125f, EASING))
+            .add(keyframe((byte) 2, (short) 1461, 2, 14, 35000f / 60, 15f / 64, EASING))
+            .add(keyframe((byte) 2, (short) 1461, 1, 14, 40000f / 60, 15f / 128, EASING))
+            .add(keyframe((byte) 2, (short) 1461, 1, 14, 63000f / 60, 5f / 64, EASING))
+            .add(keyframe((byte) 2, (short) 1461, 2, 14, 68000f / 60, 5f / 128, EASING))
 
-            .addEntity(entity(460))
-            , animate(-1, 460, 0, 9, 8, 0.5f))
+            .add(delay(460))
+            , frame(-1, 460, 0, 9, 8, 0.5f))
 
-            .add(fade(4, 0, 0.75f, 0.0f, 0.1f))
-            .add(pauseFor(0.4f))
+            .add(pulse(4, 0, 0.75f, 0.0f, 0.1f))
+            .add(pause(0.4f))
 
-            .endGroup().beginGroup().endGroup()
+            .end().begin().end()
 
-         ).bindTo(SceneDirector.stage);
+         ).attachTo(Scene.root);
 
         // Runs only after the script is assigned and bound.
-        SceneDirector.play(script);
+        Scene.show(root);
 
-        startScene();
+        finish();
 
         return this;
     }

@@ -1,27 +1,27 @@
 package app.ui;
 
-public final class FriendlySpringScreen extends Layout {
+public final class FriendlySpringScreen extends Stage2 {
 
   public FriendlySpringScreen (Player player) {
     super(player);
   }
 
   @Override
-  public final Layout createScene () {
+  public final Stage2 build () {
     ActionBuilder actionBuilder;
     root = actionBuilder = ActionBuilder.create()
-      .then()
-        .add(sprite((byte) 2, (short) 1859, 0, 14, 200.0F, 0.6F, atlas))
-        .add(sprite((byte) 2, (short) 1934, 1, 14, 200.0F, 0.3F, atlas))
-        .add(sprite((byte) 2, (short) 1723, 0, 14, 3800.0F, 0.6F, atlas))
-        .grid(gridByName("spawn_spirit_of_spring_friendly"))
+      .begin()
+        .add(keyframe((byte) 2, (short) 1859, 0, 14, 200.0F, 0.6F, EASING))
+        .add(keyframe((byte) 2, (short) 1934, 1, 14, 200.0F, 0.3F, EASING))
+        .add(keyframe((byte) 2, (short) 1723, 0, 14, 3800.0F, 0.6F, EASING))
+        .add(lookupSpawn("spawn_spirit_of_spring_friendly"))
       .end();
     
     // Attached before being made the stage root and rebuilt.
-    actionBuilder.attachTo(stage.container);
+    actionBuilder.attachTo(Scene.root);
 
-    stage.setRoot(root);
-    rebuild();
+    Scene.show(root);
+    finish();
     return this;
   }
 

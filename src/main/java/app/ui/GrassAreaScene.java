@@ -4,7 +4,7 @@ package app.ui;
  * Builds one scripted grass scene: a 0.4 fade, a sound and sprite sequence, then a shake bracketed
  * by toggle 16 set to 1 and back to 0.
  */
-public final class GrassAreaScene extends Layout
+public final class GrassAreaScene extends Stage2
 {
 	public GrassAreaScene(final Player player)
 	{
@@ -16,9 +16,9 @@ public final class GrassAreaScene extends Layout
 	 * alternating its third argument between 1 and 2.
 	 */
 	@Override
-	public final Layout build()
+	public final Stage2 build()
 	{
-		(root = Menu.attach(ColorBlend.crossfade(
+		(root = GraphFactory.combine(ColorBlend.crossfade(
 
 				ActionBuilder.create().begin()
 
@@ -27,33 +27,33 @@ public final class GrassAreaScene extends Layout
 						.end()
 
 						.begin()
-							.add(playSound((byte) 2, (short) 1476, 1, 16, 0.0f, 0.9375f, soundTarget))
-							.add(playSound((byte) 2, (short) 1455, 2, 16, 0.0f, 0.703125f, soundTarget))
-							.add(playSound((byte) 2, (short) 1475, 1, 16, 1000.0f, 0.8984375f, soundTarget))
-							.add(playSound((byte) 2, (short) 1475, 2, 16, 1083.3334f, 0.8984375f, soundTarget))
-							.add(playSound((byte) 2, (short) 1475, 1, 16, 1166.6666f, 0.8984375f, soundTarget))
-							.add(playSound((byte) 2, (short) 1475, 2, 16, 1250.0f, 0.8984375f, soundTarget))
-							.add(playSound((byte) 2, (short) 1475, 1, 16, 1333.3334f, 0.8984375f, soundTarget))
-							.add(playSound((byte) 2, (short) 1475, 2, 16, 1416.6666f, 0.8984375f, soundTarget))
-							.add(playSound((byte) 2, (short) 1475, 1, 16, 1500.0f, 0.8984375f, soundTarget))
-							.add(playSound((byte) 2, (short) 1475, 2, 16, 1583.3334f, 0.8984375f, soundTarget))
-							.using(sprite(618))
+							.add(keyframe((byte) 2, (short) 1476, 1, 16, 0.0f, 0.9375f, EASING))
+							.add(keyframe((byte) 2, (short) 1455, 2, 16, 0.0f, 0.703125f, EASING))
+							.add(keyframe((byte) 2, (short) 1475, 1, 16, 1000.0f, 0.8984375f, EASING))
+							.add(keyframe((byte) 2, (short) 1475, 2, 16, 1083.3334f, 0.8984375f, EASING))
+							.add(keyframe((byte) 2, (short) 1475, 1, 16, 1166.6666f, 0.8984375f, EASING))
+							.add(keyframe((byte) 2, (short) 1475, 2, 16, 1250.0f, 0.8984375f, EASING))
+							.add(keyframe((byte) 2, (short) 1475, 1, 16, 1333.3334f, 0.8984375f, EASING))
+							.add(keyframe((byte) 2, (short) 1475, 2, 16, 1416.6666f, 0.8984375f, EASING))
+							.add(keyframe((byte) 2, (short) 1475, 1, 16, 1500.0f, 0.8984375f, EASING))
+							.add(keyframe((byte) 2, (short) 1475, 2, 16, 1583.3334f, 0.8984375f, EASING))
+							.add(delay(618))
 							.add(frame(-1, 618, 0, 11, 8, 0.5f))
 							.add(frame(-1, 618, 1, 11, 8, 0.5f)),
 						frame(-1, 618, 2, 11, 8, 0.5f), 1.2f)
-							.add(toggle(16, 1)),
+							.add(pulse(16, 1)),
 						shake(16, 2, 7, 0.016f, 0.032f, 0.19995117f, -0.19995117f))
 							.add(pause(0.4f))
-							.add(toggle(16, 0))
+							.add(pulse(16, 0))
 						.end()
 						.begin()
 					.end()
-			).addTo(navigator.stage);
+			).attachTo(Scene.root);
 
 		// Root is assigned and attached to the stage before it is presented and started.
-		navigator.present(root);
+		Scene.show(root);
 
-		start();
+		finish();
 
 		return this;
 	}

@@ -14,28 +14,28 @@ public final class IntroScene extends Stage2 {
       // Built innermost first. The crossfade (0.4) carries the keyframes and curves, the dissolve
       // (0.8) adds the shake, and the root adds the last frames and the closing delay and marker.
       // The trailing empty group ends the timeline.
-      this.root = Composites.root(
-         Dissolves.dissolve(
-            Blends.crossfade(
-               TimelineBuilder.start()
-                  .beginGroup()
-                  .track(this.spriteRef(685))
+      this.root = GraphFactory.combine(
+         ColorBlend.crossfade(
+            ColorBlend.crossfade(
+               ActionBuilder.create()
+                  .begin()
+                  .add(this.delay(685))
                   .add(this.fade(1, 0.25F))
-                  .add(this.keyframe((byte)2, (short)1412, 1, 16, 166.66667F, 0.9921875F, this.easing))
-                  .add(this.keyframe((byte)2, (short)1412, 1, 16, 500.0F, 0.9921875F, this.easing))
-                  .add(this.keyframe((byte)2, (short)1412, 1, 16, 833.3333F, 0.9921875F, this.easing))
-                  .add(this.keyframe((byte)2, (short)1445, 2, 16, 166.66667F, 0.9921875F, this.easing))
-                  .add(this.keyframe((byte)2, (short)1445, 2, 16, 500.0F, 0.9921875F, this.easing))
-                  .add(this.keyframe((byte)2, (short)1445, 2, 16, 833.3333F, 0.9921875F, this.easing))
-                  .add(this.curve(1, 1, 1920.0F, 160.0F))
-                  .add(this.curve(2, 1, 1920.0F, 16.0F))
-                  .add(this.curve(2, 0, 0.0F, 3200.0F))
+                  .add(this.keyframe((byte)2, (short)1412, 1, 16, 166.66667F, 0.9921875F, this.EASING))
+                  .add(this.keyframe((byte)2, (short)1412, 1, 16, 500.0F, 0.9921875F, this.EASING))
+                  .add(this.keyframe((byte)2, (short)1412, 1, 16, 833.3333F, 0.9921875F, this.EASING))
+                  .add(this.keyframe((byte)2, (short)1445, 2, 16, 166.66667F, 0.9921875F, this.EASING))
+                  .add(this.keyframe((byte)2, (short)1445, 2, 16, 500.0F, 0.9921875F, this.EASING))
+                  .add(this.keyframe((byte)2, (short)1445, 2, 16, 833.3333F, 0.9921875F, this.EASING))
+                  .add(this.move(1, 1, 1920.0F, 160.0F))
+                  .add(this.move(2, 1, 1920.0F, 16.0F))
+                  .add(this.move(2, 0, 0.0F, 3200.0F))
                   .add(this.frame(-1, 685, 1, 11, 8, 0.0F))
                   .add(this.frame(-1, 685, 4, 11, 8, 0.25F)),
                this.frame(-1, 685, 7, 11, 8, 0.0F),
                0.4F
             )
-            .add(this.marker(16, 1))
+            .add(this.pulse(16, 1))
             .add(this.shake(16, 2, 10, 0.016F, 0.032F, 0.30004883F, -0.100097656F))
             .add(this.frame(-1, 685, 2, 11, 8, 0.0F))
             .add(this.frame(-1, 685, 5, 11, 8, 0.25F)),
@@ -46,16 +46,16 @@ public final class IntroScene extends Stage2 {
          .add(this.frame(-1, 685, 3, 11, 8, 0.25F)),
          this.frame(-1, 685, 6, 11, 8, 0.0F)
       )
-      .add(this.delay(0.4F))
-      .add(this.marker(16, 0))
-      .endGroup()
-      .beginGroup()
-      .endGroup();
+      .add(this.pause(0.4F))
+      .add(this.pulse(16, 0))
+      .end()
+      .begin()
+      .end();
       // The root is attached to the screen overlay before it is shown, and layout is initialised
       // only after both.
-      this.root.attachTo(Overlay.SCREEN);
-      Overlay.show(this.root);
-      this.initLayout();
+      this.root.attachTo(Scene.root);
+      Scene.show(this.root);
+      this.finish();
       return this;
    }
 }

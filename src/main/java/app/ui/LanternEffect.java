@@ -8,7 +8,7 @@ public final class LanternEffect extends Stage2
 	}
 
 	@Override
-	public final boolean isInterruptible(boolean bool)
+	public final boolean canPause(boolean bool)
 	{
 		// Never interruptible, whatever the argument.
 		return (false);
@@ -20,12 +20,12 @@ public final class LanternEffect extends Stage2
 		ActionBuilder notify;
 
 		// The "spawn_lanterns" effect runs only after the first effect.
-		this.action = notify = ActionBuilder.create().group().add(effect((byte) 0x02, (short) 0x785, 1, 14, 0.2F, 0.8F, this.target)).then(namedEffect("spawn_lanterns")).end();
-		this.action.bindTo(Scene.ROOT);
+		this.root = notify = ActionBuilder.create().begin().add(keyframe((byte) 0x02, (short) 0x785, 1, 14, 0.2F, 0.8F, this.EASING)).add(lookupSpawn("spawn_lanterns")).end();
+		this.root.attachTo(Scene.root);
 
-		Scene.enqueue(this.action);
+		Scene.show(this.root);
 
-		this.start();
+		this.finish();
 		return (this);
 	}
 }

@@ -10,11 +10,11 @@ public final class MainMenuPanel2 extends Stage2 {
 
    @Override
    public final Stage2 build() {
-      (this.root = Graphs.merge(Graphs.merge(GraphFactory.createScaled(0.6F).append(this.sprite((byte)2, (short)1560, 1, 14, 0.0F, 0.9921875F, this.palette)).append(this.sprite((byte)2, (short)1475, 1, 14, 166.66667F, 0.78125F, this.palette)), this.sprite((byte)2, (short)1652, 2, 14, 500.0F, 0.9921875F, this.palette)).append(this.fade(1, 0.4F)).flip().reset().tag(this.keyOf(582)).append(this.blink(-1, 582, 0, 11, 8, 0.25F)).tag(this.keyOf(198)).append(this.blink(-1, 198, 1, 11, 8, 0.5F)).append(this.sprite((byte)2, (short)1413, 1, 16, 0.0F, 0.9921875F, this.palette)).append(this.sprite((byte)2, (short)1885, 2, 16, 0.0F, 0.9921875F, this.palette)).append(this.mask(16, 1)), this.ring(16, 2, 1, 0.016F, 0.064F, 0.30004883F, -0.30004883F)).append(this.mask(16, 0)).append(this.tint(0.4F)).flip().reset().flip()).applyStyle(Navigator.style);
+      (this.root = GraphFactory.combine(GraphFactory.combine(ScaledBuilders.createScaled(0.6F).add(this.keyframe((byte)2, (short)1560, 1, 14, 0.0F, 0.9921875F, this.EASING)).add(this.keyframe((byte)2, (short)1475, 1, 14, 166.66667F, 0.78125F, this.EASING)), this.keyframe((byte)2, (short)1652, 2, 14, 500.0F, 0.9921875F, this.EASING)).add(this.fade(1, 0.4F)).reverse().begin().add(this.delay(582)).add(this.frame(-1, 582, 0, 11, 8, 0.25F)).add(this.delay(198)).add(this.frame(-1, 198, 1, 11, 8, 0.5F)).add(this.keyframe((byte)2, (short)1413, 1, 16, 0.0F, 0.9921875F, this.EASING)).add(this.keyframe((byte)2, (short)1885, 2, 16, 0.0F, 0.9921875F, this.EASING)).add(this.pulse(16, 1)), this.shake(16, 2, 1, 0.016F, 0.064F, 0.30004883F, -0.30004883F)).add(this.pulse(16, 0)).add(this.pause(0.4F)).reverse().begin().reverse()).attachTo(Scene.root);
       // The root must be built and styled before it is handed to the navigator, and it is
       // registered before init() runs.
-      Navigator.setRoot(this.root);
-      this.init();
+      Scene.show(this.root);
+      this.finish();
       return this;
    }
 }

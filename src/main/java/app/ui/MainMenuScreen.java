@@ -9,16 +9,16 @@ public final class MainMenuScreen extends Stage2 {
      * Shows an empty root scene first, then runs init.
      */
     @Override
-    public Stage2 activate() {
-        scene = ActionBuilder.root()
+    public Stage2 build() {
+        root = ActionBuilder.create()
                 .begin()
                 .end();
 
-        scene.setStage(Scene.ROOT);
+        root.attachTo(Scene.root);
 
-        Scene.show(scene);
+        Scene.show(root);
 
-        init();
+        finish();
 
         return this;
     }

@@ -10,33 +10,33 @@ public final class MeadowSceneBuilder extends Stage2 {
      * hold comes before and after. Cue fifth arguments: 5000/5 = 1000 and 35000/30 ≈ 1166.7.
      */
     @Override
-    public final Stage2 buildScene() {
-        (script =
-                ActionBuilder.create().beginGroup()
+    public final Stage2 build() {
+        (root =
+                ActionBuilder.create().begin()
 
-                .addEntity(entity(440))
-                .addEntity(entity(441))
+                .add(delay(440))
+                .add(delay(441))
 
-                .hold(0.6f).endGroup().beginGroup()
+                .pause(0.6f).end().begin()
 
-                .add(animate(-1, 440, 0, 9, 8, 0.4f))
+                .add(frame(-1, 440, 0, 9, 8, 0.4f))
 
-                .add(soundCue((byte) 2, (short) 1812, 1, 14, 5000f / 5, 25f / 32, owner))
-                .add(soundCue((byte) 2, (short) 1813, 2, 14, 35000f / 30, 25f / 32, owner))
+                .add(keyframe((byte) 2, (short) 1812, 1, 14, 5000f / 5, 25f / 32, EASING))
+                .add(keyframe((byte) 2, (short) 1813, 2, 14, 35000f / 30, 25f / 32, EASING))
 
-                .add(animate(-1, 440, 2, 9, 8, 0.4f))
-                .add(animate(-1, 441, 1, 9, 8, 0.4f))
+                .add(frame(-1, 440, 2, 9, 8, 0.4f))
+                .add(frame(-1, 441, 1, 9, 8, 0.4f))
 
-                .endGroup().beginGroup()
+                .end().begin()
 
-                .hold(0.6f).endGroup().beginGroup()
-                .endGroup()
+                .pause(0.6f).end().begin()
+                .end()
 
-        ).bindTo(SceneDirector.stage);
+        ).attachTo(Scene.root);
 
         // Plays only after bindTo.
-        SceneDirector.play(script);
-        startScene();
+        Scene.show(root);
+        finish();
         return this;
     }
 }

@@ -14,31 +14,31 @@ public final class PresetSceneB extends Stage2 {
      */
     @Override
     public final Stage2 build() {
-        (layout = GraphFactory.graph(
-                GraphFactory.graph(
+        (root = GraphFactory.combine(
+                GraphFactory.combine(
                         ActionBuilder.create()
                                 .begin()
-                                .add(keyframe((byte) 2, (short) 1420, 1, 16, 0.0F, 0.9375F, EASE))
-                                .add(keyframe((byte) 2, (short) 1475, 2, 16, 0.0F, 0.234375F, EASE))
-                                .then(mark(633))
+                                .add(keyframe((byte) 2, (short) 1420, 1, 16, 0.0F, 0.9375F, EASING))
+                                .add(keyframe((byte) 2, (short) 1475, 2, 16, 0.0F, 0.234375F, EASING))
+                                .add(delay(633))
                                 .add(frame(-1, 633, 1, 11, 8, 0.5F))
                                 .add(frame(-1, 633, 4, 11, 8, 0.5F))
                                 .add(frame(-1, 633, 5, 11, 8, 0.5F))
-                                .add(flash(16, 1)),
-                        wave(16, 2, 1, 0.016F, 0.032F, -0.19995117F, 0.19995117F)
+                                .add(pulse(16, 1)),
+                        shake(16, 2, 1, 0.016F, 0.032F, -0.19995117F, 0.19995117F)
                 )
-                        .add(keyframe((byte) 2, (short) 1420, 1, 16, 0.0F, 0.9375F, EASE))
-                        .add(keyframe((byte) 2, (short) 1475, 2, 16, 0.0F, 0.234375F, EASE))
+                        .add(keyframe((byte) 2, (short) 1420, 1, 16, 0.0F, 0.9375F, EASING))
+                        .add(keyframe((byte) 2, (short) 1475, 2, 16, 0.0F, 0.234375F, EASING))
                         .add(frame(-1, 633, 0, 11, 8, 0.5F))
                         .add(frame(-1, 633, 2, 11, 8, 0.5F))
                         .add(frame(-1, 633, 3, 11, 8, 0.5F)),
-                wave(16, 2, 1, 0.016F, 0.032F, -0.19995117F, 0.19995117F)
+                shake(16, 2, 1, 0.016F, 0.032F, -0.19995117F, 0.19995117F)
         )
-                .add(flash(16, 0))
+                .add(pulse(16, 0))
                 .end()
                 .begin()
-                .end()).addTo(Scene.defaultParent);
-        Scene.show(layout);
+                .end()).attachTo(Scene.root);
+        Scene.show(root);
         finish();
         return this;
     }

@@ -18,31 +18,31 @@ public final class PresetSceneC extends Stage2 {
      */
     @Override
     public final Stage2 build() {
-        (layout = Menu.wrap(
-                TweenUtil.chain(
-                        TweenUtil.chain(
+        (root = GraphFactory.combine(
+                ColorBlend.crossfade(
+                        ColorBlend.crossfade(
                                 ColorBlend.crossfade(
-                                        Menu.wrap(
+                                        GraphFactory.combine(
                                                 ColorBlend.crossfade(
-                                                        GraphFactory.graph(
+                                                        GraphFactory.combine(
                                                                 ActionBuilder.create()
                                                                         .begin()
-                                                                        .then(delay(20))
-                                                                        .then(step(2, true))
+                                                                        .add(delay(20))
+                                                                        .add(setFlag(2, true))
                                                                         .add(fade(0, 0.3F))
                                                                         .end()
                                                                         .begin(),
                                                                 pulse(4, 0, 0.0F, 1.0F, 0.025F)
                                                         )
-                                                                .add(keyframe((byte) 2, (short) 1522, 1, 14, 0.0F, 0.9921875F, EASE))
-                                                                .add(keyframe((byte) 2, (short) 1522, 2, 14, 750.0F, 0.9921875F, EASE))
-                                                                .add(keyframe((byte) 2, (short) 1522, 1, 14, 833.3333F, 0.9921875F, EASE))
-                                                                .add(keyframe((byte) 2, (short) 1908, 2, 14, 1333.3334F, 0.9921875F, EASE))
-                                                                .add(keyframe((byte) 2, (short) 1438, 1, 14, 2166.6667F, 0.9921875F, EASE))
-                                                                .then(step(0, false))
-                                                                .then(step(1, false))
-                                                                .add(shake(14, 1.25F, 0.0F, 0.5F, Masks.of(1023)))
-                                                                .then(mark(717))
+                                                                .add(keyframe((byte) 2, (short) 1522, 1, 14, 0.0F, 0.9921875F, EASING))
+                                                                .add(keyframe((byte) 2, (short) 1522, 2, 14, 750.0F, 0.9921875F, EASING))
+                                                                .add(keyframe((byte) 2, (short) 1522, 1, 14, 833.3333F, 0.9921875F, EASING))
+                                                                .add(keyframe((byte) 2, (short) 1908, 2, 14, 1333.3334F, 0.9921875F, EASING))
+                                                                .add(keyframe((byte) 2, (short) 1438, 1, 14, 2166.6667F, 0.9921875F, EASING))
+                                                                .add(setFlag(0, false))
+                                                                .add(setFlag(1, false))
+                                                                .add(tween(14, 1.25F, 0.0F, 0.5F, Palette.color(1023)))
+                                                                .add(delay(717))
                                                                 .add(frame(-1, 717, 2, 9, 8, 0.5F))
                                                                 .add(frame(-1, 717, 4, 9, 8, 0.5F))
                                                                 .add(frame(-1, 717, 9, 9, 8, 0.5F)),
@@ -51,32 +51,32 @@ public final class PresetSceneC extends Stage2 {
                                                 ),
                                                 frame(-1, 717, 5, 9, 8, 0.5F)
                                         ),
-                                        wave(14, 2, 1, 0.0F, 0.096F, 0.39990234F, -0.39990234F),
+                                        shake(14, 2, 1, 0.0F, 0.096F, 0.39990234F, -0.39990234F),
                                         0.2F
                                 )
                                         .add(fade(1, 0.4F))
                                         .end()
                                         .end()
                                         .reverse()
-                                        .speed(0.6F)
+                                        .scale(0.6F)
                                         .begin()
-                                        .add(keyframe((byte) 2, (short) 1593, 2, 16, 0.0F, 0.5859375F, EASE))
-                                        .add(keyframe((byte) 2, (short) 1885, 1, 16, 0.0F, 0.9921875F, EASE))
-                                        .add(keyframe((byte) 2, (short) 1522, 2, 16, 750.0F, 0.9375F, EASE))
-                                        .add(keyframe((byte) 2, (short) 1748, 3, 16, 0.0F, 0.46875F, EASE))
+                                        .add(keyframe((byte) 2, (short) 1593, 2, 16, 0.0F, 0.5859375F, EASING))
+                                        .add(keyframe((byte) 2, (short) 1885, 1, 16, 0.0F, 0.9921875F, EASING))
+                                        .add(keyframe((byte) 2, (short) 1522, 2, 16, 750.0F, 0.9375F, EASING))
+                                        .add(keyframe((byte) 2, (short) 1748, 3, 16, 0.0F, 0.46875F, EASING))
                                         .add(move(3, 0, 0.0F, 1600.0F))
                                         .add(move(3, 1, 1280.0F, 160.0F))
-                                        .add(keyframe((byte) 2, (short) 1376, 3, 16, 1833.3334F, 0.0F, EASE))
+                                        .add(keyframe((byte) 2, (short) 1376, 3, 16, 1833.3334F, 0.0F, EASING))
                                         .add(pulse(4, 0, 1.0F, 0.0F, 0.075F))
-                                        .add(flash(16, 1))
-                                        .add(shake(14, 1.25F, 0.5F, 0.0F, Masks.of(1023)))
-                                        .add(shake(16, 0.75F, 0.0F, 0.5F, Masks.of(1023)))
+                                        .add(pulse(16, 1))
+                                        .add(tween(14, 1.25F, 0.5F, 0.0F, Palette.color(1023)))
+                                        .add(tween(16, 0.75F, 0.0F, 0.5F, Palette.color(1023)))
                                         .add(frame(-1, 717, 8, 11, 8, 0.5F))
                                         .add(frame(-1, 717, 0, 11, 8, 0.5F))
                                         .add(frame(-1, 717, 1, 11, 8, 0.5F))
                                         .add(frame(-1, 717, 6, 11, 8, 0.5F))
                                         .add(frame(-1, 717, 3, 11, 8, 0.5F))
-                                        .add(wave(16, 2, 18, 0.0F, 0.032F, 0.19995117F, -0.19995117F)),
+                                        .add(shake(16, 2, 18, 0.0F, 0.032F, 0.19995117F, -0.19995117F)),
                                 pulse(4, 0, 1.0F, 0.0F, 0.075F),
                                 1.0F
                         ),
@@ -85,18 +85,18 @@ public final class PresetSceneC extends Stage2 {
                 ),
                 pulse(4, 0, 0.0F, 1.0F, 0.075F)
         )
-                .then(step(1, true))
-                .then(step(0, true))
+                .add(setFlag(1, true))
+                .add(setFlag(0, true))
                 .end()
                 .begin()
                 .add(pulse(4, 0, 1.0F, 0.0F, 0.075F))
-                .add(shake(16, 1.25F, 0.5F, 0.0F, Masks.of(1023)))
-                .add(flash(16, 0))
-                .add(hold(0.4F))
+                .add(tween(16, 1.25F, 0.5F, 0.0F, Palette.color(1023)))
+                .add(pulse(16, 0))
+                .add(pause(0.4F))
                 .end()
                 .begin()
-                .end()).addTo(Scene.defaultParent);
-        Scene.show(layout);
+                .end()).attachTo(Scene.root);
+        Scene.show(root);
         finish();
         return this;
     }

@@ -14,32 +14,32 @@ public final class PresetSceneD extends Stage2 {
      */
     @Override
     public final Stage2 build() {
-        (layout = GraphFactory.graph(
+        (root = GraphFactory.combine(
                 ActionBuilder.create()
                         .begin()
                         .add(fade(1, 0.4F))
                         .end()
                         .begin()
-                        .add(keyframe((byte) 2, (short) 1419, 1, 16, 0.0F, 0.9375F, EASE))
-                        .add(keyframe((byte) 2, (short) 1376, 1, 16, 1500.0F, 0.859375F, EASE))
-                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 0.0F, 0.78125F, EASE))
-                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 83.333336F, 0.78125F, EASE))
-                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 166.66667F, 0.78125F, EASE))
-                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 250.0F, 0.78125F, EASE))
-                        .add(keyframe((byte) 2, (short) 1420, 2, 16, 250.0F, 0.9375F, EASE))
-                        .then(mark(539))
+                        .add(keyframe((byte) 2, (short) 1419, 1, 16, 0.0F, 0.9375F, EASING))
+                        .add(keyframe((byte) 2, (short) 1376, 1, 16, 1500.0F, 0.859375F, EASING))
+                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 0.0F, 0.78125F, EASING))
+                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 83.333336F, 0.78125F, EASING))
+                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 166.66667F, 0.78125F, EASING))
+                        .add(keyframe((byte) 2, (short) 1513, 2, 16, 250.0F, 0.78125F, EASING))
+                        .add(keyframe((byte) 2, (short) 1420, 2, 16, 250.0F, 0.9375F, EASING))
+                        .add(delay(539))
                         .add(frame(-1, 539, 0, 11, 8, 0.5F))
                         .add(frame(-1, 539, 1, 11, 8, 0.5F))
                         .add(frame(-1, 539, 2, 11, 8, 0.5F))
-                        .add(flash(16, 1)),
-                wave(16, 2, 6, 0.016F, 0.016F, 0.19995117F, 0.0F)
+                        .add(pulse(16, 1)),
+                shake(16, 2, 6, 0.016F, 0.016F, 0.19995117F, 0.0F)
         )
-                .add(hold(0.4F))
-                .add(flash(16, 0))
+                .add(pause(0.4F))
+                .add(pulse(16, 0))
                 .end()
                 .begin()
-                .end()).addTo(Scene.defaultParent);
-        Scene.show(layout);
+                .end()).attachTo(Scene.root);
+        Scene.show(root);
         finish();
         return this;
     }

@@ -14,45 +14,45 @@ public final class PresetSceneE extends Stage2 {
      */
     @Override
     public final Stage2 build() {
-        (layout = Menu.wrap(
-                TweenUtil.chain(
-                        GraphFactory.graph(
+        (root = GraphFactory.combine(
+                ColorBlend.crossfade(
+                        GraphFactory.combine(
                                 ActionBuilder.create()
                                         .begin()
-                                        .speed(0.6F),
+                                        .scale(0.6F),
                                 pulse(4, 0, 0.0F, 0.8125F, 0.025F)
                         )
-                                .add(keyframe((byte) 2, (short) 1445, 1, 14, 0.0F, 0.9375F, EASE))
-                                .add(keyframe((byte) 2, (short) 1376, 1, 14, 833.3333F, 0.0F, EASE))
+                                .add(keyframe((byte) 2, (short) 1445, 1, 14, 0.0F, 0.9375F, EASING))
+                                .add(keyframe((byte) 2, (short) 1376, 1, 14, 833.3333F, 0.0F, EASING))
                                 .add(move(1, 1, 480.0F, 320.0F))
                                 .reverse()
-                                .speed(0.6F)
+                                .scale(0.6F)
                                 .begin()
-                                .speed(0.6F)
+                                .scale(0.6F)
                                 .end()
                                 .end()
                                 .reverse()
-                                .speed(1.2F)
+                                .scale(1.2F)
                                 .begin()
-                                .add(keyframe((byte) 2, (short) 1420, 2, 16, 250.0F, 0.9375F, EASE))
-                                .add(keyframe((byte) 2, (short) 1420, 2, 16, 316.66666F, 0.9375F, EASE))
-                                .add(icon(14, 3))
-                                .then(mark(351)),
+                                .add(keyframe((byte) 2, (short) 1420, 2, 16, 250.0F, 0.9375F, EASING))
+                                .add(keyframe((byte) 2, (short) 1420, 2, 16, 316.66666F, 0.9375F, EASING))
+                                .add(pulse(14, 3))
+                                .add(delay(351)),
                         frame(-1, 351, 0, 11, 8, 0.4F),
                         1.4F
                 )
                         .add(frame(-1, 351, 1, 11, 8, 0.4F))
-                        .add(flash(16, 1)),
-                wave(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F)
+                        .add(pulse(16, 1)),
+                shake(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F)
         )
-                .add(flash(16, 0))
-                .add(icon(14, 4))
+                .add(pulse(16, 0))
+                .add(pulse(14, 4))
                 .add(pulse(4, 0, 0.8125F, 0.0F, 0.025F))
-                .speed(0.6F)
+                .scale(0.6F)
                 .end()
                 .begin()
-                .end()).addTo(Scene.defaultParent);
-        Scene.show(layout);
+                .end()).attachTo(Scene.root);
+        Scene.show(root);
         finish();
         return this;
     }

@@ -11,9 +11,9 @@ public final class PulseAnimation extends Stage2 {
      */
     @Override
     public final Stage2 build() {
-        (this.sequence = Menu.chain(ColorBlend.crossfade(GraphFactory.combine(ActionBuilder.begin().push().add(this.fade(0, 0.6f)).pop().push().add(this.toggle(14, 1)).add(this.toggle(16, 1)), this.tween(4, 0, 0.0f, 0.9375f, 0.05f)).with(this.flag(31)).with(this.slot(2, true)).pop().push().add(this.tween(4, 0, 0.9375f, 0.0f, 0.05f)).with(this.slot(1, false)).with(this.slot(0, false)), this.sound((byte)2, (short)1505, 1, 14, 0.0f, 0.8984375f, defaultCurve), 1.0f), this.tween(4, 0, 0.0f, 0.9375f, 0.05f)).add(this.tween(4, 0, 0.9375f, 0.0f, 0.05f)).with(this.slot(1, true)).with(this.slot(0, true)).with(this.slot(2, false)).add(this.toggle(14, 0)).weight(0.6f).add(this.toggle(16, 0)).pop().push().pop()).attach(Scene.main);
-        Scene.register(this.sequence);
-        this.start();
+        (this.root = GraphFactory.combine(ColorBlend.crossfade(GraphFactory.combine(ActionBuilder.create().begin().add(this.fade(0, 0.6f)).end().begin().add(this.pulse(14, 1)).add(this.pulse(16, 1)), this.pulse(4, 0, 0.0f, 0.9375f, 0.05f)).add(this.delay(31)).add(this.setFlag(2, true)).end().begin().add(this.pulse(4, 0, 0.9375f, 0.0f, 0.05f)).add(this.setFlag(1, false)).add(this.setFlag(0, false)), this.keyframe((byte)2, (short)1505, 1, 14, 0.0f, 0.8984375f, EASING), 1.0f), this.pulse(4, 0, 0.0f, 0.9375f, 0.05f)).add(this.pulse(4, 0, 0.9375f, 0.0f, 0.05f)).add(this.setFlag(1, true)).add(this.setFlag(0, true)).add(this.setFlag(2, false)).add(this.pulse(14, 0)).scale(0.6f).add(this.pulse(16, 0)).end().begin().end()).attachTo(Scene.root);
+        Scene.show(this.root);
+        this.finish();
         return this;
     }
 }

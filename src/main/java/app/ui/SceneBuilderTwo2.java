@@ -13,29 +13,29 @@ public final class SceneBuilderTwo2 extends Stage2 {
   @Override
   public Stage2 build() {
     ActionBuilder root =
-        Menu.join(
+        GraphFactory.combine(
             ColorBlend.crossfade(
                 GraphFactory.combine(
-                    ActionBuilder.create().beginGroup().add(fade(1, 0.4f)),
-                    playSound((byte) 2, (short) 1438, 2, 16, 200.0f, 0.9765625f, soundContext))
-                    .addEvent(preloadSprite(178))
-                    .add(showSprite(-1, 178, 0, 11, 8, 0.5f)),
-                showSprite(-1, 178, 1, 11, 8, 0.625f),
+                    ActionBuilder.create().begin().add(fade(1, 0.4f)),
+                    keyframe((byte) 2, (short) 1438, 2, 16, 200.0f, 0.9765625f, EASING))
+                    .add(delay(178))
+                    .add(frame(-1, 178, 0, 11, 8, 0.5f)),
+                frame(-1, 178, 1, 11, 8, 0.625f),
                 0.08f)
-                .add(setActorVisible(16, 1))
-                .add(slideActor(16, 2, 1, 0.016f, 0.032f, 0.30004883f, -0.30004883f)),
-            playSound((byte) 2, (short) 1420, 1, 16, 0.0f, 0.859375f, soundContext))
-            .add(fadeOut(0.4f))
-            .add(setActorVisible(16, 0))
-            .endGroup()
-            .beginGroup()
-            .endGroup();
+                .add(pulse(16, 1))
+                .add(shake(16, 2, 1, 0.016f, 0.032f, 0.30004883f, -0.30004883f)),
+            keyframe((byte) 2, (short) 1420, 1, 16, 0.0f, 0.859375f, EASING))
+            .add(pause(0.4f))
+            .add(pulse(16, 0))
+            .end()
+            .begin()
+            .end();
 
     // The graph is attached and registered before start(), and build() returns this.
     this.root = root;
-    root.addTo(Scene.stage);
-    Scene.register(this.root);
-    start();
+    root.attachTo(Scene.root);
+    Scene.show(this.root);
+    finish();
 
     return this;
   }

@@ -16,32 +16,32 @@ public final class SecondaryLayout extends Stage2
     {
         // @formatter:off
         int col = 163;
-        (animation = GraphFactory.merge(ActionBuilder.create()
+        (root = GraphFactory.combine(ActionBuilder.create()
                     .begin()
                     .end()
                     .begin()
-                    .attach(effect(col))
-                    .add(effectPart(-1, col, 1, 11, 8, 0.5f))
-                    .add(effectPart(-1, col, 3, 11, 8, 0.5f))
-                    .add(effectPart(-1, col, 4, 11, 8, 0.5f))
-                    .add(effectPart(-1, col, 2, 11, 8, 0.5f))
-                    .add(setLayer(16, 1))
-                    .add(oscillate(16, 2, 2, 0.096f, 0.032f, 0.1000976563f, -0.1000976563f))
-                .add(sprite((byte) 2, (short) 1422, 1, 16, 0.0F, 0.9765625F, spriteTarget))
-                    .add(sprite((byte) 2, (short) 1420, 2, 16, 0.0F, 0.2734375F, spriteTarget))
-                    .add(sprite((byte) 2, (short) 1422, 1, 16, 416.66666F, 0.9765625F, spriteTarget)),
-                sprite((byte) 2, (short) 1420, 2, 16, 416.66666F, 0.2734375F, spriteTarget))
-                .add(setLayer(16, 0))
+                    .add(delay(col))
+                    .add(frame(-1, col, 1, 11, 8, 0.5f))
+                    .add(frame(-1, col, 3, 11, 8, 0.5f))
+                    .add(frame(-1, col, 4, 11, 8, 0.5f))
+                    .add(frame(-1, col, 2, 11, 8, 0.5f))
+                    .add(pulse(16, 1))
+                    .add(shake(16, 2, 2, 0.096f, 0.032f, 0.1000976563f, -0.1000976563f))
+                .add(keyframe((byte) 2, (short) 1422, 1, 16, 0.0F, 0.9765625F, EASING))
+                    .add(keyframe((byte) 2, (short) 1420, 2, 16, 0.0F, 0.2734375F, EASING))
+                    .add(keyframe((byte) 2, (short) 1422, 1, 16, 416.66666F, 0.9765625F, EASING)),
+                keyframe((byte) 2, (short) 1420, 2, 16, 416.66666F, 0.2734375F, EASING))
+                .add(pulse(16, 0))
                 .end()
                 .begin()
-                .end()).attachTo(Scene.main);
+                .end()).attachTo(Scene.root);
 
         // @formatter:on
 
-        Scene.register(animation);
+        Scene.show(root);
 
         // Started only after the animation is attached and registered.
-        start();
+        finish();
         return this;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class SmokeEffectBuilder extends Layout {
+public final class SmokeEffectBuilder extends Stage2 {
    public SmokeEffectBuilder(Player target) {
       super(target);
    }
@@ -10,17 +10,17 @@ public final class SmokeEffectBuilder extends Layout {
     * together with hiding layer 16. Keep the two calls paired when editing.
     */
    @Override
-   public Layout build() {
-      (this.sequence = MenuFactory.join(ColumnOptions.insertAt(EffectPresets.fadeOut(0.6F).add(sound((byte)2, (short)1452, 1, 16, 0.0F, 0.625F, emitter))
-            .add(sound((byte)2, (short)1849, 2, 16, 0.0F, 0.3125F, emitter))
-            .add(sound((byte)2, (short)1475, 1, 16, 1000.0F, 0.9921875F, emitter))
-            .add(sound((byte)2, (short)1686, 2, 16, 1000.0F, 0.9921875F, emitter)).attach(loadEffect(601)),
-            spawnTimedEffect(601, 0, 9, 11, 0.5F, 648.0F), 0.72F).attach(lockInput(18, true)).add(fade(1, 0.4F))
-            .add(spawnEffect(-1, 601, 1, 11, 8, 0.5F)).add(spawnEffect(-1, 601, 2, 11, 8, 0.5F)).add(spawnEffect(-1, 601, 3, 11, 8, 0.5F))
-            .add(showLayer(16, 1)).end().end().pause().seconds(1.12F).group(), shakeCamera(16, 2, 1, 0.016F, 0.032F, 0.19995117F, -0.19995117F))
-            .add(fadeIn(0.4F)).attach(lockInput(18, false)).add(showLayer(16, 0)).end().group().end()).setListener(Navigator.listener);
-      Navigator.play(this.sequence);
-      start();
+   public Stage2 build() {
+      (this.root = GraphFactory.combine(ColorBlend.crossfade(ScaledBuilders.createScaled(0.6F).add(keyframe((byte)2, (short)1452, 1, 16, 0.0F, 0.625F, EASING))
+            .add(keyframe((byte)2, (short)1849, 2, 16, 0.0F, 0.3125F, EASING))
+            .add(keyframe((byte)2, (short)1475, 1, 16, 1000.0F, 0.9921875F, EASING))
+            .add(keyframe((byte)2, (short)1686, 2, 16, 1000.0F, 0.9921875F, EASING)).add(delay(601)),
+            rotate(601, 0, 9, 11, 0.5F, 648.0F), 0.72F).add(setFlag(18, true)).add(fade(1, 0.4F))
+            .add(frame(-1, 601, 1, 11, 8, 0.5F)).add(frame(-1, 601, 2, 11, 8, 0.5F)).add(frame(-1, 601, 3, 11, 8, 0.5F))
+            .add(pulse(16, 1)).end().end().pause(1.12F).begin(), shake(16, 2, 1, 0.016F, 0.032F, 0.19995117F, -0.19995117F))
+            .add(pause(0.4F)).add(setFlag(18, false)).add(pulse(16, 0)).end().begin().end()).attachTo(Scene.root);
+      Scene.show(this.root);
+      finish();
       return this;
    }
 }

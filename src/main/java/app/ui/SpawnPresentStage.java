@@ -1,17 +1,17 @@
 package app.ui;
 
-public final class SpawnPresentStage extends Layout {
+public final class SpawnPresentStage extends Stage2 {
     public SpawnPresentStage(final Player player) {
         super(player);
     }
 
     @Override
-    public final Layout build() {
+    public final Stage2 build() {
         // The root is a single grid tagged "spawn_present" with no actions added.
-        final ActionBuilder builder = this.root = ActionBuilder.create().begin().withGrid(tag("spawn_present")).end();
-        builder.attach(Navigator.DEFAULT_LAYER);
-        Navigator.push(this.root);
-        this.onBuilt();
+        final ActionBuilder builder = this.root = ActionBuilder.create().begin().add(lookupSpawn("spawn_present")).end();
+        builder.attachTo(Scene.root);
+        Scene.show(this.root);
+        this.finish();
         return this;
     }
 

@@ -19,12 +19,12 @@ public final class StageBuilderOne extends Stage2
     @Override
     public final Stage2 build() 
     {
-        (menu = Menu.create(
+        (root = GraphFactory.combine(
             ColorBlend.crossfade(
                     GraphFactory.combine(
                             ScaledBuilders.createScaled(0.6f)
-                                    .then(
-                                            this.glow(
+                                    .add(
+                                            this.shake(
                                                     14,
                                                     2,
                                                     1,
@@ -34,44 +34,44 @@ public final class StageBuilderOne extends Stage2
                                                     1.0f
                                             )
                                     ),
-                            this.ring(
+                            this.keyframe(
                                     (byte) 2,
                                     (short) 1443,
                                     (byte) 1,
                                     (byte) 14,
                                     0.0f,
                                     0.9375f,
-                                    this.palette
+                                    this.EASING
                             )
                     )
-                    .then(this.pulse((byte) 1, 0.4f))
-                    .then(
-                            this.ring(
+                    .add(this.fade((byte) 1, 0.4f))
+                    .add(
+                            this.keyframe(
                                     (byte) 2,
                                     (short) 1416,
                                     (byte) 2,
                                     (byte) 14,
                                     0.0f,
                                     0.9921875f,
-                                    this.palette
+                                    this.EASING
                             )
                     )
-                    .then(
-                            this.ring(
+                    .add(
+                            this.keyframe(
                                     (byte) 2,
                                     (short) 1376,
                                     (byte) 2,
                                     (byte) 16,
                                     1000.0f,
                                     0.0f,
-                                    this.palette
+                                    this.EASING
                             )
                     )
-                    .with(this.icon(371))
-                    .then(this.bar(371, 0, 9, 11, 0.25f, 480.0f)),  this.bar(371, 1, 9, 11, 0.25f, 480.0f),0.6f)
-                    .then(this.spark(-1, 371, 2, 11, 8, 0.5f))
-                    .then(
-                            this.wobble(
+                    .add(this.delay(371))
+                    .add(this.rotate(371, 0, 9, 11, 0.25f, 480.0f)),  this.rotate(371, 1, 9, 11, 0.25f, 480.0f),0.6f)
+                    .add(this.frame(-1, 371, 2, 11, 8, 0.5f))
+                    .add(
+                            this.shake(
                                     16,
                                     (byte) 2,
                                     (byte) 4,
@@ -79,8 +79,8 @@ public final class StageBuilderOne extends Stage2
                                     0.048f, -0.100097656f, 0.100097656f
                     )
             )
-                    .then(
-                    this.glow(
+                    .add(
+                    this.shake(
                             16,
                             (byte) 2,
                             (byte) 4,
@@ -88,24 +88,24 @@ public final class StageBuilderOne extends Stage2
                             0.048f,
                             0.19995117f, 0.100097656f
                     )
-            ), this.ring(
+            ), this.keyframe(
                     (byte) 2,
                     (short) 1475,
                     (byte) 0,
                     (byte) 16,
                     0.0f,
                     0.9375f,
-                    this.palette
+                    this.EASING
             ))
-            .then(this.spacer(0.4f))
-            .wrap()
-            .reset()
-            .wrap())
-            .addTo(Scene.root);
+            .add(this.pause(0.4f))
+            .end()
+            .begin()
+            .end())
+            .attachTo(Scene.root);
         // The root is replaced only after the menu was added to the previous root.
-        Scene.setRoot(menu);
+        Scene.show(root);
         // init runs once the menu is in place as root.
-        this.init();
+        this.finish();
         // Returns itself so calls can chain.
         return this;
     }

@@ -18,51 +18,51 @@ public final class StageBuilderTwo extends Stage2
     @Override
     public final Stage2 build()
     {
-        (menu = Menu.create(
-                                ColorBlend.crossfade(ActionBuilder.start().reset()
-                                        .then(this.pulse((byte) 1, 0.4f))
-                                        .wrap()
-                                        .reset()
-                                        .then(this.ring(
+        (root = GraphFactory.combine(
+                                ColorBlend.crossfade(ActionBuilder.create().begin()
+                                        .add(this.fade((byte) 1, 0.4f))
+                                        .end()
+                                        .begin()
+                                        .add(this.keyframe(
                                                 (byte) 2,
                                                 (short) 1423,
                                                 (byte) 1,
                                                 (byte) 16,
                                                 0.0f,
                                                 0.9375f,
-                                                this.palette
+                                                this.EASING
                                         ))
-                                        .then(this.ring(
+                                        .add(this.keyframe(
                                                 (byte) 2,
                                                 (short) 1455,
                                                 (byte) 2,
                                                 (byte) 16,
                                                 166.66667f,
                                                 0.859375f,
-                                                this.palette
+                                                this.EASING
                                         ))
-                                        .with(this.icon(615))
-                                        .then(this.spark(-1, 615, 2, 11, 8, 0.5f)),
-                                        this.spark(-1, 615, 3, 11, 8, 0.5f),0.2f)
-                                        .then(this.spark(-1, 615, 0, 11, 8, 0.5f))
-                                        .then(this.spark(-1, 615, 1, 11, 8, 0.5f))
-                                        .then(this.wobble(
+                                        .add(this.delay(615))
+                                        .add(this.frame(-1, 615, 2, 11, 8, 0.5f)),
+                                        this.frame(-1, 615, 3, 11, 8, 0.5f),0.2f)
+                                        .add(this.frame(-1, 615, 0, 11, 8, 0.5f))
+                                        .add(this.frame(-1, 615, 1, 11, 8, 0.5f))
+                                        .add(this.shake(
                                                 16,
                                                 (byte) 2,
                                                 (byte) 4,
                                                 0.016f,
                                                 0.032f,
                                                 0.19995117f, -0.19995117f
-                                        )), this.label(16, 0.75f, 0.0f, 0.8125f, Texts.get(31764)))
-                        .then(this.label(16, 0.75f, 0.8125f, 0.0f, Texts.get(31764)))
-                        .then(this.spacer(0.4f)).wrap().reset()
-                        .wrap())
-                        .addTo(Scene.root);
+                                        )), this.tween(16, 0.75f, 0.0f, 0.8125f, Palette.color(31764)))
+                        .add(this.tween(16, 0.75f, 0.8125f, 0.0f, Palette.color(31764)))
+                        .add(this.pause(0.4f)).end().begin()
+                        .end())
+                        .attachTo(Scene.root);
 
         // The root is replaced only after the menu was added to the previous root.
-        Scene.setRoot(menu);
+        Scene.show(root);
         // init runs once the menu is in place as root.
-        this.init();
+        this.finish();
         // Returns itself so calls can chain.
         return this;
     }

@@ -11,12 +11,12 @@ public final class StageEightScene extends Stage2 {
    }
 
    @Override
-   public final Stage2 createScene() {
+   public final Stage2 build() {
       // Shows sprite 320 at 0.6 scale with one keyframe and frame 1 of that sprite.
-      this.root = Builder.begin().next().setTexture(spriteOf(320)).scale(0.6F).end().next().add(keyframe((byte)2, (short)1546, 1, 14, 0.0F, 0.9921875F, ease)).add(frame(-1, 320, 1, 9, 8, 0.4F)).end().next().scale(0.6F).end().next().end();
-      this.root.attach(Scene.ROOT_LAYER);
+      this.root = ActionBuilder.create().begin().add(delay(320)).scale(0.6F).end().begin().add(keyframe((byte)2, (short)1546, 1, 14, 0.0F, 0.9921875F, EASING)).add(frame(-1, 320, 1, 9, 8, 0.4F)).end().begin().scale(0.6F).end().begin().end();
+      this.root.attachTo(Scene.root);
       Scene.show(this.root);
-      this.layoutChildren();
+      this.finish();
       return this;
    }
 }

@@ -12,41 +12,41 @@ public final class StageOneLayout extends Stage2
   {
     // Tag 199 is set once and every emit after it refers to it, so changing the tag means changing
     // every emit. The trailing 0.4F, 0.8F and 1.2F step each round by 0.4.
-    this.layout = TweenUtil.chain(TweenUtil.chain(ColorBlend.crossfade(ActionBuilder.start().group()
-            .then(fade(0, 0.6F))
-            .end().group()
-            .then(spawn((byte)2, (short)1420, 1, 16, 0.0F, 0.9375F, this.sprites))
-            .then(spawn((byte)2, (short)1420, 2, 16, 250.0F, 0.9375F, this.sprites))
-            .with(tag(199))
-            .then(emit(-1, 199, 0, 11, 8, 0.4F))
-            .then(emit(-1, 199, 2, 11, 8, 0.4F)), bounce(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F), 0.4F)
-            .then(spawn((byte)2, (short)1420, 2, 16, 0.0F, 0.9375F, this.sprites))
-            .then(spawn((byte)2, (short)1420, 1, 16, 166.66667F, 0.9375F, this.sprites))
-            .then(emit(-1, 199, 0, 11, 8, 0.525F))
-            .then(emit(-1, 199, 1, 11, 8, 0.525F)), bounce(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F), 0.8F)
-            .then(spawn((byte)2, (short)1420, 1, 16, 0.0F, 0.9375F, this.sprites))
-            .then(spawn((byte)2, (short)1420, 2, 16, 500.0F, 0.9375F, this.sprites))
-            .then(emit(-1, 199, 0, 11, 8, 0.275F))
-            .then(emit(-1, 199, 2, 11, 8, 0.275F)), bounce(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F), 1.2F)
-            .then(spawn((byte)2, (short)1420, 2, 16, 0.0F, 0.9375F, this.sprites))
-            .then(emit(-1, 199, 0, 11, 8, 0.4F))
-            .then(emit(-1, 199, 1, 11, 8, 0.4F))
-            .then(bounce(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F))
-            .then(pause(16, 1))
+    this.root = ColorBlend.crossfade(ColorBlend.crossfade(ColorBlend.crossfade(ActionBuilder.create().begin()
+            .add(fade(0, 0.6F))
+            .end().begin()
+            .add(keyframe((byte)2, (short)1420, 1, 16, 0.0F, 0.9375F, this.EASING))
+            .add(keyframe((byte)2, (short)1420, 2, 16, 250.0F, 0.9375F, this.EASING))
+            .add(delay(199))
+            .add(frame(-1, 199, 0, 11, 8, 0.4F))
+            .add(frame(-1, 199, 2, 11, 8, 0.4F)), shake(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F), 0.4F)
+            .add(keyframe((byte)2, (short)1420, 2, 16, 0.0F, 0.9375F, this.EASING))
+            .add(keyframe((byte)2, (short)1420, 1, 16, 166.66667F, 0.9375F, this.EASING))
+            .add(frame(-1, 199, 0, 11, 8, 0.525F))
+            .add(frame(-1, 199, 1, 11, 8, 0.525F)), shake(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F), 0.8F)
+            .add(keyframe((byte)2, (short)1420, 1, 16, 0.0F, 0.9375F, this.EASING))
+            .add(keyframe((byte)2, (short)1420, 2, 16, 500.0F, 0.9375F, this.EASING))
+            .add(frame(-1, 199, 0, 11, 8, 0.275F))
+            .add(frame(-1, 199, 2, 11, 8, 0.275F)), shake(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F), 1.2F)
+            .add(keyframe((byte)2, (short)1420, 2, 16, 0.0F, 0.9375F, this.EASING))
+            .add(frame(-1, 199, 0, 11, 8, 0.4F))
+            .add(frame(-1, 199, 1, 11, 8, 0.4F))
+            .add(shake(16, 2, 1, 0.016F, 0.032F, 0.30004883F, -0.30004883F))
+            .add(pulse(16, 1))
             .end()
             .end()
             .end()
-            .group()
-            .then(pause(16, 0))
-            .delay(0.6F)
+            .begin()
+            .add(pulse(16, 0))
+            .pause(0.6F)
             .end()
-            .group()
+            .begin()
             .end();
     // The layout is run on the root before it is shown, and refresh comes last, after the layout
     // is in place.
-    this.layout.run(Scene.root);
-    Scene.show(this.layout);
-    refresh();
+    this.root.attachTo(Scene.root);
+    Scene.show(this.root);
+    finish();
     return this;
   }
 }

@@ -4,7 +4,7 @@ package app.ui;
  * A stage layout with a crossfaded action graph of sprites, keyframes and a pulse ring on grid
  * 609.
  */
-public final class StageSetupB extends Layout {
+public final class StageSetupB extends Stage2 {
     public StageSetupB(final Player player) {
         super(player);
     }
@@ -15,10 +15,10 @@ public final class StageSetupB extends Layout {
      * in 1333.33, 1500 and 1666.67. Keyframes for id 1475 are not added in time order.
      */
     @Override
-    public final Layout build() {
-        (this.root = ColorBlend.crossfade(ActionBuilder.create().begin().add(delay(1, 0.4F)).add(pulse(14, 1)).withGrid(gridSize(609)).add(sprite(-1, 609, 0, 11, 8, 0.25F))
-                .add(sprite(-1, 609, 1, 11, 8, 0.25F)).add(sprite(-1, 609, 2, 11, 8, 0.25F)).add(sprite(-1, 609, 3, 11, 8, 0.25F))
-                .add(pulseRing(4, 12288, 0.0F, 0.75F, 0.05F)).add(keyframe((byte) 2, (short) 1509, 1, 16, 250.0F, 0.859375F, EASING))
+    public final Stage2 build() {
+        (this.root = ColorBlend.crossfade(ActionBuilder.create().begin().add(fade(1, 0.4F)).add(pulse(14, 1)).add(delay(609)).add(frame(-1, 609, 0, 11, 8, 0.25F))
+                .add(frame(-1, 609, 1, 11, 8, 0.25F)).add(frame(-1, 609, 2, 11, 8, 0.25F)).add(frame(-1, 609, 3, 11, 8, 0.25F))
+                .add(pulse(4, 12288, 0.0F, 0.75F, 0.05F)).add(keyframe((byte) 2, (short) 1509, 1, 16, 250.0F, 0.859375F, EASING))
                 .add(keyframe((byte) 2, (short) 1418, 3, 16, 1166.6666F, 0.9375F, EASING))
                 .add(keyframe((byte) 2, (short) 1376, 3, 16, 3000.0F, 0.0F, EASING))
                 .add(keyframe((byte) 2, (short) 1466, 1, 16, 1333.3334F, 0.859375F, EASING))
@@ -35,14 +35,14 @@ public final class StageSetupB extends Layout {
                 .add(keyframe((byte) 2, (short) 1475, 2, 16, 1600.0F, 0.8203125F, EASING))
                 .add(keyframe((byte) 2, (short) 1475, 2, 16, 1816.6666F, 0.703125F, EASING))
                 .add(keyframe((byte) 2, (short) 1475, 2, 16, 1950.0F, 0.7421875F, EASING)),
-                keyframe((byte) 2, (short) 1475, 2, 16, 2166.6667F, 0.6640625F, EASING), 1.2F).add(delay(1, 0.8F)).end().end().loop()
-                .speed(1.4F).begin().add(ramp(16, 2, 6, 0.0F, 0.096F, 0.0F, -0.19995117F))
-                .add(rampTo(16, 2, 12, 0.016F, 0.016F, 0.30004883F, 0.0F)).add(pulse(16, 1)).end().end().end().begin()
-                .add(pulseRing(4, 12288, 0.75F, 0.0F, 0.05F)).add(pulse(14, 0)).add(pulse(16, 0)).add(wait(0.4F)).end().begin().end())
-                .attach(Navigator.DEFAULT_LAYER);
+                keyframe((byte) 2, (short) 1475, 2, 16, 2166.6667F, 0.6640625F, EASING), 1.2F).add(fade(1, 0.8F)).end().end().loop()
+                .scale(1.4F).begin().add(shake(16, 2, 6, 0.0F, 0.096F, 0.0F, -0.19995117F))
+                .add(shake(16, 2, 12, 0.016F, 0.016F, 0.30004883F, 0.0F)).add(pulse(16, 1)).end().end().end().begin()
+                .add(pulse(4, 12288, 0.75F, 0.0F, 0.05F)).add(pulse(14, 0)).add(pulse(16, 0)).add(pause(0.4F)).end().begin().end())
+                .attachTo(Scene.root);
         // Pushed only after attach, and onBuilt runs last.
-        Navigator.push(this.root);
-        this.onBuilt();
+        Scene.show(this.root);
+        this.finish();
         return this;
     }
 }

@@ -16,35 +16,35 @@ public final class SummaryPanelLayout extends Stage2
     public final Stage2 build()
     {
         // @formatter:off
-        (animation = GraphFactory.merge(ActionBuilder.create()
+        (root = GraphFactory.combine(ActionBuilder.create()
                 .begin()
-                .add(fadeTo(0, 0.6f))
+                .add(fade(0, 0.6f))
                     .end()
                     .begin()
-                    .add(sprite((byte) 2, (short) 1777, 1, 16, 0.0F, 0.9921875F, spriteTarget))
-                    .add(slide(1, 0, 80.0F, 320.0F))
-                    .add(slide(1, 1, 320.0F, 400.0F))
-                    .add(sprite((byte) 2, (short) 1376, 1, 16, 1216.6666F, 0.0F, spriteTarget))
-                    .add(sprite((byte) 2, (short) 1517, 2, 16, 0.0F, 0.9921875F, spriteTarget))
-                    .add(slide(2, 1, 80.0F, 640.0F))
-                    .add(setLayer(14, 1))
+                    .add(keyframe((byte) 2, (short) 1777, 1, 16, 0.0F, 0.9921875F, EASING))
+                    .add(move(1, 0, 80.0F, 320.0F))
+                    .add(move(1, 1, 320.0F, 400.0F))
+                    .add(keyframe((byte) 2, (short) 1376, 1, 16, 1216.6666F, 0.0F, EASING))
+                    .add(keyframe((byte) 2, (short) 1517, 2, 16, 0.0F, 0.9921875F, EASING))
+                    .add(move(2, 1, 80.0F, 640.0F))
+                    .add(pulse(14, 1))
                     .end()
                     .begin()
-                    .attach(effect(379))
-                    .add(effectPart(-1, 379, 0, 11, 8, 0.4f))
-                    .add(effectPart(-1, 379, 1, 11, 8, 0.4f)),
-                tint(16, 0.75F, 0.0F, 0.625F, Palette.color(16409)))
-                    .add(setLayer(14, 0))
-                    .add(tint(16, 0.75F, 0.625F, 0.0F, Palette.color(16409)))
-                    .withFactor(0.6f)
+                    .add(delay(379))
+                    .add(frame(-1, 379, 0, 11, 8, 0.4f))
+                    .add(frame(-1, 379, 1, 11, 8, 0.4f)),
+                tween(16, 0.75F, 0.0F, 0.625F, Palette.color(16409)))
+                    .add(pulse(14, 0))
+                    .add(tween(16, 0.75F, 0.625F, 0.0F, Palette.color(16409)))
+                    .scale(0.6f)
                     .end()
                     .begin()
-                    .end()).attachTo(Scene.main);
+                    .end()).attachTo(Scene.root);
         // @formatter:on
-        Scene.register(animation);
+        Scene.show(root);
 
         // Started only after the animation is attached and registered.
-        start();
+        finish();
         return this;
     }
 }

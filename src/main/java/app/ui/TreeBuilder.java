@@ -6,86 +6,84 @@ public final class TreeBuilder extends Stage2 {
     }
 
     @Override
-    public final Stage2 buildLeftTree() {
-        this.root = Menu
-            .parallel(
-                GraphFactory.make(
-                    ActionBuilder.start()
+    public final Stage2 build() {
+        this.root = GraphFactory.combine(
+                GraphFactory.combine(
+                    ActionBuilder.create()
                         .begin()
-                        .add(tween(0, 0.4F))
-                        .add(rotate(14, 1, 1, 0.016F, 0.096F, -1.0F, 0.0F)),
-                    sprite((byte) 2, (short) 1421, 1, 14, 0.0F, 0.859375F, animationSet))
-                    .add(fade(14, 1))
+                        .add(fade(0, 0.4F))
+                        .add(shake(14, 1, 1, 0.016F, 0.096F, -1.0F, 0.0F)),
+                    keyframe((byte) 2, (short) 1421, 1, 14, 0.0F, 0.859375F, EASING))
+                    .add(pulse(14, 1))
                     .end()
                     .begin()
-                    .once()
-                    .speed(0.6F)
+                    .end()
+                    .scale(0.6F)
                     .begin()
-                    .add(sprite((byte) 2, (short) 1524, 1, 14, 0.0F, 0.9375F, animationSet)),
-                sprite((byte) 2, (short) 1524, 1, 14, 666.6667F, 0.9375F, animationSet))
-            .add(rotate(14, 1, 1, 0.0F, 0.096F, 1.0F, 0.0F))
-            .add(sprite((byte) 2, (short) 1421, 1, 14, 0.0F, 0.859375F, animationSet))
+                    .add(keyframe((byte) 2, (short) 1524, 1, 14, 0.0F, 0.9375F, EASING)),
+                keyframe((byte) 2, (short) 1524, 1, 14, 666.6667F, 0.9375F, EASING))
+            .add(shake(14, 1, 1, 0.0F, 0.096F, 1.0F, 0.0F))
+            .add(keyframe((byte) 2, (short) 1421, 1, 14, 0.0F, 0.859375F, EASING))
             .end()
             .begin()
             .end()
             .begin()
-            .add(delay(0.4F))
-            .add(fade(14, 0))
+            .add(pause(0.4F))
+            .add(pulse(14, 0))
             .end()
             .begin()
             .end();
-        this.root.setBackground(Scene.clearColor);
+        this.root.attachTo(Scene.root);
 
         Scene.show(this.root);
 
         return this;
     }
 
-    @Override
+    
     public final Stage2 buildRightTree() {
-        (this.root = Menu
-            .parallel(
-                ActionBuilder.start()
+        (this.root = GraphFactory.combine(
+                ActionBuilder.create()
                     .begin()
-                    .add(offset(4, 0, 0.0F, 0.8125F, 0.075F))
-                    .add(tween(0, 0.4F))
+                    .add(pulse(4, 0, 0.0F, 0.8125F, 0.075F))
+                    .add(fade(0, 0.4F))
                     .end()
                     .begin()
-                    .add(fade(14, 1))
+                    .add(pulse(14, 1))
                     .end()
                     .begin()
-                    .add(sprite((byte) 2, (short) 1421, 1, 14, 0.0F, 0.9375F, animationSet))
+                    .add(keyframe((byte) 2, (short) 1421, 1, 14, 0.0F, 0.9375F, EASING))
                     .end()
                     .begin()
                     .end()
                     .begin()
-                    .add(fade(14, 0))
+                    .add(pulse(14, 0))
                     .end()
                     .begin()
-                    .add(tween(1, 0.4F))
+                    .add(fade(1, 0.4F))
                     .end()
                     .begin()
-                    .add(sprite((byte) 2, (short) 1475, 1, 16, 0.0F, 0.9375F, animationSet))
-                    .add(sprite((byte) 2, (short) 1424, 2, 16, 0.0F, 0.9375F, animationSet))
-                    .withId(idRef(295))
-                    .add(event(-1, 295, 0, 11, 8, 0.5F))
-                    .add(event(-1, 295, 1, 11, 8, 0.5F))
-                    .add(event(-1, 295, 2, 11, 8, 0.5F))
-                    .add(fade(16, 1))
-                    .once()
-                    .speed(0.2F)
+                    .add(keyframe((byte) 2, (short) 1475, 1, 16, 0.0F, 0.9375F, EASING))
+                    .add(keyframe((byte) 2, (short) 1424, 2, 16, 0.0F, 0.9375F, EASING))
+                    .add(delay(295))
+                    .add(frame(-1, 295, 0, 11, 8, 0.5F))
+                    .add(frame(-1, 295, 1, 11, 8, 0.5F))
+                    .add(frame(-1, 295, 2, 11, 8, 0.5F))
+                    .add(pulse(16, 1))
+                    .end()
+                    .scale(0.2F)
                     .begin(),
-                rotate(16, 2, 9, 0.0F, 0.032F, 0.5F, 0.0F))
-            .add(delay(0.4F))
-            .add(offset(4, 0, 0.8125F, 0.0F, 0.075F))
-            .add(fade(16, 0))
+                shake(16, 2, 9, 0.0F, 0.032F, 0.5F, 0.0F))
+            .add(pause(0.4F))
+            .add(pulse(4, 0, 0.8125F, 0.0F, 0.075F))
+            .add(pulse(16, 0))
             .end()
             .begin()
-            .end()).setBackground(Scene.clearColor);
+            .end()).attachTo(Scene.root);
 
         Scene.show(this.root);
         // Unlike the left tree, this one calls finishLayout after showing the root.
-        this.finishLayout();
+        this.finish();
 
         return this;
     }

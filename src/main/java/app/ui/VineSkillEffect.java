@@ -16,35 +16,35 @@ public final class VineSkillEffect extends Stage2 {
 
         // Opens a parallel block so each target's sequence runs alongside the fade. The block is
         // closed after the loop.
-        this.builder = ActionBuilder.begin().then(fade(1, 0.4f)).parallel();
+        this.root = ActionBuilder.create().add(fade(1, 0.4f)).begin();
 
         for(Player target : this.targets) {
-            this.builder.then(targetOf(target)).pause().parallel().then(sprite(14, 1))
-                    .addEffect(effectNamed(
+            this.root.add(targetOf(target)).sequence().begin().add(pulse(14, 1))
+                    .add(lookupSpawn(
                             this.proc ? "entangling_vines_proc"
                                     : "entangling_vines_start"))
-                    .finish().setDuration(0.4f);
+                    .end().scale(0.4f);
 
             if(this.proc) {
-                this.builder.parallel().then(beam(audio, (byte) 2,
+                this.root.begin().add(shake(audio, (byte) 2,
                                 (byte) 3, 0.016f, 0.064f, -0.39990234f, 0.5f))
-                        .then(flash((byte) 2, (short) 1441, (byte) 1, (byte) 16, 0, 0.9765625f, tint))
-                        .then(flash((byte) 2, (short) 1441, (byte) 2, (byte) 16, 250, 0.9765625f, tint))
-                        .finish();
+                        .add(keyframe((byte) 2, (short) 1441, (byte) 1, (byte) 16, 0, 0.9765625f, EASING))
+                        .add(keyframe((byte) 2, (short) 1441, (byte) 2, (byte) 16, 250, 0.9765625f, EASING))
+                        .end();
             }
             // Sprite 14 is set to 1 at the start of each target's sequence and back to 0 at its
             // end.
-            this.builder.then(sprite(14, 0)).finish();
+            this.root.add(pulse(14, 0)).end();
         }
         // Closing the parallel block first makes the 0.4 s delay run once, after every target, not
         // once per target.
-        this.builder.finish();
-        this.builder.then(delay(0.4f));
-        this.builder.setEase(Scene.DEFAULT_EASE);
+        this.root.end();
+        this.root.add(pause(0.4f));
+        this.root.attachTo(Scene.root);
 
-        Scene.play(builder);
+        Scene.show(root);
 
-        this.layoutChildren();
+        this.finish();
         return this;
     }
 }
