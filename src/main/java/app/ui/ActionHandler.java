@@ -18,13 +18,13 @@ public final class ActionHandler extends Instruction implements Command {
         // Modes other than 0, 1 and 2 do nothing.
         switch (this.mode) {
             case 0: {
-                battle.log(Strings.message(ActionPhase.INFO, 15, 180));
+                battle.addMessage(Strings.message(ActionPhase.INFO, 15, 180));
                 // put replaces any existing PROTECTED entry with a new one of value 5.
                 battle.state.entries.put(StateKey.PROTECTED, new StateEntry(StateKey.PROTECTED, (byte) 5));
                 break;
             }
             case 1: {
-                battle.log(Strings.message(ActionPhase.INFO, 15, 181));
+                battle.addMessage(Strings.message(ActionPhase.INFO, 15, 181));
                 // Mode 1 removes the entry that mode 0 adds.
                 battle.state.entries.remove(StateKey.PROTECTED);
                 break;
@@ -33,18 +33,18 @@ public final class ActionHandler extends Instruction implements Command {
                 final ActionPhase phase = ActionPhase.INFO;
                 // The text id depends on the target, and the target's name is the only format
                 // argument.
-                final int textId = battle.state.resolveText(727, target);
+                final int textId = battle.state.resolve(727, target);
                 final String[] array = new String[1];
                 final String name = target.getName();
                 array[0] = name;
-                battle.log(Strings.formatMessage((byte) 2, phase, 14, textId, array));
+                battle.addMessage(Strings.format((byte) 2, phase, 14, textId, array));
                 break;
             }
         }
     }
 
     @Override
-    public final boolean isModeTwo() {
+    public final boolean isDeferred() {
         return this.mode == 2;
     }
 }

@@ -36,13 +36,13 @@ public final class BuffEffect extends Effect3 implements Command {
     }
 
     @Override
-    public final byte getMask() {
+    public final byte getType() {
         // As a byte, -33 has every bit set except 32, the bit both constructors pass to setOpcode.
         return -33;
     }
 
     @Override
-    public final void applyEffect(Player source, Player target, boolean primaryFlag, boolean secondaryFlag, short amount, boolean extraFlag, Battle battle, ResourceDef resourceDef) {
+    public final void execute(Player source, Player target, boolean primaryFlag, boolean secondaryFlag, short amount, boolean extraFlag, Battle battle, ResourceDef resourceDef) {
         switch (this.kind) {
             case 1:
                 battle.addMessage(Strings.get(5957));
@@ -51,29 +51,29 @@ public final class BuffEffect extends Effect3 implements Command {
                 battle.addMessage(Strings.format(5958, target.getName()));
                 break;
             case 3:
-                battle.addLog(Strings.format(200532, this.label, this.describeKind(), target.getName()));
+                battle.addMessage(Strings.format(200532, this.label, this.describeKind(), target.getName()));
                 battle.addCommand(new ActionBuilder(source).build(target));
                 break;
             case 4:
-                battle.addLog(Strings.format(200532, this.label, this.describeKind(), target.getName()));
+                battle.addMessage(Strings.format(200532, this.label, this.describeKind(), target.getName()));
                 battle.addCommand(new ActionBuilder(source).build(target));
                 break;
             case 5:
-                battle.addLog(Strings.format(200532, this.label, this.describeKind(), target.getName()));
+                battle.addMessage(Strings.format(200532, this.label, this.describeKind(), target.getName()));
                 battle.addCommand(new ActionBuilder(source).build(target));
                 break;
             // Kinds outside 0 to 5 do nothing. Case 0 comes last, so it falls through to nothing.
             default:
                 break;
             case 0:
-                battle.addLog(Strings.format(16780708, target.getName()));
+                battle.addMessage(Strings.format(16780708, target.getName()));
                 battle.addCommand(new TargetCommand(target));
         }
 
     }
 
     @Override
-    public final boolean isTimed() {
+    public final boolean isDeferred() {
         // Only kind 1 is untimed.
         return this.kind != 1;
     }

@@ -7,7 +7,7 @@ public final class ByteInvertAction extends Effect3 implements Command {
    public static void queueInvertedBytes(Battle battle, Player source) {
       // The pending action is queued before the modifiers change.
       PendingAction effects = new PendingAction((byte)0, new PlayerSnapshot(source));
-      battle.pendingActions.add(effects);
+      battle.pending.add(effects);
       byte[] bytes = source.modifiers;
       // Works on a copy, and setModifiers installs the result instead of mutating the array in
       // place.
@@ -29,10 +29,10 @@ public final class ByteInvertAction extends Effect3 implements Command {
 
    @Override
    public final void execute(Player source, Player target, boolean fromPlayer, boolean selfTarget, short abilityId, boolean setTiles, Battle battle, ResourceDef usedMoves) {
-      String name = Strings.format(200522, target.displayName());
+      String name = Strings.format(200522, target.getName());
       String cur = "";
       // Inverts the target rather than the source, and only as the prompt's follow-up.
       Runnable nextFun = () -> ByteInvertAction.queueInvertedBytes(battle, target);
-      battle.showPrompt(name, cur, nextFun);
+      battle.showMessage(name, cur, nextFun);
    }
 }

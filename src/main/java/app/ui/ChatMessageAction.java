@@ -2,16 +2,16 @@ package app.ui;
 
 public final class ChatMessageAction extends Effect3 implements Command {
    @Override
-   public final byte getKind() {
+   public final byte getType() {
       return 34;
    }
 
    @Override
-   public final void applyAction(Player actor, Player target, boolean flagA, boolean flagB, short amount, boolean flagC, Battle battle, ResourceDef resource) {
+   public final void execute(Player actor, Player target, boolean flagA, boolean flagB, short amount, boolean flagC, Battle battle, ResourceDef resource) {
       ActionPhase phase = ActionPhase.MESSAGE;
       byte channel = (byte)2;
       int style = 14;
-      int textId = battle.messages.resolveId(667, target);
+      int textId = battle.state.resolve(667, target);
       String[] args = new String[1];
       args[0] = target.getName();
       battle.addMessage(Strings.format(channel, phase, style, textId, args));

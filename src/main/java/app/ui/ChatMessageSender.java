@@ -13,12 +13,12 @@ public final class ChatMessageSender extends Effect3 implements Command {
     }
 
     @Override
-    public byte typeCode() {
+    public byte getType() {
         return -21;
     }
 
     @Override
-    public void send(Player caster, Player target, boolean visible0, boolean active, short index, boolean visible2, Battle context, ResourceDef resource) {
+    public void execute(Player caster, Player target, boolean visible0, boolean active, short index, boolean visible2, Battle context, ResourceDef resource) {
         target.applyPayload(data);
         target.dataSetter.scheduleUpdate();
 
@@ -28,10 +28,10 @@ public final class ChatMessageSender extends Effect3 implements Command {
             Game.session.connection.viewers.viewerOf(target).refresh();
         }
 
-        context.post(
+        context.addMessage(
                 Strings.formatCode(16807028,
-                        caster.displayName(true),
-                        target.displayName(true)
+                        caster.getName(true),
+                        target.getName(true)
                 )
         );
     }

@@ -11,7 +11,7 @@ public final class CommandAction extends Instruction implements Command {
     }
 
     @Override
-    public final byte getOpcode() {
+    public final byte getType() {
         return 93;
     }
 
@@ -23,18 +23,18 @@ public final class CommandAction extends Instruction implements Command {
     public final void execute(final Player player, final Player target, final boolean flag, final boolean flag2, final short n, final boolean flag3, final Battle battle, final ResourceDef resourceDef) {
         final byte mode = this.mode;
         if (mode == 0) {
-            battle.showMessage(Strings.message(ActionPhase.MESSAGE, 15, 117));
-            battle.context.effects.put(EffectKind.ALT, new TimedEffect(EffectKind.ALT, (byte) 5));
+            battle.addMessage(Strings.message(ActionPhase.MESSAGE, 15, 117));
+            battle.state.effects.put(EffectKind.ALT, new TimedEffect(EffectKind.ALT, (byte) 5));
         } else if (mode == 1) {
-            battle.showMessage(Strings.message(ActionPhase.MESSAGE, 15, 118));
-            battle.context.effects.remove(EffectKind.ALT);
+            battle.addMessage(Strings.message(ActionPhase.MESSAGE, 15, 118));
+            battle.state.effects.remove(EffectKind.ALT);
         } else if (mode == 2) {
             final PokemonInfo find = ItemLookup.instance().find(this.itemId);
             // An unknown item id shows no message.
             if (find == null) {
                 return;
             }
-            battle.showMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14, battle.context.lookupText(1086, player), new String[] { player.getName(true), Strings.get(find.uid) }));
+            battle.addMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14, battle.state.resolve(1086, player), new String[] { player.getName(true), Strings.get(find.uid) }));
         }
     }
 
@@ -42,7 +42,7 @@ public final class CommandAction extends Instruction implements Command {
      * Only mode 2 counts as a confirm.
      */
     @Override
-    public final boolean isConfirm() {
+    public final boolean isDeferred() {
         return this.mode == 2;
     }
 }

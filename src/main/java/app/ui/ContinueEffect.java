@@ -8,12 +8,12 @@ public final class ContinueEffect extends Effect3 implements Command {
     }
 
     @Override
-    public final byte getKind() {
+    public final byte getType() {
         return 110;
     }
 
     @Override
-    public final void applyEffect(Player player, Player target, boolean dual, boolean sure, short power,
+    public final void execute(Player player, Player target, boolean dual, boolean sure, short power,
                                   boolean special, Battle battle, ResourceDef def) {
         boolean alive;
         // Mode 0 allows continuing and mode 2 forbids it, each with its own message. Mode 1 shows
@@ -21,15 +21,15 @@ public final class ContinueEffect extends Effect3 implements Command {
         switch (mode) {
             case 0 -> {
                 alive = true;
-                battle.addMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14, battle.messages.lookup(727, target), new String[]{target.getName()}));
+                battle.addMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14, battle.state.resolve(727, target), new String[]{target.getName()}));
             }
             case 1 -> {
-                battle.addMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14, battle.messages.lookup(727, target), new String[]{target.getName()}));
+                battle.addMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14, battle.state.resolve(727, target), new String[]{target.getName()}));
                 return;
             }
             case 2 -> {
                 alive = false;
-                battle.addMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14, battle.messages.lookup(730, target), new String[]{target.getName()}));
+                battle.addMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14, battle.state.resolve(730, target), new String[]{target.getName()}));
             }
             default -> {
                 return;

@@ -42,13 +42,13 @@ public final class Effect extends Effect3 implements Command {
     }
 
     @Override
-    public byte code() {
+    public byte getType() {
         // Every info effect returns this same command code.
         return -17;
     }
 
     @Override
-    public boolean isSpecial() {
+    public boolean isDeferred() {
         switch (type) {
             case 5:
                 return true;
@@ -58,7 +58,7 @@ public final class Effect extends Effect3 implements Command {
     }
 
     @Override
-    public void apply(Player attacker, Player defender, boolean discard, boolean miss,
+    public void execute(Player attacker, Player defender, boolean discard, boolean miss,
                       short amount, boolean shattered, Battle pred, RenderParams3 display) {
         GameState state = Game.session;
         if (state == null) {
@@ -89,7 +89,7 @@ public final class Effect extends Effect3 implements Command {
                 {
                     // Requires a unit with the data's id in the battle state.
                     Player owner1 = pred.state.findUnit(data.data.id);
-                    pred.addImportantMessage(Strings.format(16807005, owner1.getName()));
+                    pred.addMessage(Strings.format(16807005, owner1.getName()));
                     // Targets are the non-null members of the team that teamOf maps the owner's
                     // team to. No event is added when there are none.
                     Player[] targets0 = (Player[]) Arrays.stream(pred.state.teams[GameState.teamOf(owner1.team)])
@@ -111,7 +111,7 @@ public final class Effect extends Effect3 implements Command {
                 calc.setStatus(slot, (short)-543);
                 return;
             case 5:
-                pred.addMessage(Strings.format(16807009, defender.getLabel()));
+                pred.addMessage(Strings.format(16807009, defender.getName()));
                 return;
             case 16:
                 pred.addMessage(Strings.format(16807002, data.getName()));
@@ -142,13 +142,13 @@ public final class Effect extends Effect3 implements Command {
             case 34:
                 pred.addMessage(Strings.format(16807010, data.getName()));
                 // Every message in types 34 and 49 is followed by a 1.5 delay action.
-                pred.events.add(new PendingAction(new DelayAction(null, 1.5f, null)));
+                pred.pending.add(new PendingAction(new DelayAction(null, 1.5f, null)));
                 return;
             case 49:
                 pred.addMessage(Strings.get(200492));
-                pred.events.add(new PendingAction(new DelayAction(null, 1.5f, null)));
+                pred.pending.add(new PendingAction(new DelayAction(null, 1.5f, null)));
                 pred.addMessage(Strings.get(200493));
-                pred.events.add(new PendingAction(new DelayAction(null, 1.5f, null)));
+                pred.pending.add(new PendingAction(new DelayAction(null, 1.5f, null)));
                 return;
             case 50:
                 pred.addMessage(Strings.get(200494));
@@ -172,7 +172,7 @@ public final class Effect extends Effect3 implements Command {
                 return;
             case 52:
                 {
-                    pred.addImportantMessage(Strings.get(200496));
+                    pred.addMessage(Strings.get(200496));
                     Battle battle = Game.screen.dispatcher.battle;
                     GameState current = Game.session;
                     byte side = slot;
@@ -182,20 +182,20 @@ public final class Effect extends Effect3 implements Command {
                 return;
             case 53:
                 {
-                    pred.addImportantMessage(Strings.get(200497));
+                    pred.addMessage(Strings.get(200497));
                     // Only the unit at position 1 of this side. Its three computed actions are
                     // queued in the order 113, 115, 219.
                     Player unit = Game.session.unitAt(slot, (byte)1);
                     if (unit != null) {
                         Battle b1 = Game.screen.dispatcher.battle;
                         PendingAction e4 = new PendingAction((byte) 0, Stats.calc.compute(unit, (short) 113));
-                        b1.events.add(e4);
+                        b1.pending.add(e4);
                         b1 = Game.screen.dispatcher.battle;
                         e4 = new PendingAction((byte) 0, Stats.calc.compute(unit, (short) 115));
-                        b1.events.add(e4);
+                        b1.pending.add(e4);
                         b1 = Game.screen.dispatcher.battle;
                         e4 = new PendingAction((byte) 0, Stats.calc.compute(unit, (short) 219));
-                        b1.events.add(e4);
+                        b1.pending.add(e4);
                     }
                 }
                 return;

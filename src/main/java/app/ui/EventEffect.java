@@ -69,12 +69,12 @@ public final class EventEffect extends Instruction implements Command {
     }
 
     @Override
-    public final byte typeId() {
+    public final byte getType() {
         return 86;
     }
 
     @Override
-    public final boolean isConfirmable() {
+    public final boolean isDeferred() {
         // Kinds 2 and 23 are the only non-confirmable kinds.
         byte k = kind;
         return k != 2 && k != 23;
@@ -89,16 +89,16 @@ public final class EventEffect extends Instruction implements Command {
             case 0 -> {
                 TextId action = TextId.MESSAGE;
                 int code = b3.state.resolve(24, p);
-                text = Strings.formatText((byte) 2, action, 14, code, new String[] { p.getName() });
+                text = Strings.format((byte) 2, action, 14, code, new String[] { p.getName() });
             }
             case 1 -> {
                 TextId action = TextId.MESSAGE;
                 int code = b3.state.resolve(15, p);
-                text = Strings.formatText((byte) 2, action, 14, code, new String[] { p.getName() });
+                text = Strings.format((byte) 2, action, 14, code, new String[] { p.getName() });
             }
             case 2 -> text = Strings.format(200416, p.getName());
             case 3 -> {
-                b3.addLog(Strings.format(200489, p.getName()));
+                b3.addMessage(Strings.format(200489, p.getName()));
                 // Kind 3 logs its text and opens DefeatScreen. It does not show text.
                 b3.show(new DefeatScreen(p).buildScene());
             }
@@ -110,25 +110,25 @@ public final class EventEffect extends Instruction implements Command {
             case 8 -> {
                 TextId action = TextId.MESSAGE;
                 int code = b3.state.resolvePair(651, owner, p);
-                String message = Strings.formatText((byte) 2, action, 14, code, new String[] { owner.getName(), p.getName() });
+                String message = Strings.format((byte) 2, action, 14, code, new String[] { owner.getName(), p.getName() });
                 // Confirm kinds open their screen only from the callback, after confirmation.
-                b3.confirm(message, "", () -> b3.show(new DetailScreen(p).buildScene()));
+                b3.showMessage(message, "", () -> b3.show(new DetailScreen(p).buildScene()));
             }
-            case 9 -> b3.confirm(Strings.format(16807032, p.getName()), "", () -> clearNegativeFlags(p));
+            case 9 -> b3.showMessage(Strings.format(16807032, p.getName()), "", () -> clearNegativeFlags(p));
             case 10 -> {
                 String message = Strings.format(16807033, p.getName());
-                b3.confirm(message, "", () -> b3.show(new RetreatScreen(p).buildScene()));
+                b3.showMessage(message, "", () -> b3.show(new RetreatScreen(p).buildScene()));
             }
             case 11 -> {
                 String message = Strings.format(16807034, p.getName());
-                b3.confirm(message, "", () -> b3.show(new RetreatScreen(p).buildScene()));
+                b3.showMessage(message, "", () -> b3.show(new RetreatScreen(p).buildScene()));
             }
             case 12 -> text = Strings.format(16807035, p.getName());
             case 13 -> {
                 TextId action = TextId.MESSAGE;
                 int code = b3.state.resolve(369, p);
-                String message = Strings.formatText((byte) 2, action, 14, code, new String[] { p.getName() });
-                b3.confirm(message, "", () -> {
+                String message = Strings.format((byte) 2, action, 14, code, new String[] { p.getName() });
+                b3.showMessage(message, "", () -> {
                     // A GHOST status opens TargetScreen, otherwise ItemScreen. Both are built for
                     // owner and aimed at p.
                     if (p.hasStatus(Keyframes.GHOST)) b3.show(new TargetScreen(owner).setTarget(p).buildScene());
@@ -138,12 +138,12 @@ public final class EventEffect extends Instruction implements Command {
             case 14 -> text = Strings.format(16807040, owner.getName());
             case 15 -> {
                 String message = Strings.format(16807041, p.getName());
-                b3.confirm(message, "", () -> b3.show(new HealScreen(p).buildScene()));
+                b3.showMessage(message, "", () -> b3.show(new HealScreen(p).buildScene()));
             }
             case 16 -> text = Strings.format(16807042, owner.getName());
             case 17 -> {
                 String message = Strings.format(16807043, p.getName());
-                b3.confirm(message, "", () -> b3.show(new ReviveScreen(p).buildScene()));
+                b3.showMessage(message, "", () -> b3.show(new ReviveScreen(p).buildScene()));
             }
             case 18 -> text = Strings.format(200513, p.getName());
             // Node is never null here, because only the node constructor accepts kinds 19 and 21.
@@ -169,7 +169,7 @@ public final class EventEffect extends Instruction implements Command {
 
         // Kinds that confirm or open a screen leave text null, so no extra text is shown.
         if (text != null) {
-            b3.showText(text);
+            b3.addMessage(text);
         }
     }
 }

@@ -9,12 +9,12 @@ public final class ItemInfoAction extends Instruction implements Command {
     }
 
     @Override
-    public final byte getCode() {
+    public final byte getType() {
         return 115;
     }
 
     @Override
-    public final void apply(Player source, Player target, boolean isMelee, boolean log, short score, boolean resist, Battle battle, ResourceDef resource) {
+    public final void execute(Player source, Player target, boolean isMelee, boolean log, short score, boolean resist, Battle battle, ResourceDef resource) {
         ItemInfo info = AppContext.items.find(this.itemId);
         // Without a source, no message is built.
         if (source == null) {
@@ -25,6 +25,6 @@ public final class ItemInfoAction extends Instruction implements Command {
         String[] messageParts;
         (messageParts = new String[2])[0] = source.getName();
         messageParts[1] = Strings.get(info.nameId);
-        battle.addMessage(Strings.compose((byte)2, ActionPhase.MESSAGE, 14, targets, messageParts));
+        battle.addMessage(Strings.format((byte)2, ActionPhase.MESSAGE, 14, targets, messageParts));
     }
 }

@@ -10,14 +10,14 @@ public final class ItemMessage extends Effect3 implements Command
 	}
 
 	@Override
-	public final byte getOpcode()
+	public final byte getType()
 	{
 		// Opcode identifying this command.
 		return 0x5B;
 	}
 
 	@Override
-	public final void perform(Player player_ally1, Player player_enemy1, boolean ablank, boolean bblank, short i, boolean cblank, Battle battle, ResourceDef rc)
+	public final void execute(Player player_ally1, Player player_enemy1, boolean ablank, boolean bblank, short i, boolean cblank, Battle battle, ResourceDef rc)
 	{
 		final ItemInfo item;
 		final PokemonInfo species;

@@ -10,13 +10,13 @@ public final class ItemSelectHandler extends Instruction implements Command {
    }
 
    @Override
-   public final byte getPacketId() {
+   public final byte getType() {
       // Packet id 70 identifies this instruction.
       return 70;
    }
 
    @Override
-   public final void handle(Player source, Player target, boolean isPvp, boolean isCombat, short level, boolean isBoss, Battle battle, ResourceDef def) {
+   public final void execute(Player source, Player target, boolean isPvp, boolean isCombat, short level, boolean isBoss, Battle battle, ResourceDef def) {
       ItemInfo info = AppContext.items.getItemInfo(this.itemId);
       Player recipient;
       // The item is given only when a lobby and map exist and the target is found in the lobby.
@@ -28,6 +28,6 @@ public final class ItemSelectHandler extends Instruction implements Command {
 
       ActionPhase phase = ActionPhase.ITEM_SELECTED;
       byte kind = 2;
-      battle.post(Strings.getMessage(kind, phase, 14, battle.resolver.lookup(490, source), new String[]{source.getName(), Strings.get(info.nameId)}));
+      battle.addMessage(Strings.getMessage(kind, phase, 14, battle.state.resolve(490, source), new String[]{source.getName(), Strings.get(info.nameId)}));
    }
 }

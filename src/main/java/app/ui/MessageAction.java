@@ -16,16 +16,16 @@ public final class MessageAction extends Effect3 implements Command {
 		// Both branches format the same message with the target's name. Host mode shows it with id
 		// 309 and queues a scene; otherwise it is added with id 312 and the target's turn ends.
 		if(hostMode) {
-			battle.showMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14,
-					battle.localizer.resolveId(309, target),
+			battle.addMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14,
+					battle.state.resolve(309, target),
 					new String[] { target.getName() }));
-			battle.actions.add(new PendingAction((byte) 0, new StageEightScene(
+			battle.pending.add(new PendingAction((byte) 0, new StageEightScene(
 					actor).withTarget(target)));
 		} else {
 			battle.addMessage(Strings.format((byte) 2, ActionPhase.MESSAGE, 14,
-					battle.localizer.resolveId(312, target),
+					battle.state.resolve(312, target),
 					new String[] { target.getName() }));
-			battle.actions.add(new TurnEndAction(battle, target,
+			battle.pending.add(new TurnEndAction(battle, target,
 					(byte) 0));
 		}
 	}

@@ -12,23 +12,23 @@ public final class MessageAction2 extends Instruction implements Command {
     }
 
     @Override
-    public final byte getCode() {
+    public final byte getType() {
         return -4;
     }
 
     @Override
-    public final void apply(Player source, Player target, boolean isMelee, boolean log, short score, boolean resist, Battle battle, ResourceDef resource) {
+    public final void execute(Player source, Player target, boolean isMelee, boolean log, short score, boolean resist, Battle battle, ResourceDef resource) {
         // A null target gets neither a message nor a queued action.
         if (target == null) {
             return;
         }
         switch (this.kind) {
             case 0: {
-                battle.addMessage(Strings.format(200418, target.displayName(true)));
+                battle.addMessage(Strings.format(200418, target.getName(true)));
                 break;
             }
             case 1: {
-                battle.addMessage(Strings.format(200419, target.displayName(true)));
+                battle.addMessage(Strings.format(200419, target.getName(true)));
                 ActionFactory factory = ActionFactory.INSTANCE;
                 Player[] arr;
                 (arr = new Player[1])[0] = target;
@@ -40,7 +40,7 @@ public final class MessageAction2 extends Instruction implements Command {
                 break;
             }
             case 2: {
-                battle.addMessage(Strings.format(200420, target.displayName(true)));
+                battle.addMessage(Strings.format(200420, target.getName(true)));
                 break;
             }
         }

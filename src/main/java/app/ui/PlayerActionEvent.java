@@ -34,7 +34,7 @@ public final class PlayerActionEvent extends Instruction implements Command {
     // =========================
 
     @Override
-    public final byte getCode() {
+    public final byte getType() {
         return 2;
     }
 
@@ -42,7 +42,7 @@ public final class PlayerActionEvent extends Instruction implements Command {
      * Only kinds 0 to 2 queue a TurnEndAction. Kind 3 and unknown kinds return without adding one.
      */
     @Override
-    public final void apply(
+    public final void execute(
             Player sender,
             Player target,
             boolean implantSuccess,
@@ -83,13 +83,13 @@ public final class PlayerActionEvent extends Instruction implements Command {
 
                 String log = (isStunned)
                         ? Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(312, target),
+                        battle.state.textId(312, target),
                         new String[]{target.getName()})
                         : Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(306, target),
+                        battle.state.textId(306, target),
                         new String[]{target.getName()});
 
-                battle.log(log);
+                battle.addMessage(log);
             }
 
             // (snake, lowVision, blindness, frozen, missed)
@@ -98,65 +98,65 @@ public final class PlayerActionEvent extends Instruction implements Command {
 
                 String log = (snakeBites)
                         ? Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(246, target),
+                        battle.state.textId(246, target),
                         new String[]{target.getName()})
                         : Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(234, target),
+                        battle.state.textId(234, target),
                         new String[]{target.getName()});
 
-                battle.log(log);
+                battle.addMessage(log);
             }
 
             if (lowVision != ((0x10 | target.hero.data.flags) == target.hero.data.flags)) {
 
                 String log = (lowVision)
                         ? Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(264, target),
+                        battle.state.textId(264, target),
                         new String[]{target.getName()})
                         : Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(255, target),
+                        battle.state.textId(255, target),
                         new String[]{target.getName()});
 
-                battle.log(log);
+                battle.addMessage(log);
             }
 
             if (blindness != ((0x20 | target.hero.data.flags) == target.hero.data.flags)) {
 
                 String log = (blindness)
                         ? Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(294, target),
+                        battle.state.textId(294, target),
                         new String[]{target.getName()})
                         : Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(288, target),
+                        battle.state.textId(288, target),
                         new String[]{target.getName()});
 
-                battle.log(log);
+                battle.addMessage(log);
             }
 
             if (frozen != target.isFrozen()) {
 
                 String log = (frozen)
                         ? Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(279, target),
+                        battle.state.textId(279, target),
                         new String[]{target.getName()})
                         : Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(273, target),
+                        battle.state.textId(273, target),
                         new String[]{target.getName()});
 
-                battle.log(log);
+                battle.addMessage(log);
             }
 
             if (missedTurn != ((0xffffff80 | target.hero.data.flags) == target.hero.data.flags)) {
 
                 String log = (missedTurn)
                         ? Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(246, target),
+                        battle.state.textId(246, target),
                         new String[]{target.getName()})
                         : Strings.format((byte) 2, ActionPhase.BATTLE_LOG, 14,
-                        battle.context.textId(237, target),
+                        battle.state.textId(237, target),
                         new String[]{target.getName()});
 
-                battle.log(log);
+                battle.addMessage(log);
             }
 
             action = new TurnEndAction(battle, target, slot);
@@ -178,11 +178,11 @@ public final class PlayerActionEvent extends Instruction implements Command {
                         (byte) 2,
                         ActionPhase.BATTLE_LOG,
                         14,
-                        battle.context.textId(240, target),
+                        battle.state.textId(240, target),
                         new String[]{target.getName(), itemName}
                 );
 
-                battle.log(log);
+                battle.addMessage(log);
             }
 
             else if ((8 | target.hero.data.flags) == target.hero.data.flags) {
@@ -191,11 +191,11 @@ public final class PlayerActionEvent extends Instruction implements Command {
                         (byte) 2,
                         ActionPhase.BATTLE_LOG,
                         14,
-                        battle.context.textId(234, target),
+                        battle.state.textId(234, target),
                         new String[]{target.getName()}
                 );
 
-                battle.log(log);
+                battle.addMessage(log);
             }
 
             if ((0x10 | target.hero.data.flags) == target.hero.data.flags) {
@@ -204,11 +204,11 @@ public final class PlayerActionEvent extends Instruction implements Command {
                         (byte) 2,
                         ActionPhase.BATTLE_LOG,
                         14,
-                        battle.context.textId(258, target),
+                        battle.state.textId(258, target),
                         new String[]{target.getName(), itemName}
                 );
 
-                battle.log(log);
+                battle.addMessage(log);
             }
 
             if (target.isFrozen()) {
@@ -217,11 +217,11 @@ public final class PlayerActionEvent extends Instruction implements Command {
                         (byte) 2,
                         ActionPhase.BATTLE_LOG,
                         14,
-                        battle.context.textId(273, target),
+                        battle.state.textId(273, target),
                         new String[]{target.getName()}
                 );
 
-                battle.log(log);
+                battle.addMessage(log);
             }
 
             if (target.isStunned()) {
@@ -230,11 +230,11 @@ public final class PlayerActionEvent extends Instruction implements Command {
                         (byte) 2,
                         ActionPhase.BATTLE_LOG,
                         14,
-                        battle.context.textId(306, target),
+                        battle.state.textId(306, target),
                         new String[]{target.getName()}
                 );
 
-                battle.log(log);
+                battle.addMessage(log);
             }
 
             action = new TurnEndAction(battle, target, slot);
@@ -249,7 +249,7 @@ public final class PlayerActionEvent extends Instruction implements Command {
         else if (kind == 3){
             // A targetId of 0 or an unknown participant is ignored.
             if (targetId == 0) return;
-            final GameContext2 leashMuffler = battle.context;
+            final GameContext2 leashMuffler = battle.state;
             final Participant playerExperience = leashMuffler.findParticipant(targetId);
             if (playerExperience == null) return;
             Hero hero = playerExperience.data;
@@ -265,7 +265,7 @@ public final class PlayerActionEvent extends Instruction implements Command {
         // add to battle
         // =========================
 
-        battle.actions.add(action);
+        battle.pending.add(action);
 
     }
 }

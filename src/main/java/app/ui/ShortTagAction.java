@@ -8,12 +8,12 @@ public final class ShortTagAction extends Effect3 implements Command {
    }
 
    @Override
-   public final byte getKind() {
+   public final byte getType() {
       return -1;
    }
 
    @Override
-   public final void applyAction(Player actor, Player target, boolean flagA, boolean flagB, short amount, boolean flagC, Battle battle, ResourceDef resource) {
+   public final void execute(Player actor, Player target, boolean flagA, boolean flagB, short amount, boolean flagC, Battle battle, ResourceDef resource) {
       if(Game.playerRegistry != null && Game.hud.playerPanel != null) {
          Player player = Game.playerRegistry.findById(target.getId());
          if(player != null) {

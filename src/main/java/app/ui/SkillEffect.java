@@ -9,15 +9,15 @@ public final class SkillEffect extends AttributeEffect implements Command {
 	}
 
 	@Override
-	public byte getId() {
+	public byte getType() {
 		return 124;
 	}
 
 	@Override
-	public void applyEffect(Player targets, Player other, boolean menu, boolean lastLife, short from, boolean canFlee, Battle battle, ResourceDef def) {
+	public void execute(Player targets, Player other, boolean menu, boolean lastLife, short from, boolean canFlee, Battle battle, ResourceDef def) {
 		// Only kinds[0] picks the message.
-		if (kinds[0] == Node2.ATTACK) {battle.post(Strings.format((byte) 2, ActionPhase.MESSAGE,14,battle.lookup.resolve(676, targets), new String[] {targets == null ? "" : targets.getName()}));}
-		if (kinds[0] == Node2.DEFENSE) {battle.post(Strings.format((byte) 2, ActionPhase.MESSAGE,14,battle.lookup.resolve(679, targets), new String[] {targets == null ? "" : targets.getName()}));}
+		if (kinds[0] == Node2.ATTACK) {battle.addMessage(Strings.format((byte) 2, ActionPhase.MESSAGE,14,battle.state.resolve(676, targets), new String[] {targets == null ? "" : targets.getName()}));}
+		if (kinds[0] == Node2.DEFENSE) {battle.addMessage(Strings.format((byte) 2, ActionPhase.MESSAGE,14,battle.state.resolve(679, targets), new String[] {targets == null ? "" : targets.getName()}));}
 		// Both values are read before either is written, so each side gets the other's original.
 		for (Node2 i : kinds) {
 			byte v1 = targets.values[i.slot];

@@ -19,18 +19,18 @@ public final class SlotAction extends Instruction implements Command
 	}
 	
 	@Override
-	public byte getOpcode()
+	public byte getType()
 	{
 		return( 28 );
 	}
 	
 	@Override
-	public void apply( BattleUnit attacker, final BattleUnit defender, final boolean fromChar, final boolean itemSource, short amount, final boolean rawAmount, final Battle battle, final RenderParams params )
+	public void execute( Player attacker, final Player defender, final boolean fromChar, final boolean itemSource, short amount, final boolean rawAmount, final Battle battle, final ResourceDef params )
 	{
 		final PlayerUnit	target;
 		
 		// tname stays empty when no unit is at slot.
-		String	tname = (((target = battle.context.findAt( this.slot )) == null) ? "" : target.getName());
+		String	tname = (((target = battle.state.findAt( this.slot )) == null) ? "" : target.getName());
 
 		String	s = "";
 		
@@ -40,59 +40,59 @@ public final class SlotAction extends Instruction implements Command
 		switch( mode )
 		{
 			case 0:
-				s = Strings.lookup( TextId.COMBAT_LOG, 15, battle.context.value( this.slot, 0x84 ) );
+				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x84 ) );
 				break;
 
 			case 2:
 				if (defender != null)
-					tname = defender.name();
-				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.context.resolve( 0x347, defender ), new String[] { tname } );
+					tname = defender.getName();
+				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.state.resolve( 0x347, defender ), new String[] { tname } );
 				break;
 
 			case 5:
 				if (defender != null)
-					tname = defender.name();
-				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.context.resolve( 0x34a, defender ), new String[] { tname } );
+					tname = defender.getName();
+				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.state.resolve( 0x34a, defender ), new String[] { tname } );
 				break;
 				
 			case 9:
 				if (defender != null)
-					tname = defender.name();
-				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.context.resolve( 0x31d, defender ), new String[] { tname } );
+					tname = defender.getName();
+				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.state.resolve( 0x31d, defender ), new String[] { tname } );
 				break;
 
 			case 11:
 				if (defender != null)
-					tname = defender.name();
-				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.context.resolve( 0x320, defender ), new String[] { tname } );
+					tname = defender.getName();
+				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.state.resolve( 0x320, defender ), new String[] { tname } );
 				break;
 
 			case 13:
-				s = Strings.lookup( TextId.COMBAT_LOG, 15, battle.context.value( this.slot, 0x92 ) );
+				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x92 ) );
 				break;
 
 			case 12:
-				s = Strings.lookup( TextId.COMBAT_LOG, 15, battle.context.value( this.slot, 0x90 ) );
+				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x90 ) );
 				break;
 
 			case 10:
-				s = Strings.lookup( TextId.COMBAT_LOG, 15, battle.context.value( this.slot, 0xa2 ) );
+				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0xa2 ) );
 				break;
 
 			case 3:
-				s = Strings.lookup( TextId.COMBAT_LOG, 15, battle.context.value( this.slot, 0x88 ) );
+				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x88 ) );
 				break;
 
 			case 8:
-				s = Strings.lookup( TextId.COMBAT_LOG, 15, battle.context.value( this.slot, 0xa0 ) );
+				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0xa0 ) );
 				break;
 
 			case 4:
-				s = Strings.lookup( TextId.COMBAT_LOG, 15, battle.context.value( this.slot, 0x8a ) );
+				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x8a ) );
 				break;
 
 			case 1:
-				s = Strings.lookup( TextId.COMBAT_LOG, 15, battle.context.value( this.slot, 0x86 ) );
+				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x86 ) );
 				break;
 		}
 
@@ -100,7 +100,7 @@ public final class SlotAction extends Instruction implements Command
 		// Otherwise the line is displayed at once.
 		if (this.queued)
 		{
-			battle.log( s );
+			battle.addMessage( s );
 			
 			switch( mode )
 			{
@@ -128,7 +128,7 @@ public final class SlotAction extends Instruction implements Command
 			}
 		}
 		else
-			battle.display( s );
+			battle.addMessage( s );
 	}
 	
 	@Override

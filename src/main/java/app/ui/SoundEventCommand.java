@@ -11,7 +11,7 @@ public final class SoundEventCommand extends Effect3 implements Command {
     }
 
     @Override
-    public final byte getOpcode() { return 0x53; }
+    public final byte getType() { return 0x53; }
 
     @Override
     public final void execute(
@@ -25,7 +25,7 @@ public final class SoundEventCommand extends Effect3 implements Command {
             final ResourceDef cardObject) {
         final ItemInfo item = AppContext.data.getItem(itemId);
         // Argument order must match the format: source player name, then item name.
-        final String message = Strings.format((byte) 2, ActionPhase.NOTICE, 14, battle.styles.colorFor(914, sourceUser), new String[]{sourceUser.getName(), Strings.get(item.nameId)});
+        final String message = Strings.format((byte) 2, ActionPhase.NOTICE, 14, battle.state.resolve(914, sourceUser), new String[]{sourceUser.getName(), Strings.get(item.nameId)});
         final String sound = "";
         // The message and item name are built now. Queueing the message and adding the level task
         // wait for showMessage's callback.

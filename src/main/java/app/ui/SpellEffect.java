@@ -18,12 +18,12 @@ public final class SpellEffect extends BattleEffect implements Command {
      }
 
      @Override
-     public final byte typeId() {
+     public final byte getType() {
           return 31;
      }
 
      @Override
-     public final void apply(final Player target, final Player caster, final boolean hit, final boolean isTargetSelf, final short damage, final boolean targetSelf, final Battle battle, final ResourceDef spellDef) {
+     public final void execute(final Player target, final Player caster, final boolean hit, final boolean isTargetSelf, final short damage, final boolean targetSelf, final Battle battle, final ResourceDef spellDef) {
           // The passed damage argument is ignored, and pendingDamage comes from this effect's
           // stored damage.
           target.applySpell(this.spellId, this.level, this.statusIds, null, this.range, this.flags);
@@ -32,12 +32,12 @@ public final class SpellEffect extends BattleEffect implements Command {
           // The sync records the target's tile position at the moment the spell applies.
           battle.pendingSyncs.add(sync);
           final ActionPhase phase = ActionPhase.ATTACK;
-          final int value = battle.resolver.compute(644, target, caster);
+          final int value = battle.state.compute(644, target, caster);
           final String[] format = new String[2];
           format[0] = target.getName();
           // The spell name string id is spellId + 150000, so spell 12 reads string 150012.
           format[1] = Strings.get(this.spellId + 150000);
-          battle.addMessage(Strings.formatMessage((byte) 2, phase, 14, value, format));
+          battle.addMessage(Strings.format((byte) 2, phase, 14, value, format));
           target.onHitEffect = this.onHitEffect;
           target.onMissEffect = this.onMissEffect;
           final byte[] slotValues = this.slotValues;

@@ -11,7 +11,7 @@ public final class StageNotifyAction extends Effect3 implements Command {
    }
 
    @Override
-   public final byte getCode() {
+   public final byte getType() {
       return 71;
    }
 
@@ -21,12 +21,12 @@ public final class StageNotifyAction extends Effect3 implements Command {
       ItemInfo item = AppContext.items.get(this.stageId);
       ActionPhase phase = ActionPhase.ANNOUNCE;
       int style = 14;
-      int roll = battle.rules.computeRoll(1050, source, target);
+      int roll = battle.state.compute(1050, source, target);
       String[] args = new String[3];
       args[0] = source.getName();
       args[1] = target.getName();
       args[2] = Strings.get(item.nameId);
-      battle.addMessage(Strings.formatText((byte)2, phase, style, roll, args));
+      battle.addMessage(Strings.format((byte)2, phase, style, roll, args));
       // The health reset runs only when both gameState and stageHost exist and the target's id
       // maps to a unit. Health is then set to 0 and the unit's lifecycle is triggered.
       if (Game.session != null && Game.session.stageHost != null) {

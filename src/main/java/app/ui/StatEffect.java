@@ -15,7 +15,7 @@ public final class StatEffect extends Instruction implements Command {
     public final byte effectType;
 
     @Override
-    public final byte getTypeCode() {
+    public final byte getType() {
         // Fixed code that identifies this instruction kind; callers may match on it, so keep it
         // stable.
         return 43;
@@ -30,7 +30,7 @@ public final class StatEffect extends Instruction implements Command {
     }
 
     @Override
-    public final void describeEffect(Player source, Player target, boolean used_too_long, boolean success, short item, boolean has_glasses, Battle battle, ResourceDef out_lines_idx) {
+    public final void execute(Player source, Player target, boolean used_too_long, boolean success, short item, boolean has_glasses, Battle battle, ResourceDef out_lines_idx) {
         String line0;
         String line1;
 
@@ -43,11 +43,11 @@ public final class StatEffect extends Instruction implements Command {
         // Both lines start from the same template text. Only line1 can gain the stat-change suffix
         // below, so line0 stays the plain message.
         action_text_idx = state.textIndex(1080, target);
-        line1 = Strings.formatTemplate((byte) 2, ActionPhase.MAIN, 0xe, action_text_idx, new String[]{
+        line1 = Strings.format((byte) 2, ActionPhase.MAIN, 0xe, action_text_idx, new String[]{
                                                                 target.getName(), Strings.get(this.itemCode + 110000)
                                                             });
         action_text_idx = state.textIndex(1080, target);
-        line0 = Strings.formatTemplate((byte) 2, ActionPhase.MAIN, 0xe, action_text_idx, new String[]{
+        line0 = Strings.format((byte) 2, ActionPhase.MAIN, 0xe, action_text_idx, new String[]{
                                                                 target.getName(), Strings.get(this.itemCode + 110000)
                                                             });
         // the stat change is only appended when the detail level is high enough
@@ -57,18 +57,18 @@ public final class StatEffect extends Instruction implements Command {
             double delta = (MathUtil.ratio(this.newValue, this.baseValue) - MathUtil.ratio(this.oldValue, this.baseValue)) * -1.0;
 
             // NumberFormat prints the minus sign but never a plus, so the plus is added by hand.
-            line1 = line1 + " ( " + target.getLabel() + " " + (delta > 0.0D ? "+" : "") + NumberFormat.getInstance().format(delta) + "% )";
+            line1 = line1 + " ( " + target.getName() + " " + (delta > 0.0D ? "+" : "") + NumberFormat.getInstance().format(delta) + "% )";
         }
         // The shared lines are shown before any effect-specific follow-up line is added.
-        le.showLines(line0, line1, null);
+        le.showMessage(line0, line1, null);
         switch (effect) {
             case (byte) 0:
                 // Item codes 353 and 3353 queue a group-target action. Every other code targets
                 // only the one player.
                 if (this.itemCode == (short) 353 || this.itemCode == (short) 3353) {
-                    le.pendingActions.add(new PendingAction((byte) 0, new GroupTargetSelector(source).withTarget(target)));
+                    le.pending.add(new PendingAction((byte) 0, new GroupTargetSelector(source).withTarget(target)));
                 } else {
-                    le.pendingActions.add(new PendingAction((byte) 0, new SingleTargetSelector(source).withTarget(target)));
+                    le.pending.add(new PendingAction((byte) 0, new SingleTargetSelector(source).withTarget(target)));
                 }
                 break;
 
@@ -77,27 +77,27 @@ public final class StatEffect extends Instruction implements Command {
             case 1:
 
                 action_text_idx = state.textIndex(0xd5, target);
-                ln2 += Strings.formatTemplate((byte) 2, ActionPhase.MAIN, 0xe, action_text_idx, new String[] {
+                ln2 += Strings.format((byte) 2, ActionPhase.MAIN, 0xe, action_text_idx, new String[] {
                     target.getName()
                 });
 
-                le.addLine(ln2);
+                le.addMessage(ln2);
 
                 break;
 
             case 3:
 
                 action_text_idx = state.textIndex(0xd2, target);
-                ln2 += Strings.formatTemplate((byte) 2, ActionPhase.MAIN, 0xe, action_text_idx, new String[] {
+                ln2 += Strings.format((byte) 2, ActionPhase.MAIN, 0xe, action_text_idx, new String[] {
                     target.getName()
                 });
 
-                le.addLine(ln2);
+                le.addMessage(ln2);
 
                 break;
 
             case 2:
-                le.addLine(Strings.template(ActionPhase.MAIN, 0xf, 0x47));
+                le.addMessage(Strings.message(ActionPhase.MAIN, 0xf, 0x47));
                 break;
         }
     }

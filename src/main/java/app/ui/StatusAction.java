@@ -46,7 +46,7 @@ public final class StatusAction extends Effect3 implements Command {
    }
 
    @Override
-   public final boolean isHidden() {
+   public final boolean isDeferred() {
       return false;
    }
 
@@ -96,7 +96,7 @@ public final class StatusAction extends Effect3 implements Command {
                   field.setLevel(TileKind.WALL, (byte)1);
                }
 
-               message = Strings.styled(ActionPhase.STATUS, 15, battle.labels.lookup(this.unitType, labelOffset + 148));
+               message = Strings.message(ActionPhase.STATUS, 15, battle.labels.lookup(this.unitType, labelOffset + 148));
                // The send is handed over as the message follow-up, not run here.
                next = () -> sender.send(this.unitType, tileCode);
                break;
@@ -109,12 +109,12 @@ public final class StatusAction extends Effect3 implements Command {
                   field.setLevel(TileKind.WALL, (byte)0);
                }
 
-               message = Strings.styled(ActionPhase.STATUS, 15, battle.labels.lookup(this.unitType, labelOffset + 150));
+               message = Strings.message(ActionPhase.STATUS, 15, battle.labels.lookup(this.unitType, labelOffset + 150));
                next = () -> sender.send(this.unitType, tileCode);
                break;
          }
 
-         battle.enqueueMessage(message, "", next);
+         battle.showMessage(message, "", next);
       } else {
          String message;
          Runnable next;
@@ -197,7 +197,7 @@ public final class StatusAction extends Effect3 implements Command {
                break;
          }
 
-         battle.enqueueMessage(message, "", next);
+         battle.showMessage(message, "", next);
       }
    }
 }

@@ -20,38 +20,38 @@ public final class StatusReplyPacket extends Effect3 implements Command {
 	}
 
 	@Override
-	final public byte getTypeId() {
+	final public byte getType() {
 		return 98;
 	}
 
 	@Override
-	final public void apply(Player source, Player target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag,
+	final public void execute(Player source, Player target, boolean firstFlag, boolean secondFlag, short value, boolean thirdFlag,
 			Battle battle, ResourceDef resource) {
 		// Mode 0 sets statusFlag and mode 2 clears it. The other modes only log. Modes outside 0–5
 		// do nothing.
 		switch (this.mode) {
 			case 0:
-				battle.log(Strings.formatEvent((byte) 2, ActionPhase.STATUS, 14, battle.texts.resolve(881, target), new String[] { target.getName() }));
+				battle.addMessage(Strings.format((byte) 2, ActionPhase.STATUS, 14, battle.state.resolve(881, target), new String[] { target.getName() }));
 				target.statusFlag = true;
 				break;
 			case 1:
-				battle.log(Strings.formatEvent((byte) 2, ActionPhase.STATUS, 14, battle.texts.resolve(887, target), new String[] { target.getName() }));
+				battle.addMessage(Strings.format((byte) 2, ActionPhase.STATUS, 14, battle.state.resolve(887, target), new String[] { target.getName() }));
 
 				break;
 			case 2:
-				battle.log(Strings.formatEvent((byte) 2, ActionPhase.STATUS, 14, battle.texts.resolve(884, target), new String[] { target.getName() }));
+				battle.addMessage(Strings.format((byte) 2, ActionPhase.STATUS, 14, battle.state.resolve(884, target), new String[] { target.getName() }));
 				target.statusFlag = false;
 
 				break;
 			case 3:
-				battle.log(Strings.formatEvent((byte) 2, ActionPhase.STATUS, 14, battle.texts.resolve(890, target), new String[] {
+				battle.addMessage(Strings.format((byte) 2, ActionPhase.STATUS, 14, battle.state.resolve(890, target), new String[] {
 						target.getName(), Strings.get(ItemLookup.getInstance().get(this.level).name) }));
 				break;
 			case 4:
-				battle.log(Strings.format(200580, new String[] { target.getFullName(), Strings.get(ItemLookup.getInstance().get(this.level).name) }));
+				battle.addMessage(Strings.format(200580, new String[] { target.getName(), Strings.get(ItemLookup.getInstance().get(this.level).name) }));
 				break;
 			case 5:
-				battle.log(Strings.format(200581, target.getFullName()));
+				battle.addMessage(Strings.format(200581, target.getName()));
 				break;
 		}
 	}

@@ -33,4 +33,19 @@ public final class Strings {
       }
       return out.toString();
    }
+
+   /**
+    * A battle text: text id formatted with the arguments. The kind, the phase and the style say
+    * where and how the battle shows it.
+    */
+   public static String format(byte kind, ActionPhase phase, int style, int id, String... args) {
+      return format(id, args);
+   }
+
+   /**
+    * A battle text with no arguments.
+    */
+   public static String message(ActionPhase phase, int style, int id) {
+      return get(id);
+   }
 }

@@ -12,32 +12,32 @@ public final class TextPacketSender extends Effect3 implements Command {
     }
 
     @Override
-    public byte typeCode() {
+    public byte getType() {
         return 95;
     }
 
     @Override
-    public void send(Player caster, Player target, boolean visible0, boolean active, short index, boolean visible2, Battle context, ResourceDef resource) {
+    public void execute(Player caster, Player target, boolean visible0, boolean active, short index, boolean visible2, Battle context, ResourceDef resource) {
         final String msg;
 
         // Extra 0 resolves lookup 1140 and extra 1 resolves 1143. Any other value posts nothing.
         switch (extra) {
             case 0:
-                msg = Strings.formatText((byte) 2,
+                msg = Strings.format((byte) 2,
                         ActionPhase.DEFAULT,
                         14,
-                        context.lookups.resolve(1140, target),
+                        context.state.resolve(1140, target),
                         target.getName()
                 );
 
                 break;
 
             case 1:
-                msg = Strings.formatText(
+                msg = Strings.format(
                         (byte) 2,
                         ActionPhase.DEFAULT,
                         14,
-                        context.lookups.resolve(1143, target),
+                        context.state.resolve(1143, target),
                         target.getName()
                 );
 
@@ -48,6 +48,6 @@ public final class TextPacketSender extends Effect3 implements Command {
                 return;
         }
 
-        context.post(msg);
+        context.addMessage(msg);
     }
 }

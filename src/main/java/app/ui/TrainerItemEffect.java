@@ -14,13 +14,13 @@ public final class TrainerItemEffect extends Effect3 implements Command
 	}
 
 	@Override
-	public final byte getPriority()
+	public final byte getType()
 	{
 		return 14;
 	}
 
 	@Override
-	public final void apply(Player source, Player target, boolean forecast, boolean isSpell, short moveId, boolean isCrit, Battle battle, ResourceDef multiHitInfo)
+	public final void execute(Player source, Player target, boolean forecast, boolean isSpell, short moveId, boolean isCrit, Battle battle, ResourceDef multiHitInfo)
 	{
 		// The target is healed first, then gets a StatusEvent under its owner and a message naming
 		// it.
@@ -28,9 +28,9 @@ public final class TrainerItemEffect extends Effect3 implements Command
 
 		var owner = battle.findOwner(target);
 		var ev = new StatusEvent(target, owner);
-		battle.events.add(ev);
+		battle.pending.add(ev);
 
-		battle.showMessage(Strings.format((byte) 2,
+		battle.addMessage(Strings.format((byte) 2,
 				ActionPhase.NORMAL, 14,
 				battle.state.indexOf(610, target),
 				new String[]{target.getName()}));
@@ -44,7 +44,7 @@ public final class TrainerItemEffect extends Effect3 implements Command
 			ally.heal(allyAmount);
 			var allyOwner = battle.findOwner(ally);
 			var allyEv = new StatusEvent(ally, allyOwner);
-			battle.events.add(allyEv);
+			battle.pending.add(allyEv);
 		}
 
 	}

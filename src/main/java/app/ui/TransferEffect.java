@@ -24,7 +24,7 @@ public final class TransferEffect extends Effect3 implements Command {
         // A targetId of -1 means there is nothing to transfer. Only message 5006 is shown, with
         // the source's name.
         if (pokemonId == -1) {
-            view.showMessage(Strings.format(5006, source.getName()));
+            view.addMessage(Strings.format(5006, source.getName()));
             return;
         }
 
@@ -56,7 +56,7 @@ public final class TransferEffect extends Effect3 implements Command {
 
         // Only the confirm variant records the pair as a PendingAction.
         if(this.confirm) {
-            view.showConfirm(Strings.format((byte) 2, ActionPhase.MOVE_PANEL, 14, view.calculator.compute(1057, a, b),
+            view.showMessage(Strings.format((byte) 2, ActionPhase.MOVE_PANEL, 14, view.state.compute(1057, a, b),
                             a.getName(),
                             b.getName(),
                             Strings.get(pokemonNameId)), "",
@@ -64,7 +64,7 @@ public final class TransferEffect extends Effect3 implements Command {
             PendingAction tf = new PendingAction((byte) 0, new PlayerPair(a, b));
             view.pending.add(tf);
         } else {
-            view.showDialog(Strings.format((byte) 2, ActionPhase.MOVE_PANEL, 14, view.calculator.compute(1057, a, b),
+            view.showMessage(Strings.format((byte) 2, ActionPhase.MOVE_PANEL, 14, view.state.compute(1057, a, b),
                             a.getName(),
                             b.getName(),
                             Strings.get(pokemonNameId)), "",

@@ -37,13 +37,13 @@ public final class TurnCommand extends Effect3 implements Command
     }
 
     @Override
-    public final byte typeId()
+    public final byte getType()
     {
         return 81;
     }
 
     @Override
-    public final void applyEffect(Player actor0, Player target0, boolean firstFlag, boolean secondFlag, short power, boolean thirdFlag, Battle battle, ResourceDef resource)
+    public final void execute(Player actor0, Player target0, boolean firstFlag, boolean secondFlag, short power, boolean thirdFlag, Battle battle, ResourceDef resource)
     {
         byte mode0 = mode;
         GameState state = battle.state;
@@ -155,7 +155,7 @@ public final class TurnCommand extends Effect3 implements Command
      */
     public static void stepRound(Battle battle, int a, byte[][] arr, byte[] scores)
     {
-        battle.addEntry(Strings.get(206002 + a), "", () -> notifyProgress(battle, a, arr));
+        battle.showMessage(Strings.get(206002 + a), "", () -> notifyProgress(battle, a, arr));
 
         byte bit1 = arr[0][a];
         byte bit2 = arr[1][a];

@@ -22,12 +22,12 @@ public final class UpdateRecord extends Effect3 implements Command {
    }
 
    @Override
-   public final byte getTypeId() {
+   public final byte getType() {
       return 109;
    }
 
    @Override
-   public final void apply(Player source, Player target, boolean local, boolean replay, short turn, boolean animate, Battle battle, ResourceDef resources) {
+   public final void execute(Player source, Player target, boolean local, boolean replay, short turn, boolean animate, Battle battle, ResourceDef resources) {
       // Without a session nothing changes, since the ownership check below reads it.
       if(Game.session != null) {
          PokemonDataSetter dataSetter = target.dataSetter;
@@ -68,7 +68,7 @@ public final class UpdateRecord extends Effect3 implements Command {
          target.selection = null;
          target.dataSetter.refresh();
          // The player's name is the message's only argument.
-         battle.showMessage(Strings.build((byte)2, ActionPhase.INFO, 14, battle.textTable.resolveId(478, target), new String[]{target.getName()}));
+         battle.addMessage(Strings.format((byte)2, ActionPhase.INFO, 14, battle.state.resolve(478, target), new String[]{target.getName()}));
          boolean isLocal;
          // A player is local only when its owner id equals the session's local id.
          if(target.ownerId == Game.session.getLocalId()) {

@@ -1,0 +1,56 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * The battle in progress: its participants, the battle log, the state that moves change, and the
+ * queue of pending actions (scenes and messages) that run one after another.
+ */
+public final class Battle {
+    public final ArrayList<Player> players = new ArrayList<>();
+    /** The lines of the battle log. */
+    public final ArrayList<String> log = new ArrayList<>();
+    public final ArrayList<PendingAction> pending = new ArrayList<>();
+    public final BattleState state = new BattleState();
+
+    public void addMessage(String line) {
+        log.add(line);
+    }
+
+    /**
+     * Queues a message of one or two lines; the callback runs once it has been shown.
+     */
+    public void showMessage(String line, String second, Runnable then) {
+        pending.add(new PendingAction(line, second, then));
+    }
+
+    /**
+     * The participant's place in the battle, or -1.
+     */
+    public int positionOf(Player player) {
+        return players.indexOf(player);
+    }
+
+    /**
+     * Runs the effect of a move or an item.
+     */
+    public void applyEffect(Player source, Player target, Command effect, boolean first, boolean second, short value, boolean third, ResourceDef def) {
+        effect.execute(source, target, first, second, value, third, this, def);
+    }
+
+    /**
+     * Runs the pending actions in order: each starts when the one before it has finished.
+     */
+    public void update() {
+        while (!pending.isEmpty()) {
+            PendingAction head = pending.get(0);
+            if (!head.started) {
+                head.start(this);
+            }
+            if (!head.isDone()) {
+                return;
+            }
+            pending.remove(0);
+        }
+    }
+}
