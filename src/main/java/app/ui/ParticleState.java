@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+
 public final class ParticleState {
     public final Object[][] buffers = new Object[2][];
     public final float[][][][][] gradientTable = new float[2][][][][];
