@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 /**
  * The client's growable list: libGDX's Array, with removeAt as the callers name the removal by index.
  */
-public class Extras extends Array {
+public class Extras<T> extends Array<T> {
    public Extras() {
       super();
    }

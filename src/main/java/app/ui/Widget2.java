@@ -1,13 +1,16 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Pools;
 
 /**
  * Scene node with capture and normal listener lists, pending actions held in children, bounds,
  * scale and rotation.
  */
 public class Widget2 {
-    public Group2 parent;
+    public WidgetGroup parent;
     public final ListenerList captureListeners = new ListenerList(0);
     public final ListenerList listeners = new ListenerList(0);
     public final Extras children = new Extras(0);
@@ -33,7 +36,7 @@ public class Widget2 {
         if(actions.size != 0) {
             EventBus2 stage = this.stage;
             if(stage != null && stage.dirty) {
-                Engine.current.manager.flush();
+                Gdx.graphics.requestRendering();
             }
 
             int i = 0;
@@ -65,7 +68,7 @@ public class Widget2 {
         }
     }
 
-    public void draw(DrawBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
     }
 
     /**
@@ -81,9 +84,9 @@ public class Widget2 {
         event.target = this;
         // The pooled array is cleared and returned in the finally block on every exit, including
         // early returns.
-        Extras<Group2> ancestors = (Extras)ObjectPools.obtain(Extras.class).obtain();
+        Extras<WidgetGroup> ancestors = (Extras)Pools.get(Extras.class).obtain();
 
-        for(Group2 parent = this.parent; parent != null; parent = parent.parent) {
+        for(WidgetGroup parent = this.parent; parent != null; parent = parent.parent) {
             ancestors.add(parent);
         }
 
@@ -94,7 +97,7 @@ public class Widget2 {
             int i;
             // Ancestors are collected child-first, so walking backwards starts at the root.
             for(i = ancestors.size - 1; i >= 0; --i) {
-                ((Group2)ancestorsArray[i]).notifyListeners(event, true);
+                ((WidgetGroup)ancestorsArray[i]).notifyListeners(event, true);
                 if(event.cancelled) {
                     boolean stopped = false;
                     return stopped;
@@ -111,7 +114,7 @@ public class Widget2 {
 
                 if(!event.cancelled) {
                     for(i = 0; i < ancestors.size; ++i) {
-                        ((Group2)ancestorsArray[i]).notifyListeners(event, false);
+                        ((WidgetGroup)ancestorsArray[i]).notifyListeners(event, false);
                         if(event.cancelled) {
                             e = false;
                             return e;
@@ -125,7 +128,7 @@ public class Widget2 {
             e = false;
         } finally {
             ancestors.clear();
-            ObjectPools.free(ancestors);
+            Pools.free(ancestors);
         }
 
         return e;
@@ -230,7 +233,7 @@ public class Widget2 {
         if(event.target == null) {
             throw new IllegalArgumentException("The event target cannot be null.");
         } else {
-            ListenerList listeners = capture ? this.listeners : this.captureListeners;
+            ListenerList listeners = capture ? this.captureListeners : this.listeners;
             int n = listeners.size;
             if(n != 0) {
                 event.currentTarget = this;

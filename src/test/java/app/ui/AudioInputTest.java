@@ -166,4 +166,33 @@ class AudioInputTest {
       assertFalse(entry.slots[ControllerButton.A.ordinal()]);
       assertEquals(null, entry.active);
    }
+
+   @Test
+   void eventsGoDownThroughCaptureToTheTargetAndBubbleBack() {
+      WidgetGroup parent = new WidgetGroup();
+      Widget2 child = new Widget2();
+      parent.add(child);
+      StringBuilder order = new StringBuilder();
+      parent.addCaptureListener(event -> order.append("capture ") == null);
+      parent.listeners.add((EventHandler) event -> order.append("bubble ") == null);
+      EventHandler once = new EventHandler() {
+         public boolean handle(InputEvent2 event) {
+            order.append("target ");
+            // Removed while the listeners run: it goes once they have all been called.
+            child.listeners.removeValue(this, true);
+            return true;
+         }
+      };
+      child.listeners.add(once);
+      InputEvent2 event = new InputEvent2();
+      child.fire(event);
+      assertEquals("capture target bubble ", order.toString());
+      assertTrue(event.handled);
+      assertEquals(0, child.listeners.size);
+      InputEvent2 stopped = new InputEvent2();
+      parent.addCaptureListener(e -> e.cancelled = true);
+      child.listeners.add(once);
+      child.fire(stopped);
+      assertEquals(1, child.listeners.size);
+   }
 }
