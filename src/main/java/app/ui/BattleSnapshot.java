@@ -44,7 +44,7 @@ public final class BattleSnapshot {
           this.turns = -1;
           this.battleType = BattleType.fromId((byte) data.getInt("battle_type"));
           // A missing "turns" gives -1. The byte cast truncates values outside -128..127.
-          this.turns = (byte) data.getIntOr(-1, "turns");
+          this.turns = (byte) data.getInt(-1, "turns");
           final DataList jattList;
           // Exactly two participants are required. Any other count throws
           // IllegalArgumentException.

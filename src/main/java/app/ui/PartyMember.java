@@ -1,14 +1,16 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.ShortArray;
+
 public final class PartyMember {
     public short speciesId;
-    public final SkillList skills;
+    public final ShortArray skills;
     public short ability = -1;
     public short heldItem;
     public byte level;
 
     public PartyMember() {
-        this.skills = new SkillList(4);
+        this.skills = new ShortArray(4);
         this.level = 1;
     }
 
@@ -17,7 +19,7 @@ public final class PartyMember {
      * and are narrowed to short.
      */
     public PartyMember(DataMap data) {
-        this.skills = new SkillList(4);
+        this.skills = new ShortArray(4);
         this.level = 1;
         this.speciesId = (short) data.getShort("id");
         this.ability = (short) data.getInt(-1, "ability");
