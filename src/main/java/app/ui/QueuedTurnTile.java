@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+
 // Alternates the target value between 150 and 0 while frames remain
 public final class QueuedTurnTile extends Fill2 {
 
     public int skipFrameCount = 0;
 
-    public QueuedTurnTile(Batch innerBatch) {
+    public QueuedTurnTile(Sprite innerBatch) {
         super(innerBatch);
     }
 

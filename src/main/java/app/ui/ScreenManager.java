@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
@@ -13,25 +15,25 @@ public final class ScreenManager {
   public static ScreenManager instance;
 
   public ScreenManager() {
-    { Content cel1 = new Content(1,1,PixelFormat.RGB888);
+    { Pixmap cel1 = new Pixmap(1,1,Pixmap.Format.RGB888);
       cel1.drawPixel(0,0, Color.BLACK.toIntBits());
       Texture textrue = new Texture(cel1);
-      black = new Fill2(new ModelPart(textrue));
+      black = new Fill2(new Sprite(textrue));
       // black and dimBlack share one texture; only their Fill2 state differs.
-      dimBlack = new Fill2(new ModelPart(textrue));
+      dimBlack = new Fill2(new Sprite(textrue));
       // The 1x1 source is disposed once the texture is built from it; the texture stays in use.
       cel1.dispose();
     }
 
-    { Content grub1 = new Content(1,1,PixelFormat.RGB888);
+    { Pixmap grub1 = new Pixmap(1,1,Pixmap.Format.RGB888);
       grub1.drawPixel(0,0, Color.WHITE.toIntBits());
-      white = new Fill2(new ModelPart(new Texture(grub1)));
+      white = new Fill2(new Sprite(new Texture(grub1)));
       grub1.dispose();
     }
 
-    { Content tedor1 = new Content(1,1,PixelFormat.RGB888);
+    { Pixmap tedor1 = new Pixmap(1,1,Pixmap.Format.RGB888);
       tedor1.drawPixel(0,0, Color.RED.toIntBits());
-      red = new QueuedTurnTile(new ModelPart(new Texture(tedor1)));
+      red = new QueuedTurnTile(new Sprite(new Texture(tedor1)));
       tedor1.dispose();
     }
   }
