@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class DefaultPanel extends Panel {
+public final class DefaultPanel extends TileKindHolder {
     /**
      * Takes no arguments and always uses the HEAVY tile kind.
      */

@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Texture.TextureWrap;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+
 public final class SamplerState extends RenderState
 {
     public final TextureFilter minFilter, magFilter;

@@ -1,0 +1,15 @@
+package app.ui;
+
+/**
+ * An entry of the render queue: its layer, shader and texture, the place it was queued in, and
+ * its depth, order and priority.
+ */
+public class RenderItem {
+    public int layer;
+    public int shaderId;
+    public int textureId;
+    public int index;
+    public int depth;
+    public int order;
+    public int priority;
+}
