@@ -10,7 +10,7 @@ public final class Battle {
     public final ArrayList<Player> players = new ArrayList<>();
     /** The lines of the battle log. */
     public final ArrayList<String> log = new ArrayList<>();
-    public final ArrayList<PendingAction> pending = new ArrayList<>();
+    public final ArrayList<Command2> pending = new ArrayList<>();
     public final BattleState state = new BattleState();
 
     public void addMessage(String line) {
@@ -21,7 +21,7 @@ public final class Battle {
      * Queues a message of one or two lines; the callback runs once it has been shown.
      */
     public void showMessage(String line, String second, Runnable then) {
-        pending.add(new PendingAction(line, second, then));
+        pending.add(new PendingAction(this, line, second, then));
     }
 
     /**
@@ -43,11 +43,12 @@ public final class Battle {
      */
     public void update() {
         while (!pending.isEmpty()) {
-            PendingAction head = pending.get(0);
+            Command2 head = pending.get(0);
             if (!head.started) {
-                head.start(this);
+                head.started = true;
+                head.execute();
             }
-            if (!head.isDone()) {
+            if (!head.isReady()) {
                 return;
             }
             pending.remove(0);

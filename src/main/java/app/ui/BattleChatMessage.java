@@ -8,17 +8,17 @@ public final class BattleChatMessage extends Command2 {
     }
 
     @Override
-    public final Phase getChannel() {
+    public final Phase getKind() {
         return Phase.MESSAGE;
     }
 
     @Override
-    public final boolean isSticky() {
+    public final boolean isPersistent() {
         // Always true for battle chat messages.
         return true;
     }
     @Override
-    public final void dispatch() {
+    public final void execute() {
         GameState2 game = Game.session;
         // With no current game state the message is dropped; otherwise it goes on the battle
         // channel.

@@ -25,7 +25,7 @@ public final class LevelEnterTask extends Command2 {
     }
 
     @Override
-    public final void onEnter() {
+    public final void execute() {
         this.view.build();
         Game.screens.root.view = this.view;
         this.level.updateUnit(this.owner, true, this.unlockLevel);
@@ -49,7 +49,7 @@ public final class LevelEnterTask extends Command2 {
     }
 
     @Override
-    public final Stage getMode() {
-        return Stage.LEVEL;
+    public final Phase getKind() {
+        return Phase.LEVEL;
     }
 }

@@ -15,7 +15,7 @@ public final class MoveCommand extends Command2
     }
 
     @Override
-    public final boolean isDone()
+    public final boolean isReady()
     {
         return done;
     }
@@ -152,7 +152,7 @@ public final class MoveCommand extends Command2
     }
 
     @Override
-    public final Phase getCategory()
+    public final Phase getKind()
     {
         return Phase.MOVE;
     }

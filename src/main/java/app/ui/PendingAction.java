@@ -4,23 +4,25 @@ package app.ui;
  * An action in the battle's queue: a scene played for a participant, or a message with what to do
  * once it has been shown.
  */
-public final class PendingAction {
+public final class PendingAction extends Command2 {
     public final byte tag;
     public final Stage2 stage;
     public final String line;
     public final String second;
     public final Runnable then;
-    public boolean started;
+    public final Battle battle;
 
     public PendingAction(byte tag, Stage2 stage) {
         this.tag = tag;
         this.stage = stage;
+        this.battle = null;
         this.line = null;
         this.second = null;
         this.then = null;
     }
 
-    public PendingAction(String line, String second, Runnable then) {
+    public PendingAction(Battle battle, String line, String second, Runnable then) {
+        this.battle = battle;
         this.tag = 0;
         this.stage = null;
         this.line = line;
@@ -28,8 +30,13 @@ public final class PendingAction {
         this.then = then;
     }
 
-    public void start(Battle battle) {
-        started = true;
+    @Override
+    public Phase getKind() {
+        return stage != null ? Phase.ACTION : Phase.MESSAGE;
+    }
+
+    @Override
+    public void execute() {
         if (stage != null) {
             stage.build();
             return;
@@ -46,7 +53,8 @@ public final class PendingAction {
     /**
      * A scene is done when its timeline has ended.
      */
-    public boolean isDone() {
+    @Override
+    public boolean isReady() {
         return stage == null || stage.root == null;
     }
 }

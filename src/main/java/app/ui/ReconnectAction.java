@@ -8,20 +8,20 @@ public final class ReconnectAction extends Command2 {
   }
 
   @Override
-  public boolean isIdle() {
+  public boolean isReady() {
     Node activePanel;
     // Idle unless the battle has a visible panel.
     return !((activePanel = Game.ui.battleScreen.battle.panel) != null && activePanel.visible);
   }
 
   @Override
-  public boolean allowsRetry() {
+  public boolean isPersistent() {
     // This command is never retried.
     return false;
   }
 
   @Override
-  public void reconnect() {
+  public void execute() {
     Battle battle = Game.ui.battleScreen.battle;
     ReconnectHandler handler = this.action;
     // Desktop removes the old panel node. Other platforms drop the panel and clear any open menu.
@@ -51,7 +51,7 @@ public final class ReconnectAction extends Command2 {
   }
 
   @Override
-  public Category getCategory() {
-    return Category.GENERAL;
+  public Phase getKind() {
+    return Phase.GENERAL;
   }
 }

@@ -13,7 +13,7 @@ public final class ResourceHolder extends Command2 {
     }
 
     @Override
-    public final void releaseHandle() {
+    public final void execute() {
         // The handle is cleared after unbinding, so a second release does nothing.
         if (this.host.handle != null) {
             this.host.unbind(this.host.handle);
@@ -23,7 +23,7 @@ public final class ResourceHolder extends Command2 {
     }
 
     @Override
-    public final Phase getMode() {
+    public final Phase getKind() {
         return Phase.PERSISTENT;
     }
 }

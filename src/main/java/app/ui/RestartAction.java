@@ -16,7 +16,7 @@ public final class RestartAction extends Command2
 	 * Acts only when ENGINE_OPS[0] is 1. The log is cleared and restarted is set before refresh is
 	 * called.
 	 */
-	@Override public void startNewGame()
+	@Override public void execute()
 	{
 		if (Status.ENGINE_OPS[0] == 1)
 		{
@@ -53,13 +53,13 @@ public final class RestartAction extends Command2
 	}
 	
 	@Override
-	public boolean isAnimated()
+	public boolean isPersistent()
 	{
 		return( false );
 	}
 
 	@Override
-	public boolean canDismiss()
+	public boolean isReady()
 	{
 		// With the gate off this always allows dismissal; otherwise only when there is no stage or
 		// it is not busy.

@@ -16,7 +16,7 @@ public final class SyncState extends Command2 {
     }
 
     @Override
-    public final void syncWorld() {
+    public final void execute() {
         GameState gs = Game.current;
         if (gs == null) {
             return;
@@ -35,12 +35,12 @@ public final class SyncState extends Command2 {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isPersistent() {
         return true;
     }
 
     @Override
-    public final Phase getState() {
+    public final Phase getKind() {
         return Phase.IMMEDIATE;
     }
 }

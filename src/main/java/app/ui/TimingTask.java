@@ -13,7 +13,7 @@ public final class TimingTask extends Command2
     }
 
     @Override
-    public final void reportTiming()
+    public final void execute()
     {
         // Prints the spell name and the milliseconds elapsed since startMillis, only for positive
         // spell ids.
@@ -26,7 +26,7 @@ public final class TimingTask extends Command2
     }
 
     @Override
-    public final boolean isTimed()
+    public final boolean isPersistent()
     {
         // This task is always timed and runs in the normal phase.
         return true;

@@ -12,7 +12,7 @@ public final class ToggleCommand extends Command2 {
     }
 
     @Override // app.ui.Command2
-    public final boolean isImmediate() {
+    public final boolean isPersistent() {
         return true;
     }
 
@@ -24,7 +24,7 @@ public final class ToggleCommand extends Command2 {
     }
 
     @Override // app.ui.Command2
-    public final Phase getPhase() {
+    public final Phase getKind() {
         return Phase.ACTION;
     }
 }

@@ -13,7 +13,7 @@ public final class TurnEndAction extends Command2 {
     }
 
     @Override
-    public final boolean isFinished() {
+    public final boolean isReady() {
         return this.finished;
     }
 
