@@ -43,6 +43,13 @@ public final class Strings {
    }
 
    /**
+    * A battle text whose arguments each have their own style.
+    */
+   public static String format(int id, byte[] styles, String... args) {
+      return format(id, args);
+   }
+
+   /**
     * A battle text with no arguments.
     */
    public static String message(ActionPhase phase, int style, int id) {

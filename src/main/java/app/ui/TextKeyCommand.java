@@ -27,7 +27,7 @@ public final class TextKeyCommand extends Effect3 implements Command {
 
         // The key is 205353 plus a signed byte offset. For example, offset 3 gives 205356. The
         // full range is 205225 to 205480. The target's name fills both slots.
-        final String message = Strings.formatIndexed(baseKey + keyOffset, keyOffsets, new String[] {targetUser.getName(), targetUser.getName()});
+        final String message = Strings.format(baseKey + keyOffset, keyOffsets, new String[] {targetUser.getName(), targetUser.getName()});
         battle.addMessage(message);
     }
 }
