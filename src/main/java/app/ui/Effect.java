@@ -188,13 +188,13 @@ public final class Effect extends Effect3 implements Command {
                     Player unit = Game.session.unitAt(slot, (byte)1);
                     if (unit != null) {
                         Battle b1 = Game.screen.dispatcher.battle;
-                        PendingAction e4 = new PendingAction((byte) 0, Stats.calc.compute(unit, (short) 113));
+                        PendingAction e4 = new PendingAction((byte) 0, PlayerSquad.INSTANCE.describeAutomation(unit, (short) 113));
                         b1.pending.add(e4);
                         b1 = Game.screen.dispatcher.battle;
-                        e4 = new PendingAction((byte) 0, Stats.calc.compute(unit, (short) 115));
+                        e4 = new PendingAction((byte) 0, PlayerSquad.INSTANCE.describeAutomation(unit, (short) 115));
                         b1.pending.add(e4);
                         b1 = Game.screen.dispatcher.battle;
-                        e4 = new PendingAction((byte) 0, Stats.calc.compute(unit, (short) 219));
+                        e4 = new PendingAction((byte) 0, PlayerSquad.INSTANCE.describeAutomation(unit, (short) 219));
                         b1.pending.add(e4);
                     }
                 }

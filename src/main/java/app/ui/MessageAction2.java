@@ -29,11 +29,11 @@ public final class MessageAction2 extends Instruction implements Command {
             }
             case 1: {
                 battle.addMessage(Strings.format(200419, target.getName(true)));
-                ActionFactory factory = ActionFactory.INSTANCE;
+                PlayerSquad factory = PlayerSquad.INSTANCE;
                 Player[] arr;
                 (arr = new Player[1])[0] = target;
                 Stage2 stage;
-                (stage = factory.create(source, (short)1014)).setTargets(arr);
+                (stage = factory.describeAutomation(source, (short)1014)).setTargets(arr);
                 // The stage is added to the battle's pending list under tag 2 and is not run here.
                 PendingAction action = new PendingAction((byte)2, stage);
                 battle.pending.add(action);

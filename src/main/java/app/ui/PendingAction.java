@@ -41,6 +41,10 @@ public final class PendingAction extends Command2 {
             stage.build();
             return;
         }
+        if (line == null) {
+            // A scene that the table had no script for.
+            return;
+        }
         battle.addMessage(line);
         if (second != null && !second.isEmpty()) {
             battle.addMessage(second);

@@ -62,4 +62,23 @@ class SceneTest {
       run(0.15f);
       assertTrue(Scene.root.tweens.isEmpty());
    }
+
+   @Test
+   void theTableMakesTheScriptOfAnIdForAParticipant() {
+      java.util.Properties entries = new java.util.Properties();
+      entries.setProperty("1014", "TitleScene");
+      entries.setProperty("7", "NoSuchScene");
+      PlayerSquad table = new PlayerSquad(entries);
+      Player player = new Player();
+      Stage2 scene = table.describeAutomation(player, (short) 1014);
+      assertTrue(scene instanceof TitleScene);
+      assertSame(player, scene.player);
+      assertNull(table.describeAutomation(player, (short) 7));
+      // The scene of an id that has no script is queued as an action that does nothing.
+      Battle battle = new Battle();
+      battle.pending.add(new PendingAction((byte) 0, table.describeAutomation(player, (short) 99)));
+      battle.update();
+      assertTrue(battle.pending.isEmpty());
+      assertTrue(battle.log.isEmpty());
+   }
 }
