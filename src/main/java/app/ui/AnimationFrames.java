@@ -1,6 +1,9 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.reflect.ArrayReflection;
 
 public final class AnimationFrames {
    public Object[] frames;
@@ -9,9 +12,9 @@ public final class AnimationFrames {
    public PlayMode playMode = PlayMode.NORMAL;
    public int lastIndex;
 
-   public AnimationFrames(float frameDuration, Array2 keyFrames) {
+   public AnimationFrames(float frameDuration, Array keyFrames) {
       this.frameDuration = frameDuration;
-      Object[] frames = (Object[]) ArrayFactory.newArray(keyFrames.items.getClass().getComponentType(), keyFrames.size);
+      Object[] frames = (Object[]) ArrayReflection.newInstance(keyFrames.items.getClass().getComponentType(), keyFrames.size);
 
       for (int i = 0; i < keyFrames.size; ++i) {
          frames[i] = keyFrames.get(i);
@@ -20,7 +23,7 @@ public final class AnimationFrames {
       this.setFrames(frames);
    }
 
-   public AnimationFrames(float frameDuration, Array2 keyFrames, PlayMode playMode) {
+   public AnimationFrames(float frameDuration, Array keyFrames, PlayMode playMode) {
       this(frameDuration, keyFrames);
       this.setPlayMode(playMode);
    }

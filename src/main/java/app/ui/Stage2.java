@@ -15,6 +15,8 @@ public abstract class Stage2 {
     /** The participant the scene is played for. */
     public final Player player;
     public ActionBuilder root;
+    /** The participants that the scene is aimed at. */
+    public Player[] targets = new Player[0];
 
     public Stage2(Player player) {
         this.player = player;
@@ -30,6 +32,18 @@ public abstract class Stage2 {
      */
     public void finish() {
         Scene.current = this;
+        if (targets.length > 0) {
+            Scene.state.target = targets[0];
+        }
+    }
+
+    public final Stage2 withTarget(Player target) {
+        setTargets(new Player[] {target});
+        return this;
+    }
+
+    public final void setTargets(Player[] targets) {
+        this.targets = targets;
     }
 
     /**
