@@ -42,7 +42,7 @@ public final class PendingAction extends Command2 {
             return;
         }
         if (line == null) {
-            // A scene that the table had no script for.
+            // An action with neither a scene nor a line does nothing.
             return;
         }
         battle.addMessage(line);

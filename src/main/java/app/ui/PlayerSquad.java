@@ -9,7 +9,7 @@ import java.util.Properties;
  * The table of scene scripts by id, which the battle looks up to play a move's or an effect's
  * scene for a participant. The ids come from the code; which script each one plays is the
  * client's data: scenes.properties in the data folder lists them as id=ClassName (a Stage2 of
- * app.ui). An id not in the table plays nothing.
+ * app.ui). An id not in the table gives a scene that plays nothing.
  */
 public final class PlayerSquad {
     public static final PlayerSquad INSTANCE = new PlayerSquad(Labels.load(new File(Config3.settings.dataFolder, "scenes.properties")));
@@ -27,12 +27,18 @@ public final class PlayerSquad {
     }
 
     /**
-     * The script of this id made for the participant, or null for an id not in the table.
+     * The script of this id made for the participant, or for an id not in the table a scene with
+     * no steps.
      */
     public Stage2 describeAutomation(Player player, short id) {
         Constructor<? extends Stage2> maker = scripts.get((int) id);
         if (maker == null) {
-            return null;
+            return new Stage2(player) {
+                @Override
+                public Stage2 build() {
+                    return this;
+                }
+            };
         }
         try {
             return maker.newInstance(player);

@@ -30,6 +30,28 @@ class BattleTest {
    }
 
    @Test
+   void aStatusNoticeIsLoggedOnlyForKindsWhoseModeIsOne() {
+      Battle battle = new Battle();
+      Player foe = player("Foe", false);
+      StatusTables.modeByKind[StatusKind.BURN.ordinalValue] = 1;
+      battle.applyEffect(foe, foe, new ActionNotice(StatusKind.BURN, (short) 5), false, false, (short) 0, false, null);
+      battle.applyEffect(foe, foe, new ActionNotice(StatusKind.SLEEP, (short) 5), false, false, (short) 0, false, null);
+      assertEquals(List.of("#5042 Foe #210005"), battle.log);
+   }
+
+   @Test
+   void aMessageEffectQueuesItsSceneAimedAtTheTarget() {
+      Battle battle = new Battle();
+      Player own = player("Own", true), foe = player("Foe", false);
+      battle.applyEffect(own, foe, new MessageAction2((byte) 1), false, false, (short) 0, false, null);
+      battle.applyEffect(own, null, new MessageAction2((byte) 1), false, false, (short) 0, false, null);
+      assertEquals(1, battle.log.size());
+      Stage2 scene = ((PendingAction) battle.pending.get(0)).stage;
+      assertSame(own, scene.player);
+      assertSame(foe, scene.targets[0]);
+   }
+
+   @Test
    void pendingActionsRunInOrderAndAMessageCallsBackOnceShown() {
       Battle battle = new Battle();
       TitleScene scene = new TitleScene(player("Own", true));

@@ -73,7 +73,7 @@ class SceneTest {
       Stage2 scene = table.describeAutomation(player, (short) 1014);
       assertTrue(scene instanceof TitleScene);
       assertSame(player, scene.player);
-      assertNull(table.describeAutomation(player, (short) 7));
+      assertNull(table.describeAutomation(player, (short) 7).build().root);
       // The scene of an id that has no script is queued as an action that does nothing.
       Battle battle = new Battle();
       battle.pending.add(new PendingAction((byte) 0, table.describeAutomation(player, (short) 99)));
