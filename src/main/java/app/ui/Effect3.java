@@ -1,13 +1,8 @@
 package app.ui;
 
 /**
- * The base of the move and item effects (see Command).
+ * The base of the move and item effects (see Command): instructions of the battle script that the
+ * battle runs through the one call.
  */
-public abstract class Effect3 implements Command {
-    /**
-     * Whether the effect waits for its turn in the battle's pending queue.
-     */
-    public boolean isDeferred() {
-        return false;
-    }
+public abstract class Effect3 extends Instruction implements Command {
 }

@@ -76,9 +76,9 @@ public abstract class InstructionReader extends InstructionBase {
                 var b = buffer.get();
 
                 if (b != 3 && b != 4 && b != 5) {
-                    instruction = new OpNeg33Instruction(b);
+                    instruction = new BuffEffect(b);
                 } else {
-                    instruction = new OpNeg33Instruction(b, readPackedValue());
+                    instruction = new BuffEffect(b, readPackedValue());
                 }
             }
             case -32 -> instruction = new OpNeg32Instruction();
@@ -104,7 +104,7 @@ public abstract class InstructionReader extends InstructionBase {
 
                 instruction = new OpNeg29Instruction(b1, b2, b3, flag);
             }
-            case -28 -> instruction = new OpNeg28Instruction();
+            case -28 -> instruction = new ByteInvertAction();
             case -27, -25, -24, -23 -> {
                 var b = buffer.get();
                 var count = buffer.get();
@@ -126,7 +126,7 @@ public abstract class InstructionReader extends InstructionBase {
             }
             case -26 -> instruction = new OpNeg26Instruction(buffer.getShort());
             case -22 -> instruction = new OpNeg22Instruction(readPackedValue(), buffer.getInt());
-            case -21 -> instruction = new OpNeg21Instruction(Neighbor.decodeCodes(buffer.getInt()));
+            case -21 -> instruction = new ChatMessageSender(Node2.decodeCodes(buffer.getInt()));
             case -20 -> {
                 buffer.get();
                 instruction = new OpNeg20Instruction();
@@ -141,27 +141,27 @@ public abstract class InstructionReader extends InstructionBase {
                     int value = buffer.getInt();
                     byte mask = buffer.get();
 
-                    Neighbor[] neighbors;
+                    Node2[] neighbors;
 
                     if (mask == 0) {
-                        neighbors = Neighbor.UNMASKED;
+                        neighbors = Node2.UNMASKED;
                     } else {
-                        Neighbor fallback = Neighbor.DEFAULT;
-                        ArrayList<Neighbor> list = new ArrayList<>();
+                        Node2 fallback = Node2.DEFAULT;
+                        ArrayList<Node2> list = new ArrayList<>();
 
                         // keep every neighbor whose bit is set in the mask
-                        for (Neighbor candidate : Neighbor.VALUES) {
+                        for (Node2 candidate : Node2.VALUES) {
                             if ((mask & 1 << candidate.bitIndex) != 0) {
                                 list.add(candidate);
                             }
                         }
 
-                        neighbors = list.toArray(new Neighbor[0]);
+                        neighbors = list.toArray(new Node2[0]);
                     }
 
-                    instruction = new OpNeg17Instruction(kind, b, value, neighbors);
+                    instruction = new Effect(kind, b, value, neighbors);
                 } else {
-                    instruction = new OpNeg17Instruction(kind, buffer.get(), buffer.getInt());
+                    instruction = new Effect(kind, buffer.get(), buffer.getInt());
                 }
             }
             case -16 -> {
@@ -172,10 +172,10 @@ public abstract class InstructionReader extends InstructionBase {
             case -14 -> {
                 var count = buffer.get();
 
-                Neighbor[] neighbors = new Neighbor[count];
+                Node2[] neighbors = new Node2[count];
 
                 for (int i = 0; i < count; i++) {
-                    neighbors[i] = Neighbor.byCode(buffer.get());
+                    neighbors[i] = Node2.byCode(buffer.get());
                 }
 
                 var b = buffer.get();
@@ -198,13 +198,13 @@ public abstract class InstructionReader extends InstructionBase {
             case -7 -> instruction = new OpNeg7Instruction();
             case -6 -> {
                 var b = buffer.get();
-                instruction = new OpNeg6Instruction((StatusKind) LookupUtil.requireFound(StatusKind.kindMap.lookup(b), StatusKind.class, b), buffer.getShort());
+                instruction = new ActionNotice((StatusKind) LookupUtil.requireFound(StatusKind.kindMap.lookup(b), StatusKind.class, b), buffer.getShort());
             }
             case -5 -> instruction = new OpNeg5Instruction(buffer.get());
-            case -4 -> instruction = new OpNeg4Instruction(buffer.get());
+            case -4 -> instruction = new MessageAction2(buffer.get());
             case -3 -> instruction = new OpNeg3Instruction(buffer.get());
             case -2 -> instruction = new OpNeg2Instruction(buffer.getShort());
-            case -1 -> instruction = new OpNeg1Instruction(buffer.getShort());
+            case -1 -> instruction = new ShortTagAction(buffer.getShort());
             case 0 -> instruction = new Op0Instruction(buffer.getShort());
             case 1 -> {
                 var b = buffer.get();
@@ -214,7 +214,7 @@ public abstract class InstructionReader extends InstructionBase {
 
                 int code = (w & (0x7F));
 
-                Neighbor neighbor = Neighbor.byCode((byte) code);
+                Node2 neighbor = Node2.byCode((byte) code);
 
                 var first = buffer.get();
                 var second = buffer.get();
@@ -265,9 +265,9 @@ public abstract class InstructionReader extends InstructionBase {
                 short sh2 = buffer.getShort();
 
 
-                Position position = Position.byCode(p);
+                Geometry position = Geometry.byCode(p);
 
-                instruction = new Op14Instruction(sh, position, sh2);
+                instruction = new TrainerItemEffect(sh, position, sh2);
 
             }
             case 15 -> instruction = new Op15Instruction(buffer.get() == 1);
@@ -276,11 +276,11 @@ public abstract class InstructionReader extends InstructionBase {
                 var b = buffer.get();
                 var b1 = buffer.get();
 
-                Neighbor[] neighbors = new Neighbor[b1];
+                Node2[] neighbors = new Node2[b1];
 
                 for (byte b2 = 0; b2 < neighbors.length; b2++) {
                     byte dir = buffer.get();
-                    neighbors[b2] = Neighbor.byCode(dir);
+                    neighbors[b2] = Node2.byCode(dir);
                 }
 
 
@@ -366,7 +366,7 @@ public abstract class InstructionReader extends InstructionBase {
                 short sp = buffer.getShort();
                 short amm = buffer.getShort();
                 byte neig = buffer.get();
-                byte[] nodename = Neighbor.decodeCodes(buffer.getInt());
+                byte[] nodename = Node2.decodeCodes(buffer.getInt());
 
                 Keyframes fr1 = Keyframes.byCode(buffer.get());
                 Keyframes fr2 = Keyframes.byCode(buffer.get());
@@ -431,7 +431,7 @@ public abstract class InstructionReader extends InstructionBase {
             case 44 -> instruction = new Op44Instruction(buffer.get());
             case 45 -> instruction = new Op45Instruction(buffer.get());
             case 46 -> instruction = new Op46Instruction(buffer.get(), buffer.getShort());
-            case 47 -> instruction = new ZyResetEffect(buffer.getShort());
+            case 47 -> instruction = new MarkerEffect(buffer.getShort());
             case 48 -> instruction = new Op48Instruction(buffer.get());
             case 49 -> instruction = new Op49Instruction(buffer.getShort());
             case 50 -> instruction = new Op50Instruction(buffer.get(), buffer.getShort());
@@ -462,7 +462,7 @@ public abstract class InstructionReader extends InstructionBase {
             case 55 -> instruction = new Op55Instruction(buffer.getShort(), buffer.getShort());
             case 56 -> {
                 short effect = buffer.getShort();
-                Neighbor n = Neighbor.byCode(buffer.get());
+                Node2 n = Node2.byCode(buffer.get());
 
                 byte b1 = buffer.get();
                 byte b2 = buffer.get();
@@ -576,7 +576,7 @@ public abstract class InstructionReader extends InstructionBase {
 
 
                 if (EventEffect.isNodeKind(kind)) {
-                    var neighbor = Neighbor.byCode(buffer.get());
+                    var neighbor = Node2.byCode(buffer.get());
                     instruction = new EventEffect(neighbor, kind);
                 } else if (EventEffect.isLevelKind(kind)) {
                     var level = readShortValue();
@@ -617,7 +617,7 @@ public abstract class InstructionReader extends InstructionBase {
             case 95 -> instruction = new TextPacketSender(buffer.get());
             case 96 -> instruction = new Op96Instruction(buffer.getShort());
             case 97 -> {
-                var p = Position.byCode(buffer.get());
+                var p = Geometry.byCode(buffer.get());
                 var g = buffer.get();
                 instruction = new Op97Instruction(p, g, buffer.get() == 1);
             }
@@ -783,14 +783,14 @@ public abstract class InstructionReader extends InstructionBase {
             }
             case 124 -> {
                 var b = buffer.get();
-                var neighbors = new Neighbor[b];
+                var neighbors = new Node2[b];
 
                 for (byte i = 0; i < b; i++) {
                     var p = readByteValue();
-                    neighbors[i] = Neighbor.byCode(p);
+                    neighbors[i] = Node2.byCode(p);
                 }
 
-                instruction = new Op124Instruction(neighbors);
+                instruction = new SkillEffect(neighbors);
             }
             case 125 -> instruction = new Op125Instruction();
             case 126 -> instruction = new Op126Instruction();
