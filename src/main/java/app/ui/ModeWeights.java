@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.Properties;
 
 /**
- * The weights (text ids) of the modes that do not take the default of their code plus 6800. They
+ * The weights of the modes that do not take the default of their code plus 6800. They
  * are the client's data: modeweights.properties in the data folder gives each as NAME=weight; a
  * name it lacks has weight -1.
  */
