@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 /**
@@ -20,12 +21,13 @@ public final class Labels {
    }
 
    /**
-    * The entries of a properties file in the data folder; none where it is absent or unreadable.
+    * The entries of a properties file (UTF-8) in the data folder; none where it is absent or
+    * unreadable.
     */
    public static Properties load(File file) {
       Properties ids = new Properties();
       if (file.isFile()) {
-         try (Reader in = new FileReader(file)) {
+         try (Reader in = new FileReader(file, StandardCharsets.UTF_8)) {
             ids.load(in);
          } catch (IOException e) {
             NetShared.log.warn("Cannot read " + file, e);
@@ -35,6 +37,13 @@ public final class Labels {
    }
 
    public static int id(String name) {
-      return Integer.parseInt(IDS.getProperty(name, "-1").trim());
+      return id(IDS, name);
+   }
+
+   /**
+    * The number that the table gives the name, or -1 where it gives none.
+    */
+   public static int id(Properties table, String name) {
+      return Integer.parseInt(table.getProperty(name, "-1").trim());
    }
 }

@@ -17,6 +17,6 @@ public final class ModeWeights {
    }
 
    public static int weight(String name) {
-      return Integer.parseInt(WEIGHTS.getProperty(name, "-1").trim());
+      return Labels.id(WEIGHTS, name);
    }
 }

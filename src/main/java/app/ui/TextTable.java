@@ -1,11 +1,6 @@
 package app.ui;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Properties;
 
@@ -17,19 +12,12 @@ public final class TextTable {
 
    public static TextTable load(File file) {
       TextTable table = new TextTable();
-      if (file.isFile()) {
-         Properties values = new Properties();
-         try (InputStream in = new FileInputStream(file)) {
-            values.load(new InputStreamReader(in, StandardCharsets.UTF_8));
-         } catch (IOException e) {
-            LoggerFactory.getLogger(TextTable.class).warn("Cannot read " + file, e);
-         }
-         for (String id : values.stringPropertyNames()) {
-            try {
-               table.texts.put(Integer.parseInt(id.trim()), values.getProperty(id));
-            } catch (NumberFormatException e) {
-               // Only numeric ids name texts.
-            }
+      Properties values = Labels.load(file);
+      for (String id : values.stringPropertyNames()) {
+         try {
+            table.texts.put(Integer.parseInt(id.trim()), values.getProperty(id));
+         } catch (NumberFormatException e) {
+            // Only numeric ids name texts.
          }
       }
       return table;
