@@ -1,7 +1,6 @@
 // Stand-in for the game server's side of one client connection (part of the stand-in server).
 package app.server;
 
-import app.ui.BasePacket;
 import app.ui.CryptoContext;
 import app.ui.EncryptedConnection;
 import app.ui.NetworkWorker;
@@ -82,15 +81,6 @@ public final class ServerConnection extends EncryptedConnection {
    public void sendSession(int inner, byte[] body) {
       ByteBuffer packet = ByteBuffer.allocate(body.length + 2).order(ByteOrder.LITTLE_ENDIAN);
       send(2, packet.putShort((short) inner).put(body).array());
-   }
-
-   /**
-    * The body that packet writes, as the client writes it.
-    */
-   public static byte[] body(BasePacket packet) {
-      ByteBuffer buffer = ByteBuffer.allocate(65536).order(ByteOrder.LITTLE_ENDIAN);
-      packet.write(null, buffer);
-      return Arrays.copyOf(buffer.array(), buffer.position());
    }
 
    @Override
