@@ -1,18 +1,35 @@
 package app.ui;
 
 /**
- * A set of movement choices laid out in columns and rows; pick chooses one for a position.
+ * A set of movement choices under a type id; pick chooses one for a position. Subclasses say how
+ * the set is drawn and kept.
  */
 public abstract class ChoiceSet {
-   public final byte columns;
+   public final byte typeId;
    public final byte rows;
    public final Choice[] choices;
 
-   public ChoiceSet(byte columns, byte rows, Choice... choices) {
-      this.columns = columns;
+   public ChoiceSet(byte typeId, byte rows, Choice... choices) {
+      this.typeId = typeId;
       this.rows = rows;
       this.choices = choices;
    }
 
    public abstract Choice pick(int column, int row, int depth);
+
+   public int getTypeId() {
+      return typeId;
+   }
+
+   public boolean isPersistent() {
+      return false;
+   }
+
+   public int getZOrder() {
+      return 0;
+   }
+
+   public boolean isInteractable() {
+      return false;
+   }
 }
