@@ -27,7 +27,7 @@ public final class SlotAction extends Instruction implements Command
 	@Override
 	public void execute( Player attacker, final Player defender, final boolean fromChar, final boolean itemSource, short amount, final boolean rawAmount, final Battle battle, final ResourceDef params )
 	{
-		final PlayerUnit	target;
+		final Player	target;
 		
 		// tname stays empty when no unit is at slot.
 		String	tname = (((target = battle.state.findAt( this.slot )) == null) ? "" : target.getName());
@@ -40,59 +40,59 @@ public final class SlotAction extends Instruction implements Command
 		switch( mode )
 		{
 			case 0:
-				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x84 ) );
+				s = Strings.message( ActionPhase.BATTLE_LOG, 15, battle.state.value( this.slot, 0x84 ) );
 				break;
 
 			case 2:
 				if (defender != null)
 					tname = defender.getName();
-				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.state.resolve( 0x347, defender ), new String[] { tname } );
+				s = Strings.format( (byte) 2, ActionPhase.BATTLE_LOG, 14, battle.state.resolve( 0x347, defender ), new String[] { tname } );
 				break;
 
 			case 5:
 				if (defender != null)
 					tname = defender.getName();
-				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.state.resolve( 0x34a, defender ), new String[] { tname } );
+				s = Strings.format( (byte) 2, ActionPhase.BATTLE_LOG, 14, battle.state.resolve( 0x34a, defender ), new String[] { tname } );
 				break;
 				
 			case 9:
 				if (defender != null)
 					tname = defender.getName();
-				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.state.resolve( 0x31d, defender ), new String[] { tname } );
+				s = Strings.format( (byte) 2, ActionPhase.BATTLE_LOG, 14, battle.state.resolve( 0x31d, defender ), new String[] { tname } );
 				break;
 
 			case 11:
 				if (defender != null)
 					tname = defender.getName();
-				s = Strings.format( (byte) 2, TextId.COMBAT_LOG, 14, battle.state.resolve( 0x320, defender ), new String[] { tname } );
+				s = Strings.format( (byte) 2, ActionPhase.BATTLE_LOG, 14, battle.state.resolve( 0x320, defender ), new String[] { tname } );
 				break;
 
 			case 13:
-				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x92 ) );
+				s = Strings.message( ActionPhase.BATTLE_LOG, 15, battle.state.value( this.slot, 0x92 ) );
 				break;
 
 			case 12:
-				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x90 ) );
+				s = Strings.message( ActionPhase.BATTLE_LOG, 15, battle.state.value( this.slot, 0x90 ) );
 				break;
 
 			case 10:
-				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0xa2 ) );
+				s = Strings.message( ActionPhase.BATTLE_LOG, 15, battle.state.value( this.slot, 0xa2 ) );
 				break;
 
 			case 3:
-				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x88 ) );
+				s = Strings.message( ActionPhase.BATTLE_LOG, 15, battle.state.value( this.slot, 0x88 ) );
 				break;
 
 			case 8:
-				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0xa0 ) );
+				s = Strings.message( ActionPhase.BATTLE_LOG, 15, battle.state.value( this.slot, 0xa0 ) );
 				break;
 
 			case 4:
-				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x8a ) );
+				s = Strings.message( ActionPhase.BATTLE_LOG, 15, battle.state.value( this.slot, 0x8a ) );
 				break;
 
 			case 1:
-				s = Strings.message( TextId.COMBAT_LOG, 15, battle.state.value( this.slot, 0x86 ) );
+				s = Strings.message( ActionPhase.BATTLE_LOG, 15, battle.state.value( this.slot, 0x86 ) );
 				break;
 		}
 

@@ -30,6 +30,21 @@ class BattleTest {
    }
 
    @Test
+   void slotsCountTheParticipantsTeamByTeamAndAFieldConditionComesAndGoes() {
+      Battle battle = new Battle();
+      Player own = player("Own", true), foe = player("Foe", false);
+      battle.state.teams = new Player[][] {{own}, {foe}};
+      for (byte slot : new byte[] {1, 0, 2}) {
+         battle.applyEffect(own, foe, new SlotAction(slot, (byte) 0, false), false, false, (short) 0, false, null);
+      }
+      assertEquals(List.of("#133", "#132", "#132"), battle.log);
+      battle.applyEffect(own, foe, new ActionHandler((byte) 0), false, false, (short) 0, false, null);
+      assertEquals(5, battle.state.entries.get(StateKey.PROTECTED).turns);
+      battle.applyEffect(own, foe, new ActionHandler((byte) 1), false, false, (short) 0, false, null);
+      assertTrue(battle.state.entries.isEmpty());
+   }
+
+   @Test
    void aStatusNoticeIsLoggedOnlyForKindsWhoseModeIsOne() {
       Battle battle = new Battle();
       Player foe = player("Foe", false);
