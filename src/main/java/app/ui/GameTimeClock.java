@@ -7,8 +7,8 @@ public final class GameTimeClock extends BaseClock {
 
    @Override
    public final int currentMinuteOfDay() {
-      int minutes = WorldTime.minutes;
-      // Hours come from the session config and minutes from world time, e.g. 7 and 30 give 450.
-      return Game.session.config.hours * 60 + minutes;
+      int minutes = (int) (TimeState.instance.clock.elapsed / 60000L);
+      // The hour that was set and the minutes that have passed since, e.g. 7 and 30 give 450.
+      return TimeState.instance.hour * 60 + minutes;
    }
 }
