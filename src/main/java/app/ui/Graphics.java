@@ -22,6 +22,8 @@ public final class Graphics {
     */
    public final ScaledScreen viewport = new ScaledScreen(camera);
    public final TextureRegion white;
+   /** How many frames have been painted. */
+   public long frame;
 
    public Graphics() {
       camera.setToOrtho(true);
@@ -41,6 +43,7 @@ public final class Graphics {
     * Paints the root and everything under it.
     */
    public final void paint(Node root) {
+      frame++;
       batch.begin();
       root.paint(this);
       batch.end();

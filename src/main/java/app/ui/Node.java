@@ -20,6 +20,8 @@ public class Node {
    public Background background;
    /** The batch of the frame being drawn. */
    public Batch batch;
+   /** What the node was last drawn with; null until it has been drawn. */
+   public Graphics graphics;
    /** Set when the layout must be done again. */
    public boolean invalid = true;
    /**
@@ -333,6 +335,7 @@ public class Node {
          return;
       }
       batch = context.batch;
+      graphics = context;
       draw(context);
       for (Node child : children) {
          child.paint(context);
