@@ -5,15 +5,8 @@ import com.badlogic.gdx.math.Interpolation;
 /**
  * Overshoots by the given scale as it ends.
  */
-public final class BackOutEase extends Easing {
-    public final Interpolation curve;
-
+public final class BackOutEase extends InterpolationEase {
     public BackOutEase(float scale) {
-        curve = new Interpolation.SwingOut(scale);
-    }
-
-    @Override
-    public final float ease(float t) {
-        return curve.apply(t);
+        super(new Interpolation.SwingOut(scale));
     }
 }
