@@ -3,11 +3,10 @@ package app.ui;
 import java.util.ArrayList;
 
 /**
- * The battle in progress: its participants, the battle log, the state that moves change, and the
- * queue of pending actions (scenes and messages) that run one after another.
+ * The battle in progress: the battle log, the state that moves change (with the participants by
+ * team), and the queue of pending actions (scenes and messages) that run one after another.
  */
 public final class Battle {
-    public final ArrayList<Player> players = new ArrayList<>();
     /** The lines of the battle log. */
     public final ArrayList<String> log = new ArrayList<>();
     public final ArrayList<Command2> pending = new ArrayList<>();
@@ -25,10 +24,10 @@ public final class Battle {
     }
 
     /**
-     * The participant's place in the battle, or -1.
+     * The participant's place in the battle, its slot, or -1.
      */
     public int positionOf(Player player) {
-        return players.indexOf(player);
+        return state.slotOf(player);
     }
 
     /**

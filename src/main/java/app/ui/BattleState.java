@@ -31,6 +31,22 @@ public final class BattleState {
     }
 
     /**
+     * The slot of a participant, or -1 for one that no team holds.
+     */
+    public int slotOf(Player player) {
+        int slot = 0;
+        for (Player[] team : teams) {
+            for (Player member : team) {
+                if (member == player) {
+                    return slot;
+                }
+                slot++;
+            }
+        }
+        return -1;
+    }
+
+    /**
      * The variant of a text for the side of the participant at a slot.
      */
     public int value(byte slot, int base) {
