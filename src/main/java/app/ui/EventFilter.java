@@ -5,11 +5,11 @@ public final class EventFilter extends InputFilter {
      public final boolean accept(final InputEvent event) {
           // Invalid keys are rejected. Keycode 5 fires onCancel and is still accepted, and keycode
           // 8 is dropped.
-          if (KeyUtil.isValidKey(event.keycode)) {
-               if (event.keycode == 5) {
+          if (KeyUtil.isValidKey(event.keyCode)) {
+               if (event.keyCode == 5) {
                     this.handler.onCancel();
                }
-               return event.keycode != 8;
+               return event.keyCode != 8;
           }
           return false;
      }

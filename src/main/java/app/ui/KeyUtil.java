@@ -15,6 +15,13 @@ public final class KeyUtil {
    }
 
    /**
+    * Whether the code is one of libGDX's key codes (UNKNOWN, 0, is not).
+    */
+   public static boolean isValidKey(int keyCode) {
+      return keyCode > 0 && keyCode <= com.badlogic.gdx.Input.Keys.MAX_KEYCODE;
+   }
+
+   /**
     * Whether any modifier key is held in these modifier bits.
     */
    public static boolean isHeld(int modifiers) {
