@@ -17,4 +17,19 @@ public abstract class GameTask implements Runnable {
    public void execute(GameTask task) {
       Core.loop.post(task);
    }
+
+   /**
+    * Takes the task off its scheduler's queue, if it is waiting on one; it does not run.
+    */
+   public void cancel() {
+      TaskScheduler current = scheduler;
+      if (current != null) {
+         synchronized (current) {
+            synchronized (this) {
+               current.taskQueue.removeValue(this, true);
+               scheduler = null;
+            }
+         }
+      }
+   }
 }

@@ -1,10 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputAdapter;
+
 /**
  * Recognizes tap, pan, pinch/zoom, fling and long press from pointers 0 and 1; higher pointer
  * indices are ignored.
  */
-public class TouchGestureHandler extends InputHandler {
+public class TouchGestureHandler extends InputAdapter {
 
    public final float tapSlopX;
    public final float tapSlopY;
@@ -66,7 +70,7 @@ public class TouchGestureHandler extends InputHandler {
    }
 
    @Override
-   public boolean onPointerDown(int mouseX, int mouseY, int pointer, int button) {
+   public boolean touchDown(int mouseX, int mouseY, int pointer, int button) {
       return this.pointerDown(pointer, button, (float)mouseX, (float)mouseY);
    }
 
@@ -83,14 +87,14 @@ public class TouchGestureHandler extends InputHandler {
             gestureRecognizer.y = pointerY;
             // Pointer 0 starts a fresh gesture: the tracker, flags and cancel state are reset. A
             // long press is scheduled only if none is already pending.
-            this.lastEventTime = Config3.runtime.timer.nanos;
+            this.lastEventTime = Gdx.input.getCurrentEventTime();
             this.velocityTracker.start(pointerX, pointerY, this.lastEventTime);
             this.tracking = true;
             this.secondaryDown = false;
             this.cancelled = false;
             this.downX = pointerX;
             this.downY = pointerY;
-            if(this.longPressTask.handle == null) {
+            if(this.longPressTask.scheduler == null) {
                LongPressTask gestureRecognizer2 = this.longPressTask;
                float pointer1 = this.longPressDelay;
                TaskScheduler.getInstance().schedule(gestureRecognizer2, pointer1);
@@ -114,7 +118,7 @@ public class TouchGestureHandler extends InputHandler {
    }
 
    @Override
-   public boolean onPointerMove(int x, int y, int pointer) {
+   public boolean touchDragged(int x, int y, int pointer) {
       return this.pointerMove(pointer, (float)x, (float)y);
    }
 
@@ -135,7 +139,7 @@ public class TouchGestureHandler extends InputHandler {
          } else {
             VelocityTracker pointer1 = this.velocityTracker;
             VelocityTracker deltaX = pointer1;
-            long deltaY = Config3.runtime.timer.nanos;
+            long deltaY = Gdx.input.getCurrentEventTime();
             float count = pointerX - deltaX.lastX;
             deltaX.dx = count;
             float index = pointerY - deltaX.lastY;
@@ -177,7 +181,7 @@ public class TouchGestureHandler extends InputHandler {
    }
 
    @Override
-   public boolean onPointerUp(int x, int y, int pointer, int button) {
+   public boolean touchUp(int x, int y, int pointer, int button) {
       return this.pointerUp(pointer, button, (float)x, (float)y);
    }
 
@@ -238,22 +242,22 @@ public class TouchGestureHandler extends InputHandler {
                   VelocityTracker tracker;
                   float x;
                   float y;
-                  EngineRuntime runtime;
+                  Input runtime;
                   if(pointerIndex == 0) {
                      tracker = this.velocityTracker;
                      Vec2 second = this.secondPoint;
                      x = second.x;
                      y = second.y;
-                     runtime = Config3.runtime;
+                     runtime = Gdx.input;
                   } else {
                      tracker = this.velocityTracker;
                      Vec2 down = this.downPoint;
                      x = down.x;
                      y = down.y;
-                     runtime = Config3.runtime;
+                     runtime = Gdx.input;
                   }
 
-                  tracker.start(x, y, runtime.timer.nanos);
+                  tracker.start(x, y, runtime.getCurrentEventTime());
                   return false;
                }
 
@@ -266,7 +270,7 @@ public class TouchGestureHandler extends InputHandler {
                long now;
                // A fling is considered only when the release falls within the fling window after
                // the last down.
-               if((now = Config3.runtime.timer.nanos) - this.lastEventTime <= this.flingWindowNanos) {
+               if((now = Gdx.input.getCurrentEventTime()) - this.lastEventTime <= this.flingWindowNanos) {
                   // The release point is added as a final sample before the velocity is computed.
                   VelocityTracker tracker = this.velocityTracker;
                   float dx = pointerX - tracker.lastX;
