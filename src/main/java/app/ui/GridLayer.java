@@ -8,7 +8,7 @@ public final class GridLayer extends MapLayer {
 
    public GridLayer(short layerIndex, FileSource fs) {
       this.index = layerIndex;
-      ByteBuffer buf = fs.readBuffer();
+      ByteBuffer buf = fs.asBuffer();
       // Columns and rows each come from a single signed byte, so the range is -128 to 127.
       this.columns = (short)buf.get();
       this.rows = (short)buf.get();

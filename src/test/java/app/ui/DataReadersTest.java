@@ -134,4 +134,18 @@ class DataReadersTest {
       TileMapData bad = new TileMapData(new FileResolver("2.map", FileType.Local), (short) 2, new FileSource(two.array()));
       assertEquals("2.map Size mismatch:2 1", assertThrows(RuntimeException.class, bad::load).getMessage());
    }
+
+   @Test
+   void gridLayersStoreTheirRowsByColumnAndRefuseAlphaWithoutTiles() {
+      // 2 columns x 1 row, tiles and alphas, the name "g", then the cells
+      ByteBuffer bytes = ByteBuffer.allocate(16).put((byte) 2).put((byte) 1).put((byte) 1).put((byte) 1).put((byte) 1).put((byte) 'g');
+      bytes.putShort((short) 7).putShort((short) 8).put((byte) 4).put((byte) -8).putShort((short) 3).putShort((short) 9);
+      GridLayer layer = new GridLayer((short) 2, new FileSource(bytes.array()));
+      assertEquals(8, layer.tileIds[1][0]);
+      assertEquals(0.5f, layer.getAlpha(0, 0));
+      assertEquals(-1f, layer.getAlpha(1, 0));
+      assertEquals(9, layer.cells[1][0]);
+      byte[] mismatched = {1, 1, 0, 1, 0};
+      assertThrows(RuntimeException.class, () -> new GridLayer((short) 0, new FileSource(mismatched)));
+   }
 }
