@@ -13,15 +13,15 @@ public final class CellCache {
         return INSTANCE;
     }
 
-    public final CellSlice get(final CellKey key, final int index, final CellSource source) {
-        return this.getOrCreate(key, index, source.buffer(), source.getId());
+    public final CellSlice get(final Format key, final int index, final ByteSource source) {
+        return this.getOrCreate(key, index, source.getBuffer(), source.getPaletteOffset());
     }
 
     /**
      * The lookup, the miss check and the insert all run under one lock, so two threads can't
      * create separate slices for the same key.
      */
-    public final CellSlice getOrCreate(final CellKey key, final int index, final ByteBuffer buffer, final byte id) {
+    public final CellSlice getOrCreate(final Format key, final int index, final ByteBuffer buffer, final byte id) {
         this.lock.lock();
 
         CellSlice slice;

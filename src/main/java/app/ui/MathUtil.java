@@ -63,4 +63,54 @@ public final class MathUtil {
       }
       return out.toString();
    }
+
+   /**
+    * The next count bytes of the buffer; the position moves past them.
+    */
+   public static byte[] readBytes(int count, ByteBuffer buffer) {
+      byte[] bytes = new byte[count];
+      buffer.get(bytes);
+      return bytes;
+   }
+
+   /**
+    * The length that a compressed block starting at the buffer's position announces (its marker
+    * byte, then a 24-bit little-endian length), or 0 when no marker starts there. The position
+    * stays.
+    */
+   public static int countSignature(ByteBuffer buffer, byte marker) {
+      int at = buffer.position();
+      if (buffer.limit() - at < 4 || buffer.get(at) != marker) {
+         return 0;
+      }
+      return buffer.get(at + 1) & 255 | (buffer.get(at + 2) & 255) << 8 | (buffer.get(at + 3) & 255) << 16;
+   }
+
+   /**
+    * Unpacks the LZ77 block at address: after its 4-byte header, each flag byte tells, high bit
+    * first, whether the next of 8 items is a plain byte (0) or a copy (1) of 3 to 18 bytes from 1
+    * to 4096 bytes back (two bytes: length - 3 in the top 4 bits, distance - 1 in the other 12).
+    */
+   public static byte[] inflate(int address, ByteBuffer buffer) {
+      buffer.position(address);
+      byte[] out = new byte[countSignature(buffer, Magic.COMPRESSED_HEADER)];
+      int in = address + 4;
+      int n = 0;
+      while (n < out.length) {
+         int flags = buffer.get(in++);
+         for (int bit = 0; bit < 8 && n < out.length; ++bit, flags <<= 1) {
+            if ((flags & 0x80) == 0) {
+               out[n++] = buffer.get(in++);
+            } else {
+               int high = buffer.get(in++) & 255;
+               int low = buffer.get(in++) & 255;
+               int from = n - ((high & 15) << 8 | low) - 1;
+               for (int k = (high >> 4) + 3; k > 0 && n < out.length; --k) {
+                  out[n++] = out[from++];
+               }
+            }
+         }
+      }
+      return out;
+   }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -8,9 +9,9 @@ import java.nio.ByteOrder;
  */
 public abstract class PixmapUtils {
 
-  public static Content loadImage(
+  public static Pixmap loadImage(
       ByteSource data,
-      TileWriter target,
+      TileDecoder target,
       int address,
       int size,
       int width,
@@ -23,9 +24,9 @@ public abstract class PixmapUtils {
    * Decodes 8x8 tile entries from address into a new width x height RGBA image, filling tiles left
    * to right, then top to bottom.
    */
-  public static Content decodeTexture(
+  public static Pixmap decodeTexture(
       ByteSource data,
-      TileWriter target,
+      TileDecoder target,
       int address,
       int size,
       int width,
@@ -33,7 +34,7 @@ public abstract class PixmapUtils {
       Format vItemMode,
       CellSlice resources) {
     ByteBuffer resourceBinaryReader = data.getBuffer();
-    Content withAlpha = new Content(width, height, PixelFormat.RGBA8888);
+    Pixmap withAlpha = new Pixmap(width, height, Pixmap.Format.RGBA8888);
     CellSlice base;
     // A palette passed by the caller replaces the cache lookup at size.
     if (resources != null) {
@@ -128,18 +129,18 @@ public abstract class PixmapUtils {
   /**
    * Returns a new image with width and height swapped; source pixel (x, y) lands at (y, x).
    */
-  public static Content transpose(final Content gpixmap) {
+  public static Pixmap transpose(final Pixmap gpixmap) {
     final int width;
     final int height;
-    final Content Float =
-        new Content(
-            height = gpixmap.nativePixmap.height,
-            width = gpixmap.nativePixmap.width,
+    final Pixmap Float =
+        new Pixmap(
+            height = gpixmap.getHeight(),
+            width = gpixmap.getWidth(),
             gpixmap.getFormat());
     for (int i = 0; i < height; ++i) {
       for (int j = 0; j < width; ++j) {
-        Float.nativePixmap.setPixel(
-            i, j, gpixmap.nativePixmap.getPixel(j, i));
+        Float.drawPixel(
+            i, j, gpixmap.getPixel(j, i));
       }
     }
     return Float;
@@ -149,43 +150,43 @@ public abstract class PixmapUtils {
    * Any flip yields a new copy with blending off, so pixels are copied exactly. With no flip, the
    * same instance is returned.
    */
-  public static Content flipImage(
-      final Content gpixmap,
+  public static Pixmap flipImage(
+      final Pixmap gpixmap,
       final boolean flipX,
       final boolean flipY) {
-    final int height = gpixmap.nativePixmap.height;
-    final int width = gpixmap.nativePixmap.width;
+    final int height = gpixmap.getHeight();
+    final int width = gpixmap.getWidth();
     if (flipX && flipY) {
-      final Content Float = new Content(width, height, gpixmap.getFormat());
-      Float.setBlending(BlendMode.None);
+      final Pixmap Float = new Pixmap(width, height, gpixmap.getFormat());
+      Float.setBlending(Pixmap.Blending.None);
       for (int i = 0; i < height; ++i) {
         for (int j = 0; j < width; ++j) {
-          Float.nativePixmap.setPixel(
+          Float.drawPixel(
               j,
               i,
-              gpixmap.nativePixmap.getPixel(width - 1 - j, height - 1 - i));
+              gpixmap.getPixel(width - 1 - j, height - 1 - i));
         }
       }
       return Float;
     }
     if (flipX) {
-      final Content Float = new Content(width, height, gpixmap.getFormat());
-      Float.setBlending(BlendMode.None);
+      final Pixmap Float = new Pixmap(width, height, gpixmap.getFormat());
+      Float.setBlending(Pixmap.Blending.None);
       for (int i = 0; i < height; ++i) {
         for (int j = 0; j < width; ++j) {
-          Float.nativePixmap.setPixel(
-              j, i, gpixmap.nativePixmap.getPixel(width - 1 - j, i));
+          Float.drawPixel(
+              j, i, gpixmap.getPixel(width - 1 - j, i));
         }
       }
       return Float;
     }
     if (flipY) {
-      final Content Float = new Content(width, height, gpixmap.getFormat());
-      Float.setBlending(BlendMode.None);
+      final Pixmap Float = new Pixmap(width, height, gpixmap.getFormat());
+      Float.setBlending(Pixmap.Blending.None);
       for (int i = 0; i < height; ++i) {
         for (int j = 0; j < width; ++j) {
-          Float.nativePixmap.setPixel(
-              j, i, gpixmap.nativePixmap.getPixel(j, height - 1 - i));
+          Float.drawPixel(
+              j, i, gpixmap.getPixel(j, height - 1 - i));
         }
       }
       return Float;
@@ -198,37 +199,37 @@ public abstract class PixmapUtils {
    * drawn.
    */
   public static void drawFlipped(
-      final Content gpixmap,
-      final Content target,
+      final Pixmap gpixmap,
+      final Pixmap target,
       final int startX,
       final int startY,
       final boolean flipX,
       final boolean flipY) {
-    final int height = gpixmap.nativePixmap.height;
-    final int width = gpixmap.nativePixmap.width;
+    final int height = gpixmap.getHeight();
+    final int width = gpixmap.getWidth();
     if (flipX && flipY) {
       for (int i = 0; i < height; ++i) {
         for (int j = 0; j < width; ++j) {
-          target.nativePixmap.setPixel(
+          target.drawPixel(
               startX + j,
               startY + i,
-              gpixmap.nativePixmap.getPixel(width - 1 - j, height - 1 - i));
+              gpixmap.getPixel(width - 1 - j, height - 1 - i));
         }
       }
     } else if (flipX) {
       for (int i = 0; i < height; ++i) {
         for (int j = 0; j < width; ++j) {
-          target.nativePixmap.setPixel(
+          target.drawPixel(
               startX + j,
               startY + i,
-              gpixmap.nativePixmap.getPixel(width - 1 - j, i));
+              gpixmap.getPixel(width - 1 - j, i));
         }
       }
     } else if (flipY) {
       for (int i = 0; i < height; ++i) {
         for (int j = 0; j < width; ++j) {
-          target.nativePixmap.setPixel(
-              startX + j, startY + i, gpixmap.nativePixmap.getPixel(j, height - 1 - i));
+          target.drawPixel(
+              startX + j, startY + i, gpixmap.getPixel(j, height - 1 - i));
         }
       }
     }
@@ -237,43 +238,43 @@ public abstract class PixmapUtils {
   /**
    * Behaves like flipImage, including returning the input itself when neither flag is set.
    */
-  public static Content flipImageCopy(
-      final Content gpixmap,
+  public static Pixmap flipImageCopy(
+      final Pixmap gpixmap,
       final boolean flipX,
       final boolean flipY) {
-    final int height = gpixmap.nativePixmap.height;
-    final int width = gpixmap.nativePixmap.width;
+    final int height = gpixmap.getHeight();
+    final int width = gpixmap.getWidth();
     if (flipX && flipY) {
-      final Content Float = new Content(width, height, gpixmap.getFormat());
-      Float.setBlending(BlendMode.None);
+      final Pixmap Float = new Pixmap(width, height, gpixmap.getFormat());
+      Float.setBlending(Pixmap.Blending.None);
       for (int i = 0; i < height; ++i) {
         for (int j = 0; j < width; ++j) {
-          Float.nativePixmap.setPixel(
+          Float.drawPixel(
               j,
               i,
-              gpixmap.nativePixmap.getPixel(width - 1 - j, height - 1 - i));
+              gpixmap.getPixel(width - 1 - j, height - 1 - i));
         }
       }
       return Float;
     }
     if (flipX) {
-      final Content Float = new Content(width, height, gpixmap.getFormat());
-      Float.setBlending(BlendMode.None);
+      final Pixmap Float = new Pixmap(width, height, gpixmap.getFormat());
+      Float.setBlending(Pixmap.Blending.None);
       for (int i = 0; i < height; ++i) {
         for (int j = 0; j < width; ++j) {
-          Float.nativePixmap.setPixel(
-              j, i, gpixmap.nativePixmap.getPixel(width - 1 - j, i));
+          Float.drawPixel(
+              j, i, gpixmap.getPixel(width - 1 - j, i));
         }
       }
       return Float;
     }
     if (flipY) {
-      final Content Float = new Content(width, height, gpixmap.getFormat());
-      Float.setBlending(BlendMode.None);
+      final Pixmap Float = new Pixmap(width, height, gpixmap.getFormat());
+      Float.setBlending(Pixmap.Blending.None);
       for (int i = 0; i < height; ++i) {
         for (int j = 0; j < width; ++j) {
-          Float.nativePixmap.setPixel(
-              j, i, gpixmap.nativePixmap.getPixel(j, height - 1 - i));
+          Float.drawPixel(
+              j, i, gpixmap.getPixel(j, height - 1 - i));
         }
       }
       return Float;

@@ -1,9 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class TileMapLoader extends Renderable2
+public final class TileMapLoader extends Factory
 {
     public final int variant;
 
@@ -35,7 +36,7 @@ public final class TileMapLoader extends Renderable2
      * for them.
      */
     @Override
-    public final Content create()
+    public final Pixmap create()
     {
         ByteSource receiver = this.source;
 
@@ -74,11 +75,11 @@ public final class TileMapLoader extends Renderable2
         ByteBuffer buffer = ByteBuffer.wrap(m).order(ByteOrder.LITTLE_ENDIAN);
 
         // Slice offset is variant × 32, so variant 1 starts at 32.
-        CellSlice slice = new CellSlice(PlaneFormat.PACKED, variant * 32, buffer);
+        CellSlice slice = new CellSlice(Format.SHORT_TILES, variant * 32, buffer);
 
-        TileDecoder f = new TileDecoder(count, 1, 1, PlaneFormat.PACKED, buffer1);
+        TileDecoder f = new TileDecoder(count, 1, 1, Format.SHORT_TILES, buffer1);
 
-        Content content = new Content(168, 128, PixelFormat.RGBA8888);
+        Pixmap content = new Pixmap(168, 128, Pixmap.Format.RGBA8888);
 
         buffer1.position(dataOffset);
 
@@ -86,9 +87,9 @@ public final class TileMapLoader extends Renderable2
 
         // With an LZ marker present, the map is read from a fresh little-endian buffer, and a zero
         // entry no longer ends it.
-        if (lz = (MathUtil.findMarker(buffer1, SegmentMarker.LZ_MARKER) > 0))
+        if (lz = (MathUtil.countSignature(buffer1, Magic.COMPRESSED_HEADER) > 0))
         {
-            buffer1 = ByteBuffer.wrap(MathUtil.readBytes(dataOffset, buffer1)).order(ByteOrder.LITTLE_ENDIAN);
+            buffer1 = ByteBuffer.wrap(MathUtil.inflate(dataOffset, buffer1)).order(ByteOrder.LITTLE_ENDIAN);
         }
 
         int x = 0;
@@ -110,7 +111,7 @@ public final class TileMapLoader extends Renderable2
 
             // For example, a 1024-entry PACKED palette gives 32 tiles, so index 30 with offset 4
             // stays unshifted.
-            int entriesPerTile = 64 / ((f.format == PlaneFormat.PACKED) ? 2 : 1);
+            int entriesPerTile = 64 / ((f.format == Format.SHORT_TILES) ? 2 : 1);
 
             // shift into the palette only while the shifted index stays in range
             if (f.palette.length / entriesPerTile >= index + paletteOffset)

@@ -16,6 +16,8 @@ import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -76,5 +78,55 @@ class RenderTest {
       fitted = new FitViewport().createShape(800, 600, 1600, 1200);
       assertEquals(800f, fitted.x);
       assertEquals(600f, fitted.y);
+   }
+
+   /** A data file holding two 16-colour palettes (at 0 and 32) and, at 64, the given map. */
+   static ByteSource tiledImage(byte id, int... map) {
+      ByteBuffer data = ByteBuffer.allocate(64 + map.length).order(ByteOrder.LITTLE_ENDIAN);
+      data.putShort(2, (short) 0x001F).putShort(4, (short) 0x03E0).putShort(34, (short) 0x7C00);
+      for (int i = 0; i < map.length; ++i) {
+         data.put(64 + i, (byte) map[i]);
+      }
+      return new ByteSource() {
+         public ByteBuffer getBuffer() {
+            return data.duplicate().order(ByteOrder.LITTLE_ENDIAN);
+         }
+
+         public byte getPaletteOffset() {
+            return id;
+         }
+      };
+   }
+
+   /** Tile 0 is blank; tile 1's top row starts with colours 1 and 2. */
+   static TileDecoder tiles() {
+      ByteBuffer pixels = ByteBuffer.allocate(64);
+      pixels.put(32, (byte) 0x21);
+      return new TileDecoder(2, 1, 1, Format.SHORT_TILES, pixels);
+   }
+
+   @Test
+   void mapEntriesPickTilesFlipsAndSwatchesAndAZeroEndsTheMap() {
+      GdxNativesLoader.load();
+      // Tile 1; tile 1 flipped across; tile 1 in swatch 1; the end; tile 1 never reached.
+      Pixmap image = PixmapUtils.loadImage(tiledImage((byte) 101, 1, 0, 1, 4, 1, 16, 0, 0, 1, 0), tiles(), 64, 0, 40, 8);
+      assertEquals(0xFF0000FF, image.getPixel(0, 0));
+      assertEquals(0x00FF00FF, image.getPixel(1, 0));
+      assertEquals(0, image.getPixel(2, 0));
+      assertEquals(0xFF0000FF, image.getPixel(15, 0));
+      assertEquals(0x00FF00FF, image.getPixel(14, 0));
+      assertEquals(0x0000FFFF, image.getPixel(16, 0));
+      assertEquals(0, image.getPixel(32, 0));
+   }
+
+   @Test
+   void aCompressedMapIsUnpackedAndItsZeroEntriesAreTiles() {
+      GdxNativesLoader.load();
+      // 10 bytes: two plain, a copy of 4 from 2 back, four plain: tiles 1, 1, 1, 0, 1.
+      int[] packed = {0x10, 10, 0, 0, 0x20, 1, 0, 0x10, 0x01, 0, 0, 1, 0};
+      Pixmap image = PixmapUtils.loadImage(tiledImage((byte) 102, packed), tiles(), 64, 0, 40, 8);
+      assertEquals(0xFF0000FF, image.getPixel(16, 0));
+      assertEquals(0, image.getPixel(24, 0));
+      assertEquals(0xFF0000FF, image.getPixel(32, 0));
    }
 }
