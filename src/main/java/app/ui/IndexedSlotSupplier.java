@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
+
 public final class IndexedSlotSupplier extends Factory {
   public final int slotIndex;
   public final SourceArray source;
@@ -13,7 +15,7 @@ public final class IndexedSlotSupplier extends Factory {
    * Each call builds new content from entries[slotIndex], read at call time.
    */
   @Override
-  public final Content createSource() {
-    return source.entries[slotIndex].build();
+  public final Pixmap create() {
+    return source.entries[slotIndex].create();
   }
 }
