@@ -1,18 +1,19 @@
 package app.ui;
 
+import com.badlogic.gdx.graphics.Pixmap;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public final class TileAtlas {
 	public final int paletteIndex;
-	public final Content[][] tiles;
+	public final Pixmap[][] tiles;
 
 	/**
 	 * Reads count little-endian offsets and rotates them right by shift. From each offset it
 	 * decodes subtileCount consecutive 32-byte tiles, stored as tiles[subtile][entry].
 	 */
 	public TileAtlas(ByteBuffer buf, int offset, CellSlice palette, int count, int paletteIndex, int subtileCount, int shift) {
-		this.tiles = new Content[subtileCount][count];
+		this.tiles = new Pixmap[subtileCount][count];
 		this.paletteIndex = paletteIndex;
 		ByteBuffer order = buf.duplicate().order(ByteOrder.LITTLE_ENDIAN);
 		ByteBuffer chunk = buf.duplicate().order(ByteOrder.LITTLE_ENDIAN);
@@ -44,7 +45,7 @@ public final class TileAtlas {
 
 			for(int j = 0; j < subtileCount; ++j) {
 				chunk.get(micro);
-				Content img = decodeTile(micro, palette);
+				Pixmap img = decodeTile(micro, palette);
 				this.tiles[j][subtile] = img;
 			}
 		}
@@ -55,8 +56,8 @@ public final class TileAtlas {
 	 * Each byte holds two 4-bit pixels, low nibble on the left. Index 0 stays transparent. Four
 	 * bytes make a row, so 32 bytes fill the 8x8 image row by row.
 	 */
-	public static Content decodeTile(byte[] buf, CellSlice palette) {
-		Content image = new Content(8, 8, PixelFormat.RGBA8888);
+	public static Pixmap decodeTile(byte[] buf, CellSlice palette) {
+		Pixmap image = new Pixmap(8, 8, Pixmap.Format.RGBA8888);
 		int x = 0;
 		int y = 0;
 
@@ -64,13 +65,13 @@ public final class TileAtlas {
 			int z = buf[i] & 15;
 			int w = buf[i] >> 4 & 15;
 			if(z > 0) {
-				int c = palette.values[z];
-				image.pixels.setPixel(x, y, c);
+				int c = palette.colors[z];
+				image.drawPixel(x, y, c);
 			}
 
 			if(w > 0) {
-				int c = palette.values[w];
-				image.pixels.setPixel(x + 1, y, c);
+				int c = palette.colors[w];
+				image.drawPixel(x + 1, y, c);
 			}
 
 			x += 2;

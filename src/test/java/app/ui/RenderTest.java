@@ -129,4 +129,18 @@ class RenderTest {
       assertEquals(0, image.getPixel(24, 0));
       assertEquals(0xFF0000FF, image.getPixel(32, 0));
    }
+
+   @Test
+   void atlasTilesComeFromTheirPointersTurnedByTheShift() {
+      GdxNativesLoader.load();
+      ByteBuffer data = ByteBuffer.allocate(0x50).order(ByteOrder.LITTLE_ENDIAN);
+      // Two pointers (file offsets 0x10 and 0x30 as the cartridge sees them); a tile at each.
+      data.putInt(0, 0x08000010).putInt(4, 0x08000030).put(0x10, (byte) 0x01).put(0x34, (byte) 0x10);
+      CellSlice palette = new CellSlice(Format.SHORT_TILES, 0, ByteBuffer.wrap(new byte[] {0, 0, 0x1F, 0}));
+      TileAtlas atlas = new TileAtlas(data, 0, palette, 2, 0, 1, 1);
+      // One turn puts the last pointer first; four bytes make a row.
+      assertEquals(0xFF0000FF, atlas.tiles[0][0].getPixel(1, 1));
+      assertEquals(0, atlas.tiles[0][0].getPixel(0, 0));
+      assertEquals(0xFF0000FF, atlas.tiles[0][1].getPixel(0, 0));
+   }
 }
