@@ -1,14 +1,15 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
 
 public final class WhitePixmapFactory extends Factory {
    @Override
-   public final Content createWhitePixmap() {
-      // A single RGBA8888 pixel filled with Color.WHITE. finish() runs before it is returned.
-      Content content = new Content( 1, 1, PixelFormat.RGBA8888 );
-      content.fill( Color.WHITE );
-      content.finish();
+   public final Pixmap create() {
+      // A single RGBA8888 pixel filled with Color.WHITE.
+      Pixmap content = new Pixmap( 1, 1, Pixmap.Format.RGBA8888 );
+      content.setColor( Color.WHITE );
+      content.fill();
       return content;
    }
 }
