@@ -13,7 +13,7 @@ public abstract class PacketHandler {
         this.flags = flags;
     }
 
-    public boolean isAllowed(Item item, Session session) {
+    public boolean isAllowed(Item item, CharacterStats session) {
         return true;
     }
 

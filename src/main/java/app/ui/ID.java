@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * An id slot of a ServerEntry; nothing reads it.
+ */
+public class ID {
+}

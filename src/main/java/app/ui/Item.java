@@ -1,0 +1,11 @@
+package app.ui;
+
+/**
+ * An item as ItemPair holds it and the usability conditions (PacketHandler) check it.
+ */
+public class Item {
+   /**
+    * The stat that a ShortValueCondition compares with its value.
+    */
+   public short statKey;
+}

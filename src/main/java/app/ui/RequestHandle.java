@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A request in flight (PendingRequest); nothing calls it.
+ */
+public interface RequestHandle {
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * What runs SubStates; the states call nothing on it.
+ */
+public interface SubStateHost {
+}
