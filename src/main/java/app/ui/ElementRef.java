@@ -2,8 +2,8 @@ package app.ui;
 
 public interface ElementRef
 {
-	Appearance getElement();
-	void setElement(final Appearance element);
+	FontFace getElement();
+	void setElement(final FontFace element);
 	int getCount();
 
 	/**
@@ -18,7 +18,7 @@ public interface ElementRef
 	 * With no current element the argument is adopted by reference; otherwise its fields are
 	 * copied in and the current instance stays.
 	 */
-	default void copyFrom(final Appearance element)
+	default void copyFrom(final FontFace element)
 	{
 		if(this.getElement() == null)
 		{
