@@ -12,4 +12,6 @@ public class RenderItem {
     public int depth;
     public int order;
     public int priority;
+    /** What the entry draws from; entries without one sort last. */
+    public RenderSource source;
 }
