@@ -238,6 +238,8 @@ public final class AnimationPlayer {
             if (pos < size) {
                 int part = partIndex + pos;
                 if (point >= 0 && point < sheet.stateCount) {
+                    scratch.x = 0;
+                    scratch.y = 0;
                     // Without a frame source, the part itself is queued at scratch plus position.
                     if (spriteRenderer.frameSource == null) {
                         scratch.x += position.x;
@@ -245,7 +247,7 @@ public final class AnimationPlayer {
                         return queueDraw((short) point, i, spriteRenderer, scratch.x, scratch.y);
                     }
                     // Results go into the shared hitInfo and scratch fields. Mode 0 leaves scratch
-                    // as the previous call left it.
+                    // at zero.
                     if (fillFrame(sheet.states[point], i, hitInfo, null, scratch)) {
                         scratch.x += position.x;
                         scratch.y += position.y;
