@@ -80,12 +80,12 @@ public final class AttackSequence extends TimedHandler {
                 // A target id of 0 means the attacker targets itself.
                 Player targetActor = target.id == 0 ? attacker : gs.findActor(target.id);
 
-                // Returning here keeps the effects already applied to earlier targets and skips
-                // the end, wait and timing actions.
+                // Leaving the loop here keeps the effects already applied to earlier targets and
+                // still queues the end, wait and timing actions.
                 if (targetActor == null) {
                     battle.addMessage("Error has occured, could not find\n target with object id: " + target.id);
 
-                    return;
+                    break;
                 }
                 // The toggle overlay is left out when any target carries flag 8192
                 int gmFlag2 = 8192;
