@@ -477,7 +477,7 @@ public class Avatar {
             if (!hideFeet) {
                 drawSlot(BodyPart.FOOTWEAR, b, i, i9, i10);
             }
-            if (bodyPart3.coversLegs(getItemId(bodyPart3))) {
+            if (!bodyPart3.coversLegs(getItemId(bodyPart3))) {
                 drawSlot(BodyPart.LEGGINGS, b, i, i9, i10);
             }
             BodyPart bodyPart4 = BodyPart.GLOVES;
@@ -589,7 +589,8 @@ public class Avatar {
         this.frame = node;
         this.snapshot = appearance;
         if (appearance == null) {
-            Context primary = Game.instance.getPrimary();
+            EntityManager entityManager = Game.instance;
+            Context primary = entityManager == null ? null : entityManager.getPrimary();
             this.session = primary;
             this.gender = primary == null ? (byte) 0 : primary.getWorld().getSettings().getGender();
         } else {
