@@ -166,7 +166,9 @@ public final class BTreeNode
                mergeThreeChildren(index);
             }
          }
-         updateBounds();
+         if (0 < childCount) {
+            updateBounds();
+         }
       }
       return removed;
    }
