@@ -11,9 +11,9 @@ public abstract class BaseAction2 implements Clearable {
    public final String toString() {
       String result;
       int index;
-      // 46 is the '.' character. The name is built from BaseAction2's own class name, with the
+      // 46 is the '.' character. The name is built from the runtime class name, with the
       // package and any trailing "Action" removed.
-      if((index = (result = BaseAction2.class.getName()).lastIndexOf(46)) != -1) {
+      if((index = (result = this.getClass().getName()).lastIndexOf(46)) != -1) {
          result = result.substring(index + 1);
       }
 
