@@ -28,8 +28,8 @@ public final class BattleBoxMenu extends InputState {
 	@Override
 	public final void build(){
 		final byte cnt =UnitDefinition.encodeId( Game.session.setup.battleBoxCount );
-		// Six slots per box.
-		slots = new UnitSlot[cnt * 6];
+		// Six slots per box; the grid holds eighteen slots for each row of up to three boxes.
+		slots = new UnitSlot[(cnt + 2) / 3 * 18];
 		battleBoxes = new Hook[cnt];
 
 		final SlotClickListener listener = new SlotClickListener(this);
@@ -119,6 +119,14 @@ public final class BattleBoxMenu extends InputState {
 				row_col1 =new ParallelLayoutGroup(this);
 				lab_col1 =new SequentialLayoutGroup(this);
 			}
+		}
+
+		if ( cnt % 3 > 0 ){
+
+			col1.add(row_col1);
+
+			row_col2.add(lab_col1);
+			col1.addGap2();
 		}
 
 		// The auto button appears only with fewer than 30 boxes and the config flag set.
