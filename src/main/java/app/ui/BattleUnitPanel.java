@@ -354,7 +354,7 @@ public final class BattleUnitPanel {
             if (rec != null) {
                 Item item = rec.progress;
                 if (item.level == 100) {
-                    xpVal = 100.0f;
+                    xpVal = 1.0f;
                 } else {
                     int xp = item.xp;
                     int base = rec.growth.curve.getThreshold(item.level);
