@@ -93,9 +93,9 @@ public class BoxLayout extends Node {
     @Override
     public final int getPrefWidth() {
         int total;
-        // For orientation 1 this takes the widest preferred width, while getMinWidth sums the
-        // widths; other orientations do the reverse.
-        if (this.orientation == 1) {
+        // For orientation 1 this sums the preferred widths with spacing, as getMinWidth sums the
+        // widths; other orientations take the widest preferred width.
+        if (this.orientation != 1) {
             total = maxPrefWidth(this);
         } else {
             int gap = this.spacing;
