@@ -29,11 +29,15 @@ public abstract class BuildRevision {
                 Reader in = new InputStreamReader(stream, charset);
 
                 int MSG_MAX_LENGTH = buffer.length;
-                for(;;) {
-                    int rsz = in.read(buffer, 0, MSG_MAX_LENGTH);
-                    if (rsz < 0)
-                        break;
-                    sb.append(buffer, 0, rsz);
+                try {
+                    for(;;) {
+                        int rsz = in.read(buffer, 0, MSG_MAX_LENGTH);
+                        if (rsz < 0)
+                            break;
+                        sb.append(buffer, 0, rsz);
+                    }
+                } finally {
+                    in.close();
                 }
 
                 // After trimming, the whole file content must be one integer.
