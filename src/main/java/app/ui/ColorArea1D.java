@@ -110,8 +110,15 @@ public final class ColorArea1D extends ShaderArea
 	@Override
 	public final void disposeResources(final Graphics graphics)
 	{
-		this.pass.target.texture.dispose();
-		this.texture.dispose();
+		if(this.pass != null)
+		{
+			this.pass.target.texture.dispose();
+		}
+
+		if(this.texture != null)
+		{
+			this.texture.dispose();
+		}
 	}
 
 	@Override
