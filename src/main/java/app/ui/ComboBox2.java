@@ -57,7 +57,7 @@ public class ComboBox2 extends Hook implements ActionTarget {
 
    @Override
    public boolean handleInput(InputEvent event) {
-      if (!event.isMouse()) {
+      if (!event.isMouse() || !interactive) {
          return false;
       }
       return event.isPressed() || onClick();
