@@ -138,7 +138,7 @@ public final class DateSignupPanel {
    }
 
    public final void updateEnabled() {
-      this.startDateField.setEnabled(this.enabled && !this.locked && this.startDate.editable);
+      this.startDateField.setEnabled(this.enabled && !this.locked && this.startDate.editable && Game.session.getProfile().getStatus() >= this.startDate.getRequiredStatus());
       this.endDateField.setEnabled(this.enabled && !this.locked && this.endDate.editable);
    }
 
