@@ -128,7 +128,9 @@ public final class Effect extends Effect3 implements Command {
                     String text;
                     // With several targets, the format id is 200456 plus the count; for example, 3
                     // targets use 200459. A single target's text is used directly.
-                    if (targets.length > 1) {
+                    if (targets == null) {
+                        text = "";
+                    } else if (targets.length > 1) {
                         String[] texts = (String[]) Arrays.stream(targets)
                             .map(Node2::toString).toArray(String[]::new);
                         text = Strings.format(200456 + targets.length, texts);
