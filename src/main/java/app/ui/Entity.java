@@ -19,9 +19,15 @@ public abstract class Entity extends GameElement {
    }
 
    public static int compareByZOrder(Entity first, Entity second) {
-      // The first two checks look only at second: 100 when second is on the primary entity's team,
-      // 99 when second is a UnitProxy. Labels are compared only after both fail.
-      return second.team == Game.entityManager.primary.team ? 100 : (second instanceof UnitProxy ? 99 : first.getLabel().compareTo(second.getLabel()));
+      // Entities on the primary entity's team sort first, then UnitProxy entities, then the rest.
+      // Labels are compared only when both fall in the same group.
+      int firstRank = zOrderRank(first);
+      int secondRank = zOrderRank(second);
+      return firstRank != secondRank ? firstRank - secondRank : first.getLabel().compareTo(second.getLabel());
+   }
+
+   private static int zOrderRank(Entity entity) {
+      return entity.team == Game.entityManager.primary.team ? 0 : (entity instanceof UnitProxy ? 1 : 2);
    }
 
    public abstract RenderLayer createDefaultState();
