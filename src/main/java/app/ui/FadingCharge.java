@@ -72,7 +72,7 @@ public final class FadingCharge extends ActionBase
 			if(FloatMath.approxEqual(partialCharge, wholeCharge) || partialCharge > wholeCharge) 
 			{
 				setProgress(wholeCharge);
-				wholeCharge = partialCharge;
+				partialCharge = wholeCharge;
 				Game.effects.stopEffect((byte) 2, (short) 1389);
 				charging = false;
 				return;
