@@ -30,6 +30,7 @@ public class FlingInputHandler implements InputListener {
 		TouchEvent e = (TouchEvent) event;
 		switch(e.type) {
 		case INPUT_DOWN:
+			lastEvent = e;
 			camera = e.widget;
 			flingController.pointerDown(e.pointer, e.button, e.x, e.y);
 			
