@@ -210,10 +210,10 @@ public final class GameChatPanel extends UiPanel {
     if (top < 0) top = 0;
     if (left < 0) left = 0;
 
-    // the clamped values are computed but the window is still placed at (x, y)
+    // the window is placed at the clamped position
     if (left + width > Globals.stage.getWidth()) left = Globals.stage.getWidth() - dialog.node.width;
     if (top + dialog.node.height > Globals.stage.getHeight()) top = Globals.stage.getHeight() - dialog.node.height;
 
-    panel.onSizeChanged(x, y);
+    panel.onSizeChanged(left, top);
   }
 }
