@@ -69,8 +69,9 @@ public final class GameConnection extends ChannelContext {
                 buffer = inflateBuffer;
             } catch (DataFormatException e) {
                 e.printStackTrace();
-                // A malformed compressed packet is dropped, but the connection stays open.
-                return true;
+                // A malformed compressed packet closes the connection, as the inflater state is lost.
+                close();
+                return false;
             }
         }
         BasePacketTask action = null;
@@ -115,12 +116,13 @@ public final class GameConnection extends ChannelContext {
             action.opcode = opcode;
         }
         if (action != null && action.isValid()) {
-            // A failure in handle() is logged, and the action is still posted to the dispatcher.
+            // A failure in readPayload() is logged, and the action is not posted to the dispatcher.
             try {
                 action.readPayload();
             }
             catch (Throwable error) {
                 BasePacketTask.log.warn(action.toString(), error);
+                return true;
             }
             Core.loop.post(action);
         }

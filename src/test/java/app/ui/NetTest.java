@@ -114,11 +114,11 @@ class NetTest {
    }
 
    @Test
-   void malformedCompressedPacketIsDroppedAndTheConnectionStays() throws Exception {
+   void malformedCompressedPacketClosesTheConnection() throws Exception {
+      GameConnection connection = session.connection;
       client().sendRaw(new byte[] {2, 1, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0x12});
-      client().sendSession(PROBE, probe(3));
-      expectProbe(3);
-      assertFalse(session.connection.closed);
+      pumpUntil(() -> session.connection == null);
+      assertTrue(connection.closed);
    }
 
    @Test
