@@ -55,6 +55,7 @@ public final class GridPacket extends BasePacketTask {
                     boolean checked = array[index];
                     frame.box.setChecked(checked);
                 }
+                view.addWidget(grid);
             }
         } else {
             Node node = view.gridWidget;
