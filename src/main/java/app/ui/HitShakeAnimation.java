@@ -26,7 +26,7 @@ public final class HitShakeAnimation extends Stage2 {
          .open();
       // A null result falls back to iterating the targets directly, and every element is then cast
       // to SpriteDecal.
-      SpriteDecal[] decals = this.targets.findAll(SpriteDecal.class);
+      SpriteDecal[] decals = this.targets == null ? null : this.targets.findAll(SpriteDecal.class);
       ActionBuilder hits;
       if (decals == null && this.targets != null) {
          ActionBuilder shakes = ActionBuilder.create().start().delay(0.0F).open();
