@@ -16,7 +16,7 @@ public final class HudResetter implements Releasable
   { game.active=false;
     game.overlay=null;
     game.background=null;
-    ColorTextures.getInstance().black.setRgb(0,255,150);
+    ColorTextures.getInstance().black.setRgb(0,0,0);
   }
 
   @Override
