@@ -49,7 +49,7 @@ public final class ImageDecoder extends BaseDecoder {
             }
         } else if (i4 == 2) {
             for (int i9 = 0; i9 < i2; i9++) {
-                bArr[i3 + i9] = this.info.data[i9];
+                bArr[i3 + i9] = this.info.data[i + i9];
             }
         } else {
             System.err.println("Unknown bit depth: " + this.info.bitDepth.code);
