@@ -24,7 +24,8 @@ public class Int128 implements Serializable, Comparable {
 
    public Int128 add(long amount) {
       if (amount < 0L) {
-         return subtract(-amount);
+         long magnitude = -amount;
+         return new Int128(Long.compareUnsigned(low, magnitude) < 0 ? high - 1L : high, low - magnitude);
       }
       long sum = low + amount;
       return new Int128(carries(low, amount, sum) ? high + 1L : high, sum);
@@ -32,7 +33,9 @@ public class Int128 implements Serializable, Comparable {
 
    public Int128 subtract(long amount) {
       if (amount < 0L) {
-         return add(-amount);
+         long magnitude = -amount;
+         long sum = low + magnitude;
+         return new Int128(carries(low, magnitude, sum) ? high + 1L : high, sum);
       }
       long difference = low - amount;
       return new Int128(Long.compareUnsigned(low, amount) < 0 ? high - 1L : high, difference);
