@@ -158,7 +158,7 @@ public final class ItemInfo implements Cloneable, Comparable {
         buffer.get();
         buffer.get();
         short value;
-        Keyframes.fromBits((byte)((value = buffer.getShort()) & 31));
+        this.slot = Keyframes.fromBits((byte)((value = buffer.getShort()) & 31));
         // Keeps bits 7 to 9, range 0 to 7, e.g. 0x0180 gives 3.
         value = (short)((value & '\uffff') >> 7 & 7);
         ItemGrade grade = null;
