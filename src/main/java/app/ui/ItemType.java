@@ -134,8 +134,12 @@ public final class ItemType {
          return false;
       default:
          int length = item.slots.length;
+         int itemCount;
+         synchronized (player.lock) {
+            itemCount = player.items.length;
+         }
          // Example: two slots plus a bonus gives 3, and one player item makes the total 4.
-         int total = (byte) ((item.hasBonus() ? 1 : 0) + length) + player.items.length;
+         int total = (byte) ((item.hasBonus() ? 1 : 0) + length) + itemCount;
          // && binds tighter than ||, so WILDCARD is always accepted here and SPECIAL_SECOND only
          // when total exceeds 1.
          return this == SPECIAL_SECOND && total > 1 || this == WILDCARD;
