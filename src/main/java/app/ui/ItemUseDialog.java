@@ -101,9 +101,8 @@ public final class ItemUseDialog extends Container implements Tickable {
 
     /**
      * Acts only while screen.itemDialog is open, and closes it first. It then finds the first of
-     * the record's four stacks with a count below 1. If that index is above 0, the item is used
-     * once into that stack. Otherwise, when no stack is free or the index is 0, a ConfirmPrompt is
-     * shown with a message.
+     * the record's four stacks with a count below 1. If one is found, the item is used once into
+     * that stack. Otherwise, when no stack is free, a ConfirmPrompt is shown with a message.
      */
     public static void useItemOrPrompt(final BattleScreen screen, final ItemEntry context, final BattleUnitRecord record) {
         if (screen.itemDialog != null) {
@@ -116,7 +115,7 @@ public final class ItemUseDialog extends Container implements Tickable {
                     break;
                 }
             }
-            if (free > 0) {
+            if (free >= 0) {
                 SpawnSlot slot = context.slot;
                 screen.useItem(slot.delayTicks, slot.id, record.tileIndex, (short) 1, free);
             } else {
