@@ -22,6 +22,7 @@ public abstract class KeyBindButton extends Button implements KeyboardNavigable 
         KeyBindButton previous = pending;
         if (previous != null) {
             previous.setKeyCode(-1);
+            previous.waitingForKey = false;
             pending = null;
             return;
         }
@@ -61,9 +62,9 @@ public abstract class KeyBindButton extends Button implements KeyboardNavigable 
 
     @Override
     public final void draw(Graphics context) {
-        if (this.waitingForKey) {
+        if (this.waitingForKey && pending != this) {
             this.setKeyCode(-1);
-            pending = null;
+            this.waitingForKey = false;
         }
         super.draw(context);
     }
