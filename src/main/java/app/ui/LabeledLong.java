@@ -76,7 +76,7 @@ public final class LabeledLong extends Int128 {
             long negated;
             LabeledLong result;
             if ((negated = -amount) < 0L) {
-                result = this.subtract(-negated);
+                result = new LabeledLong(this.label, this.high + (this.low >>> 63), this.low + negated);
             } else {
                 long low = this.low;
                 long sum = low + negated;
@@ -107,7 +107,7 @@ public final class LabeledLong extends Int128 {
     public final Int128 add(long amount) {
         LabeledLong result;
         if (amount < 0L) {
-            result = this.subtract(-amount);
+            result = amount == Long.MIN_VALUE ? new LabeledLong(this.label, this.high - 1L + (this.low >>> 63), this.low + amount) : this.subtract(-amount);
         } else {
             long low = this.low;
             long sum = low + amount;
