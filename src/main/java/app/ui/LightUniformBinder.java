@@ -41,6 +41,7 @@ public final class LightUniformBinder extends BaseShader.LocalSetter {
             Gdx.gl.glUniform3fv(context.loc(uniformID), 6, ones, 0);
         } else {
             unit.worldTransform.getTranslation(tmpVector);
+            colors.clear();
             if (parameters.has(ColorAttribute.AmbientLight)) {
                 final Color color = ((ColorAttribute) parameters.get(ColorAttribute.AmbientLight)).color;
                 // The base light color fills all six slots before individual lights are added.
@@ -64,7 +65,7 @@ public final class LightUniformBinder extends BaseShader.LocalSetter {
                 // Spot lights before index 5 are skipped.
                 for (int i = spotLightStart; i < lights.size; i += 1) {
                     final Color color = ((SpotLight) lights.get(i)).color;
-                    final Vector3 direction = ((SpotLight) lights.get(i)).direction;
+                    final Vector3 direction = ((SpotLight) lights.get(i)).position;
                     // Weaken the light the farther it is from the rendered unit.
                     final float strength = ((SpotLight) lights.get(i)).intensity
                             / (tmpVector.dst(direction) + 1.0f);
