@@ -64,9 +64,9 @@ public final class LinkStatusPanel extends Node implements Updatable {
         this.relayout();
 
         if(Game.isMobile) {
-            // On mobile the x check compares against screen width minus width, the same value it
-            // clamps to.
-            if(this.posX+this.width > Game.screen.getWidth()-this.width) {
+            // On mobile the x check compares the right edge against screen width and clamps to
+            // screen width minus width.
+            if(this.posX+this.width > Game.screen.getWidth()) {
                 this.setPosition(Game.screen.getWidth()-this.width, posY);
             }
             if(this.posY+this.height > Game.screen.getHeight()) {
