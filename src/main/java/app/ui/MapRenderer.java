@@ -148,9 +148,13 @@ extends BaseScreen2 {
                         if (!textureHolder.disposed) {
                             break refresh;
                         }
+                    } else if (renderTarget == null && textureHolder.listener == mapRegion) {
+                        // no buffer could be built for this region
+                        break refresh;
                     } else {
-                        if (renderTarget != null) {
+                        if (renderTarget != null || textureHolder.secondaryResource != null) {
                             textureHolder.dispose();
+                            textureHolder.primaryResource = null;
                         }
                         textureHolder.listener = mapRegion;
                         textureHolder.secondaryResource = new TileBatch();
@@ -201,7 +205,7 @@ extends BaseScreen2 {
                                 String[] ids;
                                 int length = (ids = layers[layer].split(",")).length;
                                 int height = mapRegion.borderHeight;
-                                if (length != height * height) {
+                                if (length != mapRegion.borderWidth * height) {
                                     // Zeroing the size makes the border draw step skip this
                                     // region.
                                     mapRegion.borderWidth = 0;
@@ -229,6 +233,8 @@ extends BaseScreen2 {
                                     tiles[index] = tile;
                                     Tile found;
                                     if ((found = mapRegion.borderTiles[layer][index]) == null) {
+                                        mapRegion.borderWidth = 0;
+                                        mapRegion.borderHeight = 0;
                                         break refresh;
                                     }
                                     // The largest tile region decides the cell size of the buffer
@@ -309,7 +315,7 @@ extends BaseScreen2 {
                                     // When the border came from map properties, the parsed tiles
                                     // are used. Otherwise the region's own top-left cells are
                                     // used.
-                                    region = borderTiles[layer][row * mapRegion.borderHeight + col].getRegion();
+                                    region = borderTiles[layer][row * mapRegion.borderWidth + col].getRegion();
                                 } else {
                                     region = mapRegion.cells[col][row].graphic.getLayer(layer);
                                 }
@@ -523,7 +529,7 @@ extends BaseScreen2 {
                     }
                     int shown = 0;
                     for (int i = 0; i < count; ++i) {
-                        UnitSprite unitSprite = (UnitSprite) this.sortedSprites.get(count - i - 1);
+                        UnitSprite unitSprite = (UnitSprite) this.sortedSprites.get(i);
                         boolean bl2 = false;
                         boolean bl = true;
                         if (!unitSprite.sequencer.hidden && !visibleGroups.contains(unitSprite.groupId)) {
