@@ -107,8 +107,8 @@ public final class MatchFilter {
 
    @Override
    public final String toString() {
-      // Reads owner.bit, so this requires a non-null owner.
-      return MatchFilter.class.getSimpleName() + '[' + this.category + ' ' + this.levelLimit + ", " + this.classLimit + ", " + this.tierLimit + ", " + this.sizeLimit + ", " + this.owner.bit + ", " + this.region + ']';
+      // Reads owner.bit when an owner is set; a null owner is shown as null.
+      return MatchFilter.class.getSimpleName() + '[' + this.category + ' ' + this.levelLimit + ", " + this.classLimit + ", " + this.tierLimit + ", " + this.sizeLimit + ", " + (this.owner == null ? "null" : String.valueOf(this.owner.bit)) + ", " + this.region + ']';
    }
 
    /**
