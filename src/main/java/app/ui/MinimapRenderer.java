@@ -62,7 +62,9 @@ public final class MinimapRenderer extends EntityGroup {
       this.drawEdgeMarker(entity);
     }
     // The primary entity is drawn once more after the loop, so its marker comes last.
-    this.drawEdgeMarker(Game.entityManager.primary);
+    if (Game.entityManager.primary != null) {
+      this.drawEdgeMarker(Game.entityManager.primary);
+    }
     this.batch.end();
     this.frameBuffer.end();
     Texture current = this.textureHolder.texture;
@@ -219,7 +221,7 @@ public final class MinimapRenderer extends EntityGroup {
         {
           rootNode.transform.translate(min2 + 0.1f, 0.0f, 0.0f);
           rootNode.transform.rotate(Vector3.Z, 90.0f);
-          rootNode.transform.rotate(Vector3.Y, 15.0f);
+          rootNode.transform.rotate(Vector3.Y, 90.0f);
           rootNode.transform.scale(0.75f, min2, 0.75f);
           break;
         }
