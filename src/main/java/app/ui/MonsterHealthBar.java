@@ -139,7 +139,7 @@ public class MonsterHealthBar extends Frame {
 
       // hp is a percentage, not a raw value. For example, 30 of 120 gives 25, which picks the
       // orange style, while 29 of 120 gives about 24.2, which picks red.
-      final float hp = (float) MathUtil.percent(player.state.data.hp, player.state.maxHp);
+      final float hp = player.state.data != null ? (float) MathUtil.percent(player.state.data.hp, player.state.maxHp) : 0f;
       hpBar.setVisible(true);
       String note = null;
       // At zero or below, the label gets "0", the bar is emptied and the portrait is dimmed. The
@@ -186,9 +186,9 @@ public class MonsterHealthBar extends Frame {
         iconPanel.updateTooltip();
       }
 
-      // A nonzero morph uses the player's own sprite, variant, gender and alternate flag.
-      // Otherwise the portrait comes from the state data with the alternate flag forced to false.
-      portrait.setFrames(player.morph != 0 ? Environment.INSTANCE.getFrames(Environment.spriteId(player.getSpriteId(),
+      // A nonzero morph, or absent state data, uses the player's own sprite, variant, gender and
+      // alternate flag. Otherwise the portrait comes from the state data with the alternate flag forced to false.
+      portrait.setFrames(player.morph != 0 || player.state.data == null ? Environment.INSTANCE.getFrames(Environment.spriteId(player.getSpriteId(),
                  player.getVariant()), player.getGender(), player.isAlternate()) :
         Environment.INSTANCE.getFrames(Environment.spriteId(player.state.spriteId,
                  player.state.data.variant), player.state.gender, false));
