@@ -54,7 +54,7 @@ public final class MoveCommand extends Command2
         if (movingHome && order == Order.DEPLOY)
         {
             triggerMsg = Strings.formatId((byte) 2, TextGroup.BATTLE, 15, 17,
-                        (position.x >= 0 && position.x <= s.boards.length ? s.boards[position.x].at(position.y) : null).getName(),
+                        (position.x >= 0 && position.x < s.boards.length ? s.boards[position.x].at(position.y).getName() : null),
                         unit.getLabel(true));
         }
         else if (movingHome)
@@ -128,7 +128,7 @@ public final class MoveCommand extends Command2
         else
         {
             triggerMsg = Strings.formatId((byte) 2, TextGroup.BATTLE, 15, 17,
-                        (position.x >= 0 && position.x <= s.boards.length ? s.boards[position.x].at(position.y) : null).getName(),
+                        (position.x >= 0 && position.x < s.boards.length ? s.boards[position.x].at(position.y).getName() : null),
                         unit.getLabel(true));
         }
 
