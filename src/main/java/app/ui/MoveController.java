@@ -514,8 +514,8 @@ public final class MoveController {
                             EaseFunction ease = Easings.DEFAULT;
                             // The ease argument restarts from 0 at the halfway point: colTime 0.75
                             // gives 0.5.
-                            renderPosition.z = MathUtil.interpolate(currentPosition.z, destinationPosition.z,
-                                                            (colTime - 0.5f) * 2f, destinationPosition.z);
+                            renderPosition.z = MathUtil.interpolate(destinationPosition.z, currentPosition.z,
+                                                            (colTime - 0.5f) * 2f, ease);
                         }
                     }
                     break snap;
