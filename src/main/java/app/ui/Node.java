@@ -83,6 +83,9 @@ public class Node {
 
    public void insert(int index, Node child) {
       if (child.parent != null) {
+         if (child.parent == this && children.indexOf(child) < index) {
+            --index;
+         }
          child.parent.removeChild(child);
       }
       child.parent = this;
