@@ -23,7 +23,7 @@ public final class NodeListReader extends BasePacketTask {
         for (int i = 0; i < this.nodes.length; ++i) {
             final int slot = this.data.getInt();
             final Appearance appearance = this.readAppearance();
-            final SlotEntry[] array = new SlotEntry[this.data.get()];
+            final SlotEntry[] array = new SlotEntry[this.readUByte()];
             for (int j = 0; j < array.length; ++j) {
                 array[j] = new SlotEntry(this.data.getInt(), this.data.getShort());
             }
