@@ -349,7 +349,7 @@ public class Npc extends Entity {
 
     @Override
     public final boolean canInteract() {
-        return this.hidden;
+        return !this.hidden;
     }
 
     @Override
