@@ -35,7 +35,7 @@ public final class PolygonTriangulator {
         boolean cw = false;
         if (pointCount > 2) {
             float area = 0.0F;
-            int lastIdx = pointCount - 2;
+            int lastIdx = vertexCount * 2 - 2;
             float prev1x = points[lastIdx];
             float prev1y = points[lastIdx + 1];
             for (int i = 0; i <= lastIdx; i += 2) {
