@@ -11,6 +11,6 @@ public final class PriorityDescComparator implements Comparator {
         SceneInfo info2 = scene2.info;
         // Higher priority sorts first, because the first argument's priority is subtracted from
         // the second's.
-        return info2.priority - s;
+        return s - info2.priority;
     }
 }
