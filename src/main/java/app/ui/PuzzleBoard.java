@@ -18,7 +18,7 @@ public final class PuzzleBoard {
         }
 
         PickSet usedCells = new PickSet();
-        int[] distribution = RandomUtil.randomElement(BoardLayouts.layouts[boardSize - 1]);
+        int[] distribution = RandomUtil.randomElement(BoardLayouts.layouts[this.size - 1]);
 
         int i;
         int tier;
