@@ -34,11 +34,11 @@ public final class SceneLoadAction extends Command2 {
          return;
       }
 
-      // A scene is created only for a positive id and only while none is stored. Later calls reuse
-      // it.
+      // A scene is created only for a positive id, only while none is stored and only before the
+      // build has run. Later calls reuse it.
       if (this.sceneId > 0) {
          SpeciesInfo info = ItemLookup.instance().find(this.sceneId);
-         if (info != null && this.scene == null) {
+         if (info != null && this.scene == null && !this.executed) {
             Player source;
             // A negative row or column means no source unit; the same applies to the target below.
             if (this.fromRow >= 0 && this.fromCol >= 0) {
@@ -55,9 +55,9 @@ public final class SceneLoadAction extends Command2 {
             }
 
             Stage2 created;
-            // Busy-state scenes receive the whole target row. Others get a one-element array
-            // holding the target, which may be null.
-            if (info.isBusyState()) {
+            // Busy-state scenes with a target row receive the whole target row. Others get a
+            // one-element array holding the target, which may be null.
+            if (info.isBusyState() && this.toRow >= 0) {
                Player[] row = state.units[this.toRow];
                created = SceneFactory.INSTANCE.create(source, info.speciesId);
                created.setUnits(row);
