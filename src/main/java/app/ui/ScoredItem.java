@@ -45,7 +45,7 @@ public final class ScoredItem {
 		if (lhs.percent == rhs.percent) {
 			return 0;
 		} else {
-			return lhs.percent < rhs.percent ? 1 : -1;
+			return Float.compare(rhs.percent, lhs.percent);
 		}
     }
 
