@@ -112,7 +112,7 @@ public final class SelectionInputHandler implements InputHandler
 				{
 					if((n = t.map.getAt(e.x, e.y)) instanceof Selectable)
 					{}
-					else n = n.parent;
+					else if(n != null) n = n.parent;
 				}
 
 				if((n instanceof Selectable) 
