@@ -24,7 +24,7 @@ public final class SkyDragonScene extends EntityGroup {
 
    @Override
    public final void applyStates(short[] states) {
-      if (states.length >= 1) {
+      if (states.length >= 2) {
          // Only the marker -32768 (Short.MIN_VALUE) in states[0] changes the dragon state, taking
          // the new state from states[1].
          if (states[0] == -32768) {
