@@ -31,6 +31,7 @@ public final class StageTwoLayout extends Stage2
 
     this.root.attachTo(Scene.root);
     Scene.show(this.root);
+    finish();
     return this;
   }
 
