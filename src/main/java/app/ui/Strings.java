@@ -27,8 +27,9 @@ public final class Strings {
             continue;
          }
          String name = "{" + i + "}";
-         for (int at; (at = out.indexOf(name)) >= 0;) {
-            out.replace(at, at + name.length(), String.valueOf(args[i]));
+         String value = String.valueOf(args[i]);
+         for (int at = out.indexOf(name); at >= 0; at = out.indexOf(name, at + value.length())) {
+            out.replace(at, at + name.length(), value);
          }
       }
       return out.toString();
