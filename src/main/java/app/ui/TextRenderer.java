@@ -63,7 +63,7 @@ public final class TextRenderer extends TextWidget {
         final TextOwner owner = this.owner;
         final int selStart = owner.selStart;
         final int selEnd = owner.selEnd;
-        if (owner.highlight != null && selEnd > n && selStart <= n2) {
+        if (owner.highlight != null && this.font != null && selEnd > n && selStart <= n2) {
             final int textX = this.textX;
             final Tag font = this.font;
             // The highlight's left edge is the text width from the range start to selStart, or 0
