@@ -256,7 +256,7 @@ public class TextWidget extends Node {
         if (this.hasText()) {
             final Tag font;
             if ((font = this.font) != null) {
-                if (this.cache != null) {
+                if (this.cache != null && this.autoSize) {
                     ((FontSettings)font).drawFromCache(this.cache, properties, this.horizontalOffset(false), this.verticalOffset());
                 }
                 else if (this.lineCount > 1) {
