@@ -6,7 +6,9 @@ public final class ThreadSeedSource extends ThreadLocal {
     public final Object initialValue() {
         long seed;
         // Each new thread bumps the shared counter, so seeds differ even when nanoTime matches.
-        RandomUtil.seed = seed = RandomUtil.seed + 1L;
+        synchronized (RandomUtil.class) {
+            RandomUtil.seed = seed = RandomUtil.seed + 1L;
+        }
         return new SeedState(System.nanoTime() + seed);
     }
 }
