@@ -114,7 +114,7 @@ public final class TileMapLoader extends Factory
             int entriesPerTile = 64 / ((f.format == Format.SHORT_TILES) ? 2 : 1);
 
             // shift into the palette only while the shifted index stays in range
-            if (f.palette.length / entriesPerTile >= index + paletteOffset)
+            if (f.palette.length / entriesPerTile > index + paletteOffset)
             {
                 index += paletteOffset;
             }
