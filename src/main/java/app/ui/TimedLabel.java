@@ -68,8 +68,8 @@ public class TimedLabel extends Hook {
             }
             if (state == 1 && current == null) {
                 current = alternate;
-                // Each switch to the alternate raises maxShowCount by one.
-                maxShowCount++;
+                // Each switch to the alternate raises shownCount by one.
+                shownCount++;
             }
             else if (state == 0 && current != null) {
                 current = null;
