@@ -163,7 +163,7 @@ public final class TrackingController implements ReadyCheck {
             // Only entities on the shape for the index being left are collected.
             byte type = VehicleParts.shapeTable[this.levelType][this.currentIndex];
 
-            for (Entity entity : (Iterable<Entity>) Game.entityManager) {
+            for (Entity entity : Game.entityManager != null ? (Iterable<Entity>) Game.entityManager : new ArrayList<Entity>()) {
                if (entity.data.tileX >= startX
                   && entity.data.tileX <= endX
                   && entity.data.tileY >= startY
