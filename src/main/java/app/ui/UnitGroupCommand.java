@@ -60,9 +60,9 @@ public final class UnitGroupCommand extends Order {
             return true;
         }
         if (!this.aborted) {
-            // Unless immediate, the primary entity's sequencer is triggered with this side on
+            // Unless immediate or absent, the primary entity's sequencer is triggered with this side on
             // every poll, including polls made before any event arrives.
-            if (!this.immediate) Game.entityManager.primary.sequencer.trigger(this.side);
+            if (!this.immediate && Game.entityManager.primary != null) Game.entityManager.primary.sequencer.trigger(this.side);
             // Completion needs the event plus every unit's sequencer being idle with an empty
             // queue. One busy unit keeps the whole group running.
             if (this.eventReceived) {
