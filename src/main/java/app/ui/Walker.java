@@ -204,9 +204,10 @@ public final class Walker {
         leftLimit.set(origin).add(-1, 0).sub(origin).rotate(step * 90).add(origin);
         rightLimit.set(origin).add(1, 0).sub(origin).rotate(step * 90).add(origin);
 
-        view.transform.rotate(Vector3.Y, angle);
+        view.transform.idt();
         // Cell to world: centre of the cell, a quarter unit per cell, at height 0.75.
         view.transform.translate((position.x + 0.5f) * 0.25f, 0.75f, (position.y + 0.5f) * 0.25f);
+        view.transform.rotate(Vector3.Y, angle);
     }
 
     public boolean canPlaceAt(int step, Vec2 pos) {
