@@ -9,6 +9,8 @@ public final class WavInputStream extends AudioStream
 
     public WavReader reader;
 
+    private boolean formatPending;
+
     public WavInputStream(final AudioHost cfg, final FileResolver file)
     {
         super(cfg, file);
@@ -17,7 +19,7 @@ public final class WavInputStream extends AudioStream
         switch (cfg.deferLoad ? 1 : 0)
         {
             case 0 -> setFormat(reader.sampleRate, reader.channels);
-            case 1 -> { /* deferred */ }
+            case 1 -> { formatPending = true; /* deferred */ }
         }
     }
 
@@ -25,11 +27,15 @@ public final class WavInputStream extends AudioStream
     public final int read(final byte[] buffer)
     {
         // The reader is null only after close; reading again reopens the source and reapplies its
-        // format.
-        if (reader == null)
+        // format. A deferred format is applied on the first read.
+        if (reader == null || formatPending)
         {
-            reader = new WavReader(source);
+            if (reader == null)
+            {
+                reader = new WavReader(source);
+            }
             setFormat(reader.sampleRate, reader.channels);
+            formatPending = false;
         }
         try
         {
