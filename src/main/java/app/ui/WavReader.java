@@ -35,6 +35,12 @@ public final class WavReader extends FilterInputStream {
          } catch (IOException ignored) {
          }
          throw new IterationException("Error reading WAV file: " + file, e);
+      } catch (IterationException e) {
+         try {
+            close();
+         } catch (IOException ignored) {
+         }
+         throw e;
       }
    }
 
