@@ -53,7 +53,7 @@ public class Widget2 {
 
                         if(index != -1) {
                             actions.removeIndex(index);
-                            if(action.target == null) {
+                            if(action.target != null) {
                                 action.target = null;
                             }
 
