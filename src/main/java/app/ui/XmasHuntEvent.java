@@ -43,7 +43,6 @@ public final class XmasHuntEvent extends InventoryPanel {
             Link cell = popup.root.add(inner).pad(10.f);
             cell.span = 2;
             cell.apply();
-            popup.root.clear();
 
             popup.root.setPadding(8.f);
         }
