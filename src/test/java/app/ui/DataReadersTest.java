@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.time.Duration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -77,6 +79,10 @@ class DataReadersTest {
       assertFalse(TextTable.load(new File(dir, "none")).has(7900));
       assertEquals("#123456", Strings.get(123456));
       assertEquals("#123456 a b", Strings.format(123456, "a", "b"));
+      // An argument that holds its own placeholder is put in once.
+      Strings.table.texts.put(123458, "Hello {0}");
+      assertEquals("Hello {0}", assertTimeoutPreemptively(Duration.ofSeconds(5), () -> Strings.format(123458, "{0}")));
+      Strings.table.texts.remove(123458);
       LocalizedStrings strings = new LocalizedStrings();
       strings.setIndices((byte) 4, 123457);
       assertEquals("#123457 x", strings.getStrings((byte) 10, (byte) 4, "x")[0]);

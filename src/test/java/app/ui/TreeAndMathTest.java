@@ -31,6 +31,17 @@ class TreeAndMathTest {
       List<Integer> seen = new ArrayList<>();
       scanner.traverse(3, 7, 10, (major, minor, entry) -> seen.add(major));
       assertEquals(List.of(3, 4, 5, 6, 7), seen);
+      // Removing the last entry leaves the nodes above it empty.
+      BTreeNode only = new BTreeNode(4);
+      only.children[0] = new CellEvent(1, 0);
+      only.childCount = 1;
+      only.updateBounds();
+      BTreeNode top = new BTreeNode(4);
+      top.children[0] = only;
+      top.childCount = 1;
+      top.updateBounds();
+      assertEquals(1, top.remove(1, 0, 2).major);
+      assertEquals(0, top.childCount);
    }
 
    @Test
@@ -52,6 +63,10 @@ class TreeAndMathTest {
       LabeledLong back = new LabeledLong("a", 1L, 0L).subtract(1L);
       assertEquals(max, back);
       assertEquals(1L, new LabeledLong("a", 0L, -1L).subtract(-1L).high);
+      assertEquals(new Int128(-1L, Long.MIN_VALUE), new Int128(0L, 0L).add(Long.MIN_VALUE));
+      assertEquals(new Int128(0L, Long.MIN_VALUE), new Int128(0L, 0L).subtract(Long.MIN_VALUE));
+      assertEquals(new LabeledLong("a", -1L, Long.MIN_VALUE), new LabeledLong("a", 0L, 0L).add(Long.MIN_VALUE));
+      assertEquals(new LabeledLong("a", 0L, Long.MIN_VALUE), new LabeledLong("a", 0L, 0L).subtract(Long.MIN_VALUE));
       assertNotEquals(new Int128(0L, -1L), max);
       assertEquals(-1, new LabeledLong("a", 0L, 1L).compareTo(new LabeledLong("a", 0L, -1L)));
       assertEquals(-1, new LabeledLong("a", 5L, 0L).compareTo(new LabeledLong("b", 0L, 0L)));

@@ -190,6 +190,10 @@ class UiTest {
       assertEquals(20, small.posY);
       assertEquals((40 - tall.height) / 2, tall.posY);
       assertEquals(tall.getPrefWidth() + 4, row.getPrefWidth());
+      // Adding a child that is already there moves it to the end.
+      row.addChild(tall);
+      assertSame(tall, row.child(1));
+      assertEquals(2, row.childCount());
    }
 
    static void type(Canvas canvas, String text) {
