@@ -36,7 +36,7 @@ public class FlingInputHandler implements InputListener {
 			
 			scratchPoint.x = e.x;
 			scratchPoint.y = e.y;
-			camera.localToStageCoordinates(scratchPoint);
+			camera.stageToLocalCoordinates(scratchPoint);
 			
 			int fPointer = e.pointer;
 			int fButton = e.button;
@@ -77,7 +77,7 @@ public class FlingInputHandler implements InputListener {
 			
 			scratchPoint.x = e.x;
 			scratchPoint.y = e.y;
-			camera.localToStageCoordinates(scratchPoint);
+			camera.stageToLocalCoordinates(scratchPoint);
 			return true;
 		default:
 			return false;

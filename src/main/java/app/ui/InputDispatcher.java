@@ -36,7 +36,7 @@ public class InputDispatcher implements InputListener
 				vec.x = touch.stageX;
 				vec.y = touch.stageY;
 	
-				subject.localToStageCoordinates(vec);
+				subject.stageToLocalCoordinates(vec);
 				
 				switch (D70.$SwitchMap$f$DK[touch.kind.ordinal()])
 				{

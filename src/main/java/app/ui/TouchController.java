@@ -28,7 +28,7 @@ public final class TouchController extends InputAdapter
 		FlingInputHandler.scratchPoint.x	= screenX;
 		FlingInputHandler.scratchPoint.y	= screenY;
 
-		view.camera.localToStageCoordinates( FlingInputHandler.scratchPoint );
+		view.camera.stageToLocalCoordinates( FlingInputHandler.scratchPoint );
 
 		final TouchEvent	t = view.lastEvent;
 		
@@ -44,7 +44,7 @@ public final class TouchController extends InputAdapter
 		FlingInputHandler.scratchPoint.x	= screenX;
 		FlingInputHandler.scratchPoint.y	= screenY;
 
-		view.camera.localToStageCoordinates( FlingInputHandler.scratchPoint );
+		view.camera.stageToLocalCoordinates( FlingInputHandler.scratchPoint );
 
 		final ViewCamera	c = view.camera;
 		
@@ -59,12 +59,12 @@ public final class TouchController extends InputAdapter
 		// delta (3, 4) gives (16, 13) minus (10, 5) = (6, 8).
 		FlingInputHandler.scratchPoint.x	= deltaX;
 		FlingInputHandler.scratchPoint.y	= deltaY;
-		view.camera.localToStageCoordinates( FlingInputHandler.scratchPoint );
+		view.camera.stageToLocalCoordinates( FlingInputHandler.scratchPoint );
 		
 		FlingInputHandler.zeroPoint.x	= 0.0f;
 		FlingInputHandler.zeroPoint.y	= 0.0f;
 		
-		final Vec2 off = view.camera.localToStageCoordinates( FlingInputHandler.zeroPoint );
+		final Vec2 off = view.camera.stageToLocalCoordinates( FlingInputHandler.zeroPoint );
 		
 		FlingInputHandler.scratchPoint.x -= off.x;
 		FlingInputHandler.scratchPoint.y -= off.y;
@@ -81,12 +81,12 @@ public final class TouchController extends InputAdapter
 		// This uses the same delta conversion as onDrag, and only the delta reaches onZoom.
 		FlingInputHandler.scratchPoint.x	= dx;
 		FlingInputHandler.scratchPoint.y	= dy;
-		view.camera.localToStageCoordinates( FlingInputHandler.scratchPoint );
+		view.camera.stageToLocalCoordinates( FlingInputHandler.scratchPoint );
 		
 		FlingInputHandler.zeroPoint.x	= 0.0f;
 		FlingInputHandler.zeroPoint.y	= 0.0f;
 		
-		final Vec2 off = view.camera.localToStageCoordinates( FlingInputHandler.zeroPoint );
+		final Vec2 off = view.camera.stageToLocalCoordinates( FlingInputHandler.zeroPoint );
 		
 		FlingInputHandler.scratchPoint.x -= off.x;
 		FlingInputHandler.scratchPoint.y -= off.y;
@@ -97,7 +97,7 @@ public final class TouchController extends InputAdapter
 		
 		FlingInputHandler.scratchPoint.x	= x;
 		FlingInputHandler.scratchPoint.y	= y;
-		view.camera.localToStageCoordinates( FlingInputHandler.scratchPoint );
+		view.camera.stageToLocalCoordinates( FlingInputHandler.scratchPoint );
 		
 		final TouchEvent	t = view.lastEvent;
 		
@@ -113,19 +113,19 @@ public final class TouchController extends InputAdapter
 		// left unchanged. The fields keep the stage points until the next call.
 		pointA.x = pt_a.x;
 		pointA.y = pt_a.y;
-		view.camera.localToStageCoordinates( pointA );
+		view.camera.stageToLocalCoordinates( pointA );
 		
 		pointB.x = pt_b.x;
 		pointB.y = pt_b.y;
-		view.camera.localToStageCoordinates( pointB );
+		view.camera.stageToLocalCoordinates( pointB );
 		
 		pointC.x = pt_c.x;
 		pointC.y = pt_c.y;
-		view.camera.localToStageCoordinates( pointC );
+		view.camera.stageToLocalCoordinates( pointC );
 		
 		pointD.x = pt_d.x;
 		pointD.y = pt_d.y;
-		view.camera.localToStageCoordinates( pointD );
+		view.camera.stageToLocalCoordinates( pointD );
 
 		final TouchEvent	t = view.lastEvent;
 		
@@ -137,7 +137,7 @@ public final class TouchController extends InputAdapter
 	{
 		FlingInputHandler.scratchPoint.x	= screenX;
 		FlingInputHandler.scratchPoint.y	= screenY;
-		view.camera.localToStageCoordinates( FlingInputHandler.scratchPoint );
+		view.camera.stageToLocalCoordinates( FlingInputHandler.scratchPoint );
 		
 		final TouchEvent	t = view.lastEvent;
 	

@@ -204,9 +204,9 @@ public class Widget2 {
 
     }
 
-    public final Vec2 localToStageCoordinates(Vec2 point) {
+    public final Vec2 stageToLocalCoordinates(Vec2 point) {
         if(this.parent != null) {
-            this.parent.localToStageCoordinates(point);
+            this.parent.stageToLocalCoordinates(point);
         }
 
         this.parentToLocalCoordinates(point);
