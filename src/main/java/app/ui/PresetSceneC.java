@@ -13,7 +13,7 @@ public final class PresetSceneC extends Stage2 {
 
     /**
      * The last section holds for 0.4 after resetting the pulse, the shake and the flash. The
-     * layout is assigned inside the expression and attached to Scene.defaultParent before it is
+     * root is assigned inside the expression and attached to Scene.root before it is
      * shown, and finish runs only after show.
      */
     @Override

@@ -10,7 +10,7 @@ public final class PresetSceneD extends Stage2 {
     }
 
     /**
-     * Assigns layout, attaches it to Scene.defaultParent and shows it, then calls finish.
+     * Assigns root, attaches it to Scene.root and shows it, then calls finish.
      */
     @Override
     public final Stage2 build() {
