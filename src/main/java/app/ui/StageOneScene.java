@@ -20,11 +20,12 @@ public final class StageOneScene extends Stage2 {
       this.root = combined.add(tween(14, 1.25F, fromAlpha, toAlpha, tint)).add(pause(0.4F)).end().begin().end();
       this.root.attachTo(Scene.root);
       Scene.show(this.root);
+      finish();
       return this;
    }
 
    public final Stage2 createScene() {
-      // Unlike buildLayout, this builds an empty root and then calls layoutChildren.
+      // Unlike build, this builds an empty root.
       this.root = ActionBuilder.create().begin().end();
       this.root.attachTo(Scene.root);
       Scene.show(this.root);

@@ -36,6 +36,7 @@ public final class TreeBuilder extends Stage2 {
         this.root.attachTo(Scene.root);
 
         Scene.show(this.root);
+        this.finish();
 
         return this;
     }
@@ -82,7 +83,6 @@ public final class TreeBuilder extends Stage2 {
             .end()).attachTo(Scene.root);
 
         Scene.show(this.root);
-        // Unlike the left tree, this one calls finishLayout after showing the root.
         this.finish();
 
         return this;

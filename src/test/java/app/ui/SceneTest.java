@@ -36,6 +36,13 @@ class SceneTest {
       assertNull(Scene.current);
       assertNull(scene.root);
       assertTrue(Scene.state.values.isEmpty());
+      // Every script hands itself to the scene, or its queued action would never end.
+      for (Stage2 other : new Stage2[] {new StageTwoLayout(new Player()), new StageOneScene(new Player()), new TreeBuilder(new Player())}) {
+         assertSame(other, other.build());
+         assertSame(other, Scene.current);
+      }
+      run(20f);
+      assertNull(Scene.current);
    }
 
    @Test
