@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Assembles a fixed timed sequence and installs it as the current scene each time buildScene runs.
+ * Assembles a fixed timed sequence and installs it as the current scene each time build runs.
  */
 public final class BaseScreenBuilder extends Stage2 {
     public BaseScreenBuilder(Player host) {

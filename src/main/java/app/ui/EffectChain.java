@@ -6,7 +6,7 @@ public final class EffectChain extends Stage2 {
     }
 
     /**
-     * Each call replaces assembled with a newly built chain, shows it, then runs init().
+     * Each call replaces root with a newly built chain, shows it, then runs finish().
      */
     @Override
     public final Stage2 build() {
@@ -31,9 +31,9 @@ public final class EffectChain extends Stage2 {
                                 .add(pause(0.4F)).begin().end().begin()
                 ).attachTo(Scene.root);
 
-        // Must follow the assignment above, because setContent reads assembled.
+        // Must follow the assignment above, because show runs root.
         Scene.show(root);
-        // Runs after the chain is already set as scene content.
+        // Runs after the chain is already shown.
         finish();
         // Returns this so calls can be chained.
         return this;

@@ -34,7 +34,7 @@ public final class MeadowSceneBuilder extends Stage2 {
 
         ).attachTo(Scene.root);
 
-        // Plays only after bindTo.
+        // Plays only after attachTo.
         Scene.show(root);
         finish();
         return this;

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Builds a fixed timeline for the player's actor. Calling buildScene again replaces the timeline
+ * Builds a fixed timeline for the player's actor. Calling build again replaces the timeline
  * and starts a new one.
  */
 public final class SceneAlpha extends Stage2 {
