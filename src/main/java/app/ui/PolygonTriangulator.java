@@ -1,12 +1,14 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.ShortArray;
+
 public final class PolygonTriangulator {
-    public final ShortList remaining = new ShortList();
+    public final ShortArray remaining = new ShortArray();
     public short[] indices;
     public float[] points;
     public int count;
     public final IntList earFlags = new IntList();
-    public final ShortList triangles = new ShortList();
+    public final ShortArray triangles = new ShortArray();
 
     public PolygonTriangulator() {
     }
@@ -16,13 +18,13 @@ public final class PolygonTriangulator {
      * returns this object's triangles list, which is refilled on each call and holds vertex
      * numbers rather than array offsets.
      */
-    public final ShortList triangulate(float[] points) {
+    public final ShortArray triangulate(float[] points) {
         int pointCount = points.length;
         this.points = points;
         int vertexCount = pointCount / 2;
         count = vertexCount;
 
-        ShortList remainingList = remaining;
+        ShortArray remainingList = remaining;
         remainingList.size = 0;
         remainingList.ensureCapacity(vertexCount);
         remainingList.size = vertexCount;
@@ -66,7 +68,7 @@ public final class PolygonTriangulator {
             orientFlags.add(orientation(i));
         }
 
-        ShortList result = triangles;
+        ShortArray result = triangles;
         result.size = 0;
         // An n-gon yields n - 2 triangles of 3 indices each, so 5 vertices need 9. With fewer than
         // 3 vertices the list stays empty.
@@ -127,7 +129,7 @@ public final class PolygonTriangulator {
             result.add(indices[ear]);
             result.add(indices[(ear + 1) % count]);
 
-            ShortList rem = remaining;
+            ShortArray rem = remaining;
             if (ear < rem.size) {
                 int size = rem.size;
                 short[] shorts = rem.items;

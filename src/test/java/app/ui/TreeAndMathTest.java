@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
+import com.badlogic.gdx.utils.ShortArray;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
@@ -49,7 +50,7 @@ class TreeAndMathTest {
       PolygonTriangulator triangulator = new PolygonTriangulator();
       assertEquals(6, triangulator.triangulate(new float[] {0, 0, 4, 0, 4, 4, 0, 4}).size);
       // An L shape: 6 vertices give 4 triangles.
-      ShortList triangles = triangulator.triangulate(new float[] {0, 0, 4, 0, 4, 1, 1, 1, 1, 4, 0, 4});
+      ShortArray triangles = triangulator.triangulate(new float[] {0, 0, 4, 0, 4, 1, 1, 1, 1, 4, 0, 4});
       assertEquals(12, triangles.size);
       assertEquals(0, triangulator.triangulate(new float[] {0, 0, 1, 1}).size);
    }
