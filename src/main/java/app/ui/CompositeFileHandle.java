@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.io.InputStream;
@@ -32,7 +33,7 @@ public final class CompositeFileHandle extends FileResolver {
    public CompositeFileHandle(String path, List handles) {
       // An empty list is rejected. With assertions enabled, fewer than two handles also fails.
       if (handles.isEmpty()) {
-         throw new IterationException("You need to pass at least one FileHandle.");
+         throw new GdxRuntimeException("You need to pass at least one FileHandle.");
       } else {
          assert handles.size() >= 2;
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,11 +59,11 @@ public class FileResolver {
       try {
          InputStream in = onClasspath() ? FileResolver.class.getResourceAsStream("/" + path()) : new FileInputStream(file);
          if (in == null) {
-            throw new IterationException("File not found: " + path() + " (" + type + ")");
+            throw new GdxRuntimeException("File not found: " + path() + " (" + type + ")");
          }
          return new BufferedInputStream(in);
       } catch (IOException e) {
-         throw new IterationException("Error reading file: " + path() + " (" + type + ")", e);
+         throw new GdxRuntimeException("Error reading file: " + path() + " (" + type + ")", e);
       }
    }
 
@@ -70,7 +71,7 @@ public class FileResolver {
       try (InputStream in = read()) {
          return in.readAllBytes();
       } catch (IOException e) {
-         throw new IterationException("Error reading file: " + path(), e);
+         throw new GdxRuntimeException("Error reading file: " + path(), e);
       }
    }
 
@@ -81,7 +82,7 @@ public class FileResolver {
       try (RandomAccessFile raf = new RandomAccessFile(file, mode == FileChannel.MapMode.READ_ONLY ? "r" : "rw")) {
          return raf.getChannel().map(mode, 0, file.length());
       } catch (IOException e) {
-         throw new IterationException("Error memory mapping file: " + path(), e);
+         throw new GdxRuntimeException("Error memory mapping file: " + path(), e);
       }
    }
 

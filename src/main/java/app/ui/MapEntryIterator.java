@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -25,7 +26,7 @@ public final class MapEntryIterator implements Iterable, Iterator {
       }
       else
       {
-         throw new IterationException("#iterator() cannot be used nested.");
+         throw new GdxRuntimeException("#iterator() cannot be used nested.");
       }
    }
 
@@ -61,7 +62,7 @@ public final class MapEntryIterator implements Iterable, Iterator {
          }
          else
          {
-            throw new IterationException("#iterator() cannot be used nested.");
+            throw new GdxRuntimeException("#iterator() cannot be used nested.");
          }
       }
       else

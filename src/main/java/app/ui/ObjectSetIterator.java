@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -75,7 +76,7 @@ public final class ObjectSetIterator implements Iterable, Iterator {
    @Override
    public boolean hasNext() {
       if (!this.nestingAllowed) {
-         throw new IterationException("#iterator() cannot be used nested.");
+         throw new GdxRuntimeException("#iterator() cannot be used nested.");
       } else {
          return this.hasItem;
       }
@@ -86,7 +87,7 @@ public final class ObjectSetIterator implements Iterable, Iterator {
       if (!this.hasItem) {
          throw new NoSuchElementException();
       } else if (!this.nestingAllowed) {
-         throw new IterationException("#iterator() cannot be used nested.");
+         throw new GdxRuntimeException("#iterator() cannot be used nested.");
       } else {
          Object[] table = this.set.keys;
          Object result = table[this.nextIndex];

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.BufferUtils;
 
 import java.nio.ByteBuffer;
@@ -30,12 +31,12 @@ public final class OggSoundDecoder extends AudioSource {
                 int rawSampleRate = rawSampleRateBuffer.get(0);
                 // A null result means stb_vorbis could not decode the data.
                 if (pcm == null) {
-                    throw new IterationException("Error decoding OGG file: " + file);
+                    throw new GdxRuntimeException("Error decoding OGG file: " + file);
                 }
 
                 // Only mono and stereo are accepted.
                 if (numberOfChannels < 1 || numberOfChannels > 2) {
-                    throw new IterationException("Error decoding OGG file, unsupported number of channels: " + file);
+                    throw new GdxRuntimeException("Error decoding OGG file, unsupported number of channels: " + file);
                 }
 
                 this.uploadBuffer(pcm, numberOfChannels, rawSampleRate);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -33,7 +34,7 @@ public final class ReusableIterator implements Iterator {
    @Override
    public final void remove() {
       if (!allowRemove) {
-         throw new IterationException("Remove not allowed.");
+         throw new GdxRuntimeException("Remove not allowed.");
       }
       array.removeAt(--position);
    }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
@@ -43,7 +44,7 @@ public final class SoundPlayer {
          sound.queueBytes(pcm.toByteArray(), reader.channels, reader.sampleRate);
          return sound;
       } catch (IOException e) {
-         throw new IterationException("Error reading WAV file: " + wav, e);
+         throw new GdxRuntimeException("Error reading WAV file: " + wav, e);
       }
    }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.StreamUtils;
 import java.io.IOException;
 
@@ -44,7 +45,7 @@ public final class WavInputStream extends AudioStream
         catch (final IOException e)
         {
             // The checked IOException becomes unchecked and names the source.
-            throw new IterationException("Error reading WAV file: " + source, e);
+            throw new GdxRuntimeException("Error reading WAV file: " + source, e);
         }
     }
 

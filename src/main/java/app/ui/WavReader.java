@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import java.io.FilterInputStream;
 import java.io.IOException;
 
@@ -16,17 +17,17 @@ public final class WavReader extends FilterInputStream {
    public WavReader(FileResolver file) {
       super(file.read());
       try {
-         if (!tag("RIFF")) throw new IterationException("RIFF header not found: " + file);
+         if (!tag("RIFF")) throw new GdxRuntimeException("RIFF header not found: " + file);
          skipBytes(4);
-         if (!tag("WAVE")) throw new IterationException("Invalid wave file header: " + file);
+         if (!tag("WAVE")) throw new GdxRuntimeException("Invalid wave file header: " + file);
          int fmtLength = seekChunk("fmt ");
          int format = readShort();
-         if (format != 1) throw new IterationException("WAV files must be PCM: " + format);
+         if (format != 1) throw new GdxRuntimeException("WAV files must be PCM: " + format);
          channels = readShort();
          sampleRate = readInt();
          skipBytes(6);
          int bits = readShort();
-         if (bits != 16) throw new IterationException("WAV files must have 16 bits per sample: " + bits);
+         if (bits != 16) throw new GdxRuntimeException("WAV files must have 16 bits per sample: " + bits);
          skipBytes(fmtLength - 16);
          remaining = seekChunk("data");
       } catch (IOException e) {
@@ -34,8 +35,8 @@ public final class WavReader extends FilterInputStream {
             close();
          } catch (IOException ignored) {
          }
-         throw new IterationException("Error reading WAV file: " + file, e);
-      } catch (IterationException e) {
+         throw new GdxRuntimeException("Error reading WAV file: " + file, e);
+      } catch (GdxRuntimeException e) {
          try {
             close();
          } catch (IOException ignored) {

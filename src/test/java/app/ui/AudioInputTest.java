@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.GdxRuntimeException;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -110,8 +111,8 @@ class AudioInputTest {
       sound(1, 3, wav(3, 1, 32));
       sound(1, 4, wav(1, 1, 8));
       SoundPlayer player = new SoundPlayer(new AudioHost(1, false));
-      assertThrows(IterationException.class, () -> player.get((byte) 1, (short) 3));
-      assertThrows(IterationException.class, () -> player.get((byte) 1, (short) 4));
+      assertThrows(GdxRuntimeException.class, () -> player.get((byte) 1, (short) 3));
+      assertThrows(GdxRuntimeException.class, () -> player.get((byte) 1, (short) 4));
    }
 
    @Test
