@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData.Page;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData.Region;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.ObjectSet;
 import com.badlogic.gdx.utils.ObjectSet.ObjectSetIterator;
@@ -19,7 +20,7 @@ import java.util.Iterator;
  */
 public final class AtlasBuilder implements Disposable {
    public final ObjectSet textures = new ObjectSet(4);
-   public final Extras batch = new Extras();
+   public final Array batch = new Array();
 
    public AtlasBuilder() {
    }

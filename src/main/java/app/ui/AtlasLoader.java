@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
+
 /**
  * The atlas data path comes from the file path with its extension replaced by ".atlas", unless
  * params name one.
@@ -66,11 +68,11 @@ public final class AtlasLoader extends ResourceLoader2 {
    }
 
    @Override
-   public final Extras getDependencies(String fileName, FileResolver fileHandle, LoaderParams params) {
+   public final Array getDependencies(String fileName, FileResolver fileHandle, LoaderParams params) {
       // Must name the same path loadSync later loads: atlasName if present, otherwise the derived
       // ".atlas" path.
       AtlasParams atlasParams = (AtlasParams)params;
-      Extras dependencies = new Extras();
+      Array dependencies = new Array();
       if (atlasParams != null) {
          String atlasName = atlasParams.atlasName;
          if (atlasName != null) {

@@ -1,12 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
 import java.nio.ByteBuffer;
 
 public final class ContainerParser extends Chunk {
 
     public Header header;
 
-    public Extras tree;
+    public Array tree;
 
     public static ContainerParser parse(ByteBuffer data) {
         // Header offsets are relative to the buffer position on entry.

@@ -3,6 +3,7 @@ package app.ui;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleEffectExt;
 
+import com.badlogic.gdx.utils.Array;
 import java.util.HashMap;
 
 /**
@@ -144,7 +145,7 @@ public final class EggScene extends GameScreen2
             }
         }
 
-        final Extras extras = new Extras();
+        final Array extras = new Array();
 
         for (final Sprite table2 : table)
         {

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
+
 /**
  * Entities are culled by the camera when rendering, while overlays are always drawn. Both lists
  * are updated and disposed together.
@@ -7,13 +9,13 @@ package app.ui;
 public class EntityGroup
 {
     public final InteractiveTile owner;
-    public final Extras entities;
-    public final Extras overlays;
+    public final Array entities;
+    public final Array overlays;
 
     public EntityGroup(InteractiveTile tile)
     {
-        entities = new Extras();
-        overlays = new Extras();
+        entities = new Array();
+        overlays = new Array();
 
         owner = tile;
     }

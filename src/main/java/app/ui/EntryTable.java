@@ -1,11 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
 import java.nio.ByteBuffer;
 
 public final class EntryTable extends Chunk
 {
 	public short entryCount;
-	public final Extras    entries = new Extras();
+	public final Array    entries = new Array();
 
 	@Override
 	public final void readHeader(ByteBuffer buffer, int... args)

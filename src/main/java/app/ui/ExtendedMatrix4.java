@@ -1,9 +1,10 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Array;
 
 public final class ExtendedMatrix4 extends Matrix4 {
-    public final Extras extras = new Extras();
+    public final Array extras = new Array();
     public int contextId;
     public final float baseScale;
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 public abstract class Frame {
 
@@ -8,7 +9,7 @@ public abstract class Frame {
 	public final short level;
 	
 	/** 附加的加成, 首次添加时创建 */
-	public Extras buffs = null;
+	public Array buffs = null;
 
 	public Frame(short id, short level) {
 		this.id = id;
@@ -91,7 +92,7 @@ public abstract class Frame {
 		// Must be called on the main thread.
 		ThreadGuard.assertMainThread();
 		if(buffs == null)
-			buffs = new Extras(false, 4);
+			buffs = new Array(false, 4);
 		// At most four buffs are kept. Later ones are dropped silently and getState is not told.
 		if(buffs.size > 3)
 			return;

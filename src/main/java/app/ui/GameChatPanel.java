@@ -1,11 +1,13 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
+
 public final class GameChatPanel extends UiPanel {
   public static final String[] EMPTY_ARGS = new String[0];
   public static final wr tempPoint = new wr();
 
   /** 弹出对话框队列 */
-  public final Extras pendingQueue = new Extras();
+  public final Array pendingQueue = new Array();
 
   public final IntKeyTable windowTable = new IntKeyTable();
 

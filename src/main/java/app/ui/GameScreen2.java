@@ -1,11 +1,12 @@
 package app.ui;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Array;
 
 // Abstract base class for game screens: sets up the render pipeline, runs the per-frame
 // update/draw cycle and disposes the resources it owns.
 public abstract class GameScreen2 implements DisposableResource {
-    public final Extras disposables = new Extras();
+    public final Array disposables = new Array();
     public final boolean ready;
 
     public boolean finished;
@@ -128,7 +129,7 @@ public abstract class GameScreen2 implements DisposableResource {
             renderer.end();
         }
         if (!fixedSize) {
-            Extras stack = ClipStack.stack;
+            Array stack = ClipStack.stack;
             // The clip is popped only when the stack holds one, so an empty stack is never popped.
             ScreenRect poll = stack.size == 0 ? null : (ScreenRect) stack.peek();
             if (poll != null) {

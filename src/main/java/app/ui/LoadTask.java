@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -36,7 +37,7 @@ public final class LoadTask implements Callable {
                LoadRequest.checkDependencies(request.dependencies);
                ResourceCache cache = request.cache;
                String parentKey = request.spec.key;
-               Extras dependencies = request.dependencies;
+               Array dependencies = request.dependencies;
                // cache.set is scratch shared through the cache, so it is read and cleared only
                // under the cache lock.
                synchronized (cache) {

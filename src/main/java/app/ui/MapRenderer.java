@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.GLTexture;
 import com.badlogic.gdx.graphics.Texture;
 
+import com.badlogic.gdx.utils.Array;
 import java.util.ArrayList;
 
 /**
@@ -30,7 +31,7 @@ extends BaseScreen2 {
     public final TextureHolder mapBuffer = new TextureHolder();
     public int screenWidth = 1;
     public int screenHeight = 1;
-    public final Extras sortedSprites = new Extras();
+    public final Array sortedSprites = new Array();
 
     /**
      * init creates the sprite batch before resize runs, and resize needs that batch.

@@ -1,10 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
+
 /**
- * Holds an Extras cache created with the object, and a label that stays null until set.
+ * Holds an Array cache created with the object, and a label that stays null until set.
  */
 public final class NamedCache {
-   public final Extras cache = new Extras();
+   public final Array cache = new Array();
    public       String label;
 
    public NamedCache() {

@@ -1,13 +1,15 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
+
 public final class NamespaceIndex {
     public final StringMap groups;
     public final LoadContext context;
-    public final Extras defaultTrack;
+    public final Array defaultTrack;
     public final float scale;
-    public Extras tracks;
+    public Array tracks;
 
-    public NamespaceIndex(final LoadContext context, final Extras tracks) {
+    public NamespaceIndex(final LoadContext context, final Array tracks) {
         this.groups = new StringMap();
         this.context = context;
         this.defaultTrack = null;
@@ -40,7 +42,7 @@ public final class NamespaceIndex {
     /**
      * Every name goes into the single group s and is paired with the first value.
      */
-    public NamespaceIndex(final String s, final LoadContext context, final Extras defaultTrack, final float scale) {
+    public NamespaceIndex(final String s, final LoadContext context, final Array defaultTrack, final float scale) {
         this.groups = new StringMap();
         this.context = context;
         this.defaultTrack = defaultTrack;

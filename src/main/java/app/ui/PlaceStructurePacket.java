@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
 import java.nio.ByteBuffer;
 
 public final class PlaceStructurePacket extends BasePacketTask {
@@ -36,7 +37,7 @@ public final class PlaceStructurePacket extends BasePacketTask {
                     // This path clears the tile's existing buffs before adding, so the new
                     // application is the only one. It must run on the main thread.
                     ThreadGuard.assertMainThread();
-                    Extras buffs;
+                    Array buffs;
                     if ((buffs = tile.buffs) != null) {
                         buffs.clear();
                     }

@@ -1,10 +1,12 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
+
 /**
  * Keeps freed objects for reuse; newObject makes one when none is free.
  */
 public abstract class Pool {
-   public final Extras free = new Extras(false, 16);
+   public final Array free = new Array(false, 16);
 
    public abstract Object newObject();
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Blends sampled bone poses from a timeline into per-bone slots, or writes them straight onto the
@@ -24,7 +25,7 @@ public class PoseBlender {
     }
 
     // Binary search for the key at or before the given time; times outside the key range give 0
-    public static final int findKeyIndex(float time, Extras keys) {
+    public static final int findKeyIndex(float time, Array keys) {
         int high = keys.size - 1;
         // Needs at least two keys. A time exactly equal to the first or last key time counts as
         // inside the range.

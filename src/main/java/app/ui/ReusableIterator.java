@@ -36,6 +36,6 @@ public final class ReusableIterator implements Iterator {
       if (!allowRemove) {
          throw new GdxRuntimeException("Remove not allowed.");
       }
-      array.removeAt(--position);
+      array.removeIndex(--position);
    }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Renders one animation into an offscreen target of width*zoom by height*zoom. The part atlas is
@@ -39,7 +40,7 @@ public final class SceneRenderer implements Releasable, Runnable {
     public float time = 0;
     public float speed = 1.0f;
     public int width = 192, height = 128;
-    public final Extras drawList = new Extras();
+    public final Array drawList = new Array();
     public final DrawPool spritePool = new DrawPool();
     public final Vec2 offset = new Vec2(0, 0);
     public SceneRenderer(TextSpec spriteSheet, ImageDecoder spriteLoader, Painter painter, AnimationPlayer parentTimer, FrameSource frameSource, AnimationPlayer timer) {
@@ -86,7 +87,7 @@ public final class SceneRenderer implements Releasable, Runnable {
                 Vec2 origin = new Vec2();
                 short partCount = packer.header.partCount;
                 int padding = 1;
-                Extras rects = new Extras();
+                Array rects = new Array();
                 for (int i = 0; i < packer.header.partCount; i++) {
                     packer.getPartSize(i, size, origin);
                     rects.append(new PackRect(0.0f, 0.0f, size.x, size.y));

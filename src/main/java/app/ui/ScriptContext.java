@@ -1,8 +1,10 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
+
 public final class ScriptContext {
     public final String name;
-    public final Extras cache;
+    public final Array cache;
     public int state;
     public boolean visible;
     public String locale;
@@ -10,7 +12,7 @@ public final class ScriptContext {
 
     public ScriptContext(String name) {
         this.name = name;
-        this.cache = new Extras(200);
+        this.cache = new Array(200);
         this.state = 0;
         new ScriptLog("");
         this.locale = "default";

@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
+
 public final class SessionState {
 
     public final ByteSource handler;
-    public final Extras buffers;
+    public final Array buffers;
 
     public boolean closing = false;
     /**
@@ -14,7 +16,7 @@ public final class SessionState {
 
     public SessionState(ByteSource handler) {
         this.handler = handler;
-        this.buffers = new Extras(4);
+        this.buffers = new Array(4);
     }
 
 }

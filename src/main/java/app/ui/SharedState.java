@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
+
 /**
  * The timer thread of one running client: it wakes when a task of any registered scheduler is
  * due and hands the due tasks on. While paused no task fires; on resume every task is pushed
@@ -7,7 +9,7 @@ package app.ui;
  */
 public final class SharedState implements Runnable {
    public final Core engine = Engine.current;
-   public final Extras registry = new Extras(false, 1);
+   public final Array registry = new Array(false, 1);
    public TaskScheduler instance;
    public long pausedAt;
    public final Thread thread;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
+
 /**
  * Class-level state lives in a SharedState bound to Engine.current, and all of it is guarded by
  * lock.
@@ -8,7 +10,7 @@ public final class TaskScheduler {
   public static final Object lock = new Object();
   public static SharedState sharedState;
 
-  public final Extras taskQueue = new Extras(false, 8);
+  public final Array taskQueue = new Array(false, 8);
 
   /**
    * There is one scheduler per SharedState, so an engine change yields a fresh instance.
@@ -80,7 +82,7 @@ public final class TaskScheduler {
 
   public final void register() {
     synchronized (lock) {
-      Extras registry = getSharedState().registry;
+      Array registry = getSharedState().registry;
       boolean registered = registry.contains(this, true);
       if (!registered) {
         registry.add(this);
@@ -103,7 +105,7 @@ public final class TaskScheduler {
           if (task.repeats == 0) {
             task.scheduler = null;
             // Stepping i and n back keeps the element shifted into slot i from being skipped.
-            taskQueue.removeAt(i);
+            taskQueue.removeIndex(i);
             --i;
             --n;
           } else {

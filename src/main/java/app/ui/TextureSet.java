@@ -1,9 +1,11 @@
 package app.ui;
 
+import com.badlogic.gdx.utils.Array;
+
 /**
  * A plain holder; every field is null until assigned.
  */
 public final class TextureSet {
     public String title;
-    public Extras primaryTex, normalTex, specularTex;
+    public Array primaryTex, normalTex, specularTex;
 }

@@ -3,6 +3,7 @@ package app.ui;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 
 /**
@@ -13,7 +14,7 @@ public class Widget2 {
     public WidgetGroup parent;
     public final ListenerList captureListeners = new ListenerList(0);
     public final ListenerList listeners = new ListenerList(0);
-    public final Extras children = new Extras(0);
+    public final Array children = new Array(0);
     public EventBus2 stage;
     public boolean visible = true;
     public TouchMode touchable = TouchMode.enabled;
@@ -32,7 +33,7 @@ public class Widget2 {
      * are rethrown with the class name cut to 128 characters.
      */
     public void act(float delta) {
-        Extras<BaseAction2> actions = this.children;
+        Array<BaseAction2> actions = this.children;
         if(actions.size != 0) {
             EventBus2 stage = this.stage;
             if(stage != null && stage.dirty) {
@@ -84,7 +85,7 @@ public class Widget2 {
         event.target = this;
         // The pooled array is cleared and returned in the finally block on every exit, including
         // early returns.
-        Extras<WidgetGroup> ancestors = (Extras)Pools.get(Extras.class).obtain();
+        Array<WidgetGroup> ancestors = (Array)Pools.get(Array.class).obtain();
 
         for(WidgetGroup parent = this.parent; parent != null; parent = parent.parent) {
             ancestors.add(parent);
