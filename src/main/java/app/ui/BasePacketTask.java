@@ -1,13 +1,15 @@
 package app.ui;
 
 import java.nio.ByteBuffer;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * An incoming packet: readPayload reads its fields from the buffer on the net thread, then the
  * task is posted to the client's loop, where apply acts on them.
  */
 public abstract class BasePacketTask implements Runnable {
-   public static final Logger2 log = LoggerFactory.getLogger(BasePacketTask.class);
+   public static final Logger log = LoggerFactory.getLogger(BasePacketTask.class);
    public final ChannelContext context;
    public final ByteBuffer buffer;
    public int opcode;

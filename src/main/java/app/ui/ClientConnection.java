@@ -3,6 +3,7 @@ package app.ui;
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
 import java.util.ArrayDeque;
+import org.slf4j.Logger;
 
 public final class ClientConnection extends EncryptedConnection {
     public final ArrayDeque outgoingQueue = new ArrayDeque();
@@ -34,7 +35,7 @@ public final class ClientConnection extends EncryptedConnection {
             return false;
         }
         task = null;
-        Logger2 logger = HexDumpLogger.LOG;
+        Logger logger = HexDumpLogger.LOG;
         int i = this.protocolState;
         // The first byte after the checksum is stripped is the packet id, read as unsigned 0-255.
         int packetId = byteBuffer.get() & 255;

@@ -7,6 +7,8 @@ import com.studiohartman.jamepad.ControllerUnpluggedException;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * The gamepads, through Jamepad: polled every frame, each one attached or detached is told to the
@@ -14,7 +16,7 @@ import java.util.HashMap;
  * as the keyboard's keys do.
  */
 public final class ControllerRegistry {
-    public static final Logger2 log = LoggerFactory.getLogger(ControllerRegistry.class);
+    public static final Logger log = LoggerFactory.getLogger(ControllerRegistry.class);
     public static final HashMap<ControllerHandle, ControllerEntry> entries = new HashMap<>();
     public static final ArrayList<BaseControllerListener> listeners = new ArrayList<>();
     /** The key that each button stands for. */

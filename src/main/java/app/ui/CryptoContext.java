@@ -13,6 +13,8 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyAgreement;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * A connection's cipher state. The hello handshake agrees an X25519 secret, from which each
@@ -20,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
  * connection kinds apart.
  */
 public class CryptoContext {
-   public static final Logger2 LOG = LoggerFactory.getLogger(CryptoContext.class);
+   public static final Logger LOG = LoggerFactory.getLogger(CryptoContext.class);
    public static final int NONCE_LENGTH = 16;
    public final byte label;
    public KeyPair ephemeral;

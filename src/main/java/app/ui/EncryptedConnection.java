@@ -8,9 +8,11 @@ import java.security.PublicKey;
 import java.util.ArrayDeque;
 
 import javax.crypto.ShortBufferException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class EncryptedConnection extends Request {
-   public static final Logger2 LOGGER = LoggerFactory.getLogger(EncryptedConnection.class);
+   public static final Logger LOGGER = LoggerFactory.getLogger(EncryptedConnection.class);
    public CryptoContext crypto;
    public final boolean initiator;
    public PublicKey remoteKey = null;

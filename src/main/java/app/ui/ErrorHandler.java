@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.slf4j.LoggerFactory;
+
 /**
  * Logs what ends a background thread.
  */

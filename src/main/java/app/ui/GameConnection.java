@@ -8,6 +8,8 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Has two phases. While state is 1, reads and writes go to EncryptedConnection. flush() switches
@@ -47,7 +49,7 @@ public final class GameConnection extends ChannelContext {
             close();
             return false;
         }
-        Logger2 log = NetShared.log;
+        Logger log = NetShared.log;
         // Masking with 255 gives 0–255, so opcodes above 127 match and log correctly.
         final int opcode = buffer.get() & 255;
         // Only a flag byte of exactly 1 means compressed.

@@ -2,10 +2,12 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class InstructionReader extends InstructionBase {
 
-    public static final Logger2 LOG = LoggerFactory.getLogger(InstructionReader.class);
+    public static final Logger LOG = LoggerFactory.getLogger(InstructionReader.class);
 
 
     public InstructionReader(ByteBuffer byteBuffer, ChannelContext context) {

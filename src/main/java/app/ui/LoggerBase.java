@@ -8,7 +8,7 @@ import org.slf4j.helpers.MessageFormatter;
 /**
  * A named logger that writes messages of level info and above as lines to handler.
  */
-public class LoggerBase extends LegacyAbstractLogger implements Logger2 {
+public class LoggerBase extends LegacyAbstractLogger {
    private static final long serialVersionUID = 1L;
    public static volatile LogHandler handler = new LogListener();
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.slf4j.ILoggerFactory;
+
 /**
  * Logging provider contract: one factory each for loggers, markers and MDC, plus the API version
  * it asks for.
@@ -7,7 +9,7 @@ package app.ui;
 public interface LoggerServiceProvider extends org.slf4j.spi.SLF4JServiceProvider {
     void initialize();
 
-    LoggerFactory getLoggerFactory();
+    ILoggerFactory getLoggerFactory();
 
     Tag2 getMarkerFactory();
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.slf4j.ILoggerFactory;
+
 /**
  * Supplies the logger, tag and context map factories.
  */
@@ -20,7 +22,7 @@ public final class LoggingBinding implements LoggerServiceProvider {
     }
 
     @Override
-    public final LogFactory getLoggerFactory() {
+    public final ILoggerFactory getLoggerFactory() {
         return loggerFactory;
     }
     

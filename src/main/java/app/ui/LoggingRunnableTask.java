@@ -1,7 +1,10 @@
 package app.ui;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public abstract class LoggingRunnableTask extends BinaryReader implements Cloneable {
-  public static final Logger2 log;
+  public static final Logger log;
 
   public LoggingRunnableTask(int one) {
     super(one);

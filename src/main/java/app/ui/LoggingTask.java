@@ -1,12 +1,14 @@
 package app.ui;
 
 import java.nio.ByteBuffer;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class LoggingTask
   extends RecordReader
   implements Cloneable
 {
-  public static final Logger2 log = LoggerFactory.getLogger(LoggingTask.class);
+  public static final Logger log = LoggerFactory.getLogger(LoggingTask.class);
 
   public LoggingTask(ByteBuffer buffer, ClientConnection connection, int length)
   {

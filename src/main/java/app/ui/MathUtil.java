@@ -1,12 +1,14 @@
 package app.ui;
 
 import java.nio.ByteBuffer;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Numeric helpers shared by the hash tables and other callers.
  */
 public final class MathUtil {
-   public static final Logger2 logger = LoggerFactory.getLogger(MathUtil.class);
+   public static final Logger logger = LoggerFactory.getLogger(MathUtil.class);
    private MathUtil() {
    }
 

@@ -3,10 +3,12 @@ package app.ui;
 import java.nio.channels.SelectionKey;
 import java.util.ArrayList;
 import java.util.Iterator;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class NioSelectorThread extends NetworkWorker
 {
-	public static final Logger2 log;
+	public static final Logger log;
 	public final ArrayList pendingChanges;
 	
 	public NioSelectorThread(final String name, final Config4 config)

@@ -3,9 +3,11 @@ package app.ui;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public abstract class PasswordUtil {
-  public static final Logger2 LOG = LoggerFactory.getLogger(PasswordUtil.class);
+  public static final Logger LOG = LoggerFactory.getLogger(PasswordUtil.class);
 
   public static String hashPassword(String password) {
     try {

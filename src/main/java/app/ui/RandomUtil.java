@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.security.SecureRandom;
+import org.slf4j.Logger;
 
 public abstract class RandomUtil {
     public static final RandomWrapper primaryRandom;
@@ -20,7 +21,7 @@ public abstract class RandomUtil {
     }
 
     static {
-        Logger2 logger = MathUtil.logger;
+        Logger logger = MathUtil.logger;
         int mode = RandomModeTable.modes[1];
         RandomWrapper wrapper;
         switch( mode )
@@ -36,7 +37,7 @@ public abstract class RandomUtil {
         }
         primaryRandom = wrapper;
 
-        Logger2 logger2 = MathUtil.logger;
+        Logger logger2 = MathUtil.logger;
         int mode2 = RandomModeTable.modes[0];
         RandomWrapper wrapper2;
         switch( mode2 )

@@ -1,7 +1,10 @@
 package app.ui;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 public final class SceneLoadAction extends Command2 {
-   public static final Logger2 LOG = LoggerFactory.getLogger(SceneLoadAction.class);
+   public static final Logger LOG = LoggerFactory.getLogger(SceneLoadAction.class);
    public final byte fromRow;
    public final byte fromCol;
    public final byte toRow;

@@ -1,9 +1,11 @@
 package app.ui;
 
 import java.nio.ByteBuffer;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public final class SignaturePattern extends OffsetFinder {
-    public static final Logger2 logger;
+    public static final Logger logger;
     public final byte[] patternBytes;
     public final boolean[] wildcardMask;
     public final boolean searchBackward;

@@ -1,5 +1,8 @@
 package app.ui;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * The base of the scene scripts. A script builds its timeline in build() from the step makers
  * below, attaches it to Scene.root, shows it and calls finish(). Each step sets values of
@@ -8,7 +11,7 @@ package app.ui;
  * sound.
  */
 public abstract class Stage2 {
-    public static final Logger2 LOG = LoggerFactory.getLogger(Stage2.class);
+    public static final Logger LOG = LoggerFactory.getLogger(Stage2.class);
     /** The curve along which the scripts' keyframes change. */
     public static final Easing EASING = Easing.LINEAR;
 

@@ -1,10 +1,13 @@
 package app.ui;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * mainThread must be assigned before use; while it is null every check reports the wrong thread.
  */
 public abstract class ThreadGuard {
-   public static final Logger2 LOG = LoggerFactory.getLogger(ThreadGuard.class);
+   public static final Logger LOG = LoggerFactory.getLogger(ThreadGuard.class);
    public static Thread mainThread;
 
    public static void assertMainThread() {
