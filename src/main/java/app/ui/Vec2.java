@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.badlogic.gdx.math.MathUtils;
 import java.io.Serializable;
 
 /**
@@ -88,7 +89,7 @@ public final class Vec2 implements Serializable, Vector {
    public final Vec2 rotate(float degrees) {
       // Converts degrees to radians and rotates counterclockwise; (1,0) by 90 gives about (0,1),
       // with float rounding.
-      double radians = degrees * 0.017453292F;
+      double radians = degrees * MathUtils.degreesToRadians;
       float cos = (float)Math.cos(radians);
       float sin = (float)Math.sin(radians);
       float oldX = this.x;

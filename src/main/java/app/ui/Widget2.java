@@ -3,6 +3,7 @@ package app.ui;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pools;
 
@@ -289,9 +290,8 @@ public class Widget2 {
                 point.y = (point.y - y - 0.0F) / scaleY + 0.0F;
             }
         } else {
-            // 0.017453292 is pi/180, which converts degrees to radians.
-            float cos = (float)Math.cos((double)(rotation * 0.017453292F));
-            float sin = (float)Math.sin((double)(rotation * 0.017453292F));
+            float cos = (float)Math.cos(rotation * MathUtils.degreesToRadians);
+            float sin = (float)Math.sin(rotation * MathUtils.degreesToRadians);
             float tox = point.x - x - 0.0F;
             float toy = point.y - y - 0.0F;
             point.x = (tox * cos + toy * sin) / scaleX + 0.0F;
