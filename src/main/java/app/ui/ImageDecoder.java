@@ -29,27 +29,27 @@ public final class ImageDecoder extends BaseDecoder {
         readHeader();
     }
 
-    public final boolean unpackPixels(byte[] bArr, int i, int i2, int i3) {
+    public final boolean unpackPixels(byte[] out, int offset, int count, int outOffset) {
         // Case 1 unpacks two 4-bit pixels from each byte, case 2 copies one byte per pixel, and
         // any other case returns false.
-        int i4 = LookupTables2.bitDepthCase[this.info.bitDepth.index];
-        if (i4 == 1) {
+        int depthCase = LookupTables2.bitDepthCase[this.info.bitDepth.index];
+        if (depthCase == 1) {
             // Two 4-bit pixels per source byte, low nibble first
-            for (int i5 = 0; i5 < i2 / 2; i5++) {
-                // Pixel offset i maps to byte i/2. Byte pairs past the end of data are skipped
-                // instead of throwing. An odd i2 drops the last pixel.
-                int i6 = (i / 2) + i5;
-                byte[] bArr2 = this.info.data;
-                if (i6 < bArr2.length) {
-                    int i7 = bArr2[i6];
-                    int i8 = i5 * 2;
-                    bArr[i8 + i3] = (byte) (i7 & 15);
-                    bArr[i8 + i3 + 1] = (byte) ((i7 >> 4) & 15);
+            for (int pair = 0; pair < count / 2; pair++) {
+                // Pixel offset maps to byte offset/2. Byte pairs past the end of data are skipped
+                // instead of throwing. An odd count drops the last pixel.
+                int byteIndex = (offset / 2) + pair;
+                byte[] data = this.info.data;
+                if (byteIndex < data.length) {
+                    int packed = data[byteIndex];
+                    int outIndex = pair * 2;
+                    out[outIndex + outOffset] = (byte) (packed & 15);
+                    out[outIndex + outOffset + 1] = (byte) ((packed >> 4) & 15);
                 }
             }
-        } else if (i4 == 2) {
-            for (int i9 = 0; i9 < i2; i9++) {
-                bArr[i3 + i9] = this.info.data[i + i9];
+        } else if (depthCase == 2) {
+            for (int pixel = 0; pixel < count; pixel++) {
+                out[outOffset + pixel] = this.info.data[offset + pixel];
             }
         } else {
             System.err.println("Unknown bit depth: " + this.info.bitDepth.code);
