@@ -32,17 +32,11 @@ class TreeAndMathTest {
       List<Integer> seen = new ArrayList<>();
       scanner.traverse(3, 7, 10, (major, minor, entry) -> seen.add(major));
       assertEquals(List.of(3, 4, 5, 6, 7), seen);
-      // Removing the last entry leaves the nodes above it empty.
-      BTreeNode only = new BTreeNode(4);
-      only.children[0] = new CellEvent(1, 0);
-      only.childCount = 1;
-      only.updateBounds();
-      BTreeNode top = new BTreeNode(4);
-      top.children[0] = only;
-      top.childCount = 1;
-      top.updateBounds();
-      assertEquals(1, top.remove(1, 0, 2).major);
-      assertEquals(0, top.childCount);
+      // Removing every entry leaves the nodes above them empty.
+      for (int major = 1; major <= 9; ++major) {
+         assertEquals(major, root.remove(major, 0, 2).major);
+      }
+      assertEquals(0, root.childCount);
    }
 
    @Test
