@@ -6,7 +6,10 @@ import java.net.PasswordAuthentication;
 public final class ProxyAuthenticator extends Authenticator {
     @Override
     public final PasswordAuthentication getPasswordAuthentication() {
-        // Every authentication request gets the same fixed user name and ProxySettings.password.
+        // Only the proxy is answered, with the fixed user name and ProxySettings.password.
+        if (getRequestorType() != RequestorType.PROXY) {
+            return null;
+        }
         return new PasswordAuthentication("authuser", ProxySettings.password.toCharArray());
     }
 }

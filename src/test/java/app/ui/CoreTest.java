@@ -1,10 +1,15 @@
 package app.ui;
 
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import java.net.Authenticator;
+import java.net.Authenticator.RequestorType;
+import java.net.URL;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
@@ -40,5 +45,13 @@ class CoreTest {
       assertTrue(frames.await(10, TimeUnit.SECONDS));
       assertSame(core, Core.instance);
       app.stop();
+   }
+
+   @Test
+   void theProxyLoginGoesToTheProxyAlone() throws Exception {
+      ProxyAuthenticator login = new ProxyAuthenticator();
+      URL url = new URL("http://localhost/");
+      assertNotNull(Authenticator.requestPasswordAuthentication(login, "localhost", null, 3128, "http", "", "basic", url, RequestorType.PROXY));
+      assertNull(Authenticator.requestPasswordAuthentication(login, "localhost", null, 80, "http", "", "basic", url, RequestorType.SERVER));
    }
 }
