@@ -639,8 +639,8 @@ public final class BattleUnitPanel {
 
     /**
      * The status category selects the icon's caption and frame set, and any unlisted category
-     * clears the icon. The unit's details are always pushed to the parent afterwards, not only for
-     * the selected slot.
+     * clears the icon. The unit's details are pushed to the parent afterwards when it occupies the
+     * selected slot.
      */
     public final void updateStatusIcon(Unit u) {
         // With no unit, or no UI yet, only the status icon is cleared and the description is left
@@ -694,7 +694,9 @@ public final class BattleUnitPanel {
             this.description = IconFactory.formatLong(this.battleContext, slotRef, false);
             this.nameLabel.label = this.description;
             this.nameLabel.refresh();
-            this.parentPanel.showUnitData(slotRef);
+            if (this.battleContext.getSide(slotRef.slot).findSlot(slotRef.owner) == this.battleContext.selectedSlot) {
+                this.parentPanel.showUnitData(slotRef);
+            }
         } else {
             this.leftIcon.content.clear();
             this.leftIcon.label = null;
