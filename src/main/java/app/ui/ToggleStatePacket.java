@@ -17,21 +17,20 @@ public final class ToggleStatePacket extends BasePacketTask {
 
     @Override
     public final void apply() {
-        // An enabled toggle is handed to the main thread as a ToggleTask. A disabled one is
+        // An enabled toggle is also handed to the main thread as a ToggleTask. Either state is
         // written to the game state directly on this thread.
         if (this.enabled) {
             Config3.mainThread.post(new ToggleTask(this));
-        } else {
-            GameState2 gameState;
-            (gameState  = this.getGameState()).toggled = this.enabled;
-            if (enabled) {
-                gameState.syncRequired = true;
-                Entity localPlayer;
-                if ((localPlayer =  gameState.world.localPlayer) != null) {
-                    MoveController sequencer = localPlayer.sequencer;
-                    sequencer.nextMoveTime	 = 0L;
-                    sequencer.lastActionTime = 0L;
-                }
+        }
+        GameState2 gameState;
+        (gameState  = this.getGameState()).toggled = this.enabled;
+        if (enabled) {
+            gameState.syncRequired = true;
+            Entity localPlayer;
+            if ((localPlayer =  gameState.world.localPlayer) != null) {
+                MoveController sequencer = localPlayer.sequencer;
+                sequencer.nextMoveTime	 = 0L;
+                sequencer.lastActionTime = 0L;
             }
         }
     }
