@@ -79,7 +79,7 @@ public final class TileMapLoader extends Factory
 
         TileDecoder f = new TileDecoder(count, 1, 1, Format.SHORT_TILES, buffer1);
 
-        Pixmap content = new Pixmap(168, 128, Pixmap.Format.RGBA8888);
+        Pixmap content = new Pixmap(256, 128, Pixmap.Format.RGBA8888);
 
         buffer1.position(dataOffset);
 

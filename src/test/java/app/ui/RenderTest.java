@@ -131,6 +131,20 @@ class RenderTest {
    }
 
    @Test
+   void aTileMapRowHoldsThirtyTwoTiles() {
+      GdxNativesLoader.load();
+      // Tiles 0 and 1 as in tiles(), then a map of 21 blank entries (tile 0 flipped) and tile 1.
+      int[] data = new int[64 + 44];
+      data[32] = 0x21;
+      for (int i = 0; i < 21; ++i) {
+         data[65 + 2 * i] = 0x04;
+      }
+      data[106] = 1;
+      Pixmap image = new TileMapLoader(2, 128, 64, 1, 0, tiledImage((byte) 103, data)).create();
+      assertEquals(0x0000FFFF, image.getPixel(168, 0));
+   }
+
+   @Test
    void atlasTilesComeFromTheirPointersTurnedByTheShift() {
       GdxNativesLoader.load();
       ByteBuffer data = ByteBuffer.allocate(0x50).order(ByteOrder.LITTLE_ENDIAN);
