@@ -141,7 +141,7 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
 
    public final void confirmPlanting() {
       GameState state = Game.session;
-      byte[] seeds = new byte[10];
+      short[] seeds = new short[10];
       int count = 0;
       ItemSlot[] slots;
       int length = (slots = this.seedSlots).length;
@@ -151,7 +151,7 @@ public final class SeedPlantDialog2 extends BaseOverlayPainter implements Tickab
          // Empty slots (id below 1) are skipped; e.g. 7032 and 1032 both send 32.
          if(itemId >= 1) {
             // item ids are sent modulo 1000
-            byte seed = (byte)(itemId % 1000);
+            short seed = (short)(itemId % 1000);
             // Grows by doubling; with three slots the initial 10 is never exceeded.
             if(count + 1 > seeds.length) {
                seeds = Arrays.copyOf(seeds, Math.max(seeds.length << 1, count + 1));
