@@ -75,17 +75,17 @@ public final class Scene implements TweenAccessor {
         float width = Gdx.graphics.getWidth();
         float height = Gdx.graphics.getHeight();
         graphics.batch.begin();
+        float fade = state.values.get(FADE, 1);
+        if (fade < 1) {
+            graphics.batch.setColor(0, 0, 0, 1 - Math.max(0, fade));
+            graphics.batch.draw(graphics.white, 0, 0, width, height);
+        }
         for (IntFloatMap.Entry entry : state.values) {
             if ((entry.key & 0xFFFF0000) == TINT && entry.value > 0) {
                 Color color = state.colors.get(entry.key, Color.WHITE);
                 graphics.batch.setColor(color.r, color.g, color.b, Math.min(1, entry.value));
                 graphics.batch.draw(graphics.white, 0, 0, width, height);
             }
-        }
-        float fade = state.values.get(FADE, 1);
-        if (fade < 1) {
-            graphics.batch.setColor(0, 0, 0, 1 - Math.max(0, fade));
-            graphics.batch.draw(graphics.white, 0, 0, width, height);
         }
         graphics.batch.setColor(Color.WHITE);
         graphics.batch.end();
